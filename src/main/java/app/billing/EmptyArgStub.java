@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Declares nothing; instances carry no state of their own.
+ */
+public final class EmptyArgStub {
+}

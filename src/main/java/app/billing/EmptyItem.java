@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Stateless final class with only an implicit constructor.
+ */
+public final class EmptyItem {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * No members are declared, so all instances behave alike.
+ */
+public final class EmptyToken {
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Declares no members and cannot be extended.
+ */
+public final class EmptyUnit {
+}

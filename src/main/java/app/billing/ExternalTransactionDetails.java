@@ -1,0 +1,24 @@
+package app.billing;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.zzg;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@zzg
+public final class ExternalTransactionDetails {
+    public final String token;
+
+    public ExternalTransactionDetails(String jsonString) throws JSONException {
+        // A missing key yields an empty string, not null; malformed JSON throws JSONException.
+        String exToken = new JSONObject(jsonString).optString("externalTransactionToken");
+        token = exToken;
+    }
+
+    @NonNull
+    public String getToken() {
+        return token;
+    }
+}

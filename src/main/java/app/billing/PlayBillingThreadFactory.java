@@ -1,0 +1,30 @@
+package app.billing;
+
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Creates threads named "PlayBillingLibrary-" followed by a running number.
+ */
+public final class PlayBillingThreadFactory implements ThreadFactory {
+    public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
+    public final AtomicInteger threadCount = new AtomicInteger(1);
+
+    /**
+     * The client argument is ignored; the factory keeps no reference to it.
+     */
+    public PlayBillingThreadFactory(OooO00o_2 client) { }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        AtomicInteger counter = threadCount;
+        Thread thread = defaultFactory.newThread(runnable);
+        // Numbering starts at 1, and getAndIncrement keeps names unique when threads are made
+        // concurrently.
+        thread.setName("PlayBillingLibrary-" + counter.getAndIncrement());
+        return thread;
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Declares no members, so every instance is stateless and interchangeable.
+ */
+public final class ProductPlaceholder {
+}

@@ -1,0 +1,47 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.zzbj;
+
+/**
+ * Rebuilds a zzbj from three string fields with ids 1, 2 and 5; every other id is skipped.
+ */
+public final class ClientInfoCreator implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+		// Each string defaults to empty when its field is absent.
+		String firstString = "";
+		String thirdString = firstString;
+		String secondString = thirdString;
+		while (parcel.dataPosition() < validateObjectHeader) {
+			int readHeader = SafeParcelReader.readHeader(parcel);
+			int fieldId = SafeParcelReader.getFieldId(readHeader);
+			if (fieldId != 1) {
+				if (fieldId != 2) {
+					if (fieldId != 5) {
+						SafeParcelReader.skipUnknownField(parcel, readHeader);
+					} else {
+						firstString = SafeParcelReader.createString(parcel, readHeader);
+					}
+				} else {
+					thirdString = SafeParcelReader.createString(parcel, readHeader);
+				}
+			} else {
+				secondString = SafeParcelReader.createString(parcel, readHeader);
+			}
+		}
+		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+		// The constructor order differs from the field ids: field 5 goes first, field 1 second and
+		// field 2 third.
+		return new zzbj(firstString, secondString, thirdString);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		return new zzbj[i];
+	}
+}

@@ -1,0 +1,10 @@
+package app.location;
+
+import com.google.android.gms.common.api.CommonStatusCodes;
+
+/**
+ * Adds one code on top of those inherited from CommonStatusCodes.
+ */
+public class ExtendedStatusCodes extends CommonStatusCodes {
+    public static final int EXTENDED_CODE = 8502;
+}

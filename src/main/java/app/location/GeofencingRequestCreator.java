@@ -1,0 +1,54 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.zzbe;
+import com.google.android.gms.location.GeofencingRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds a GeofencingRequest: field 1 is a list of zzbe, field 2 an int, fields 3 and 4 strings.
+ */
+public final class GeofencingRequestCreator implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		// If absent, field 4 stays null and field 3 empty, unlike each other, while the list stays
+		// null and the int 0.
+		String secondString = null;
+		int i = 0;
+		ArrayList arrayList = null;
+		String firstString = "";
+		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+		while (parcel.dataPosition() < validateObjectHeader) {
+			int readHeader = SafeParcelReader.readHeader(parcel);
+			switch (SafeParcelReader.getFieldId(readHeader)) {
+				case 1:
+					arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zzbe.CREATOR);
+					break;
+				case 2:
+					i = SafeParcelReader.readInt(parcel, readHeader);
+					break;
+				case 3:
+					firstString = SafeParcelReader.createString(parcel, readHeader);
+					break;
+				case 4:
+					secondString = SafeParcelReader.createString(parcel, readHeader);
+					break;
+				default:
+					SafeParcelReader.skipUnknownField(parcel, readHeader);
+					break;
+			}
+		}
+		// Throws if the read position does not end exactly at the object's declared end.
+		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+		return new GeofencingRequest(arrayList, i, firstString, secondString);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		return new GeofencingRequest[i];
+	}
+}

@@ -1,0 +1,30 @@
+package app.location;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import client.LocationServiceClient;
+import tasks.impl.TaskCompletionSource;
+
+/**
+ * Removes updates for a PendingIntent and waits for the service's status.
+ */
+public final class RemoveUpdatesCall implements RemoteCall {
+
+	public final PendingIntent intent;
+
+	public RemoveUpdatesCall(PendingIntent pendingIntent) {
+		intent = pendingIntent;
+	}
+
+	@Override
+	public final void accept(Object client, Object completionSource) throws RemoteException {
+		PendingIntent pendingIntent = intent;
+		LocationServiceClient locationServiceClient = (LocationServiceClient) client;
+		TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+		// VoidResultHolder fails the task with an ApiException on a non-success status and
+		// otherwise sets null.
+		locationServiceClient.removeUpdates(pendingIntent, new VoidResultHolder(taskCompletionSource));
+	}
+}

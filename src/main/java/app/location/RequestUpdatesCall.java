@@ -1,0 +1,30 @@
+package app.location;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import client.LocationServiceClient;
+import tasks.impl.TaskCompletionSource;
+
+/**
+ * Requests updates delivered to a PendingIntent.
+ */
+public final class RequestUpdatesCall implements RemoteCall {
+
+	public final PendingIntent intent;
+
+	public RequestUpdatesCall(PendingIntent pendingIntent) {
+		intent = pendingIntent;
+	}
+
+	@Override
+	public final void accept(Object client, Object completionSource) throws RemoteException {
+		PendingIntent pendingIntent = intent;
+		LocationServiceClient locationServiceClient = (LocationServiceClient) client;
+		TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+		// Completion waits for the service's status through VoidResultHolder rather than following
+		// this call.
+		locationServiceClient.requestUpdates(pendingIntent, new VoidResultHolder(taskCompletionSource));
+	}
+}

@@ -1,0 +1,188 @@
+package app.navi.lbs;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.amap.api.col.navi.ef;
+import com.amap.api.col.navi.mi;
+import com.amap.api.col.navi.o00O0000_2;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Static log hub. A message goes to logcat when LogConfig.debug is set, and to the sink registered
+ * under its key ("normal" or "overlay") when LogConfig.enabled is set.
+ */
+public final class LinkLogger {
+    /**
+     * A ConcurrentHashMap, so flush() can iterate while registerLoggers() puts entries without a
+     * ConcurrentModificationException.
+     */
+    public static Map<String, ef> loggers = new ConcurrentHashMap<String, ef>();
+    public static String tag = "";
+
+    public static void logMarkers(String logType, String msg, List<MarkerOptions> markers) {
+        if (markers == null) {
+            return;
+        }
+        for (MarkerOptions markerOptions : markers) {
+            logMarker(logType, msg, markerOptions);
+        }
+    }
+
+    public static void flush() {
+        try {
+            if (!LogConfig.enabled) {
+                return;
+            }
+            for (Map.Entry<String, ef> entry : loggers.entrySet()) {
+                entry.getValue().a();
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+    public static void printLog(int logLevel, String logContent, String logType) {
+        // Level 0 is skipped on logcat only; log() still hands it to the sink.
+        if (logLevel == 0) {
+            return;
+        }
+        Log.e("linklog", logContent + " " + logType);
+    }
+
+    public static void log(int logLevel, String logKey, String logContent, String logType, String tagMsg) {
+        try {
+            // The shown callers pass the shared tag as content, and the caller's message travels
+            // inside this combined text.
+            String logText = logType + tagMsg;
+            if (LogConfig.debug) {
+                printLog(logLevel, logContent, logText);
+            }
+            if (LogConfig.enabled && loggers != null) {
+                ef sinkLog = loggers.get(logKey);
+                if (sinkLog != null) {
+                    sinkLog.a(logLevel, logContent, logText);
+                }
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+    public static void init(Context context) {
+        if (context == null) {
+            return;
+        }
+        try {
+            // Calling init again replaces both sinks with new instances.
+            registerLoggers();
+            o00O0000_2.OooO0OO(AppInfo.getAppContext()).OooO0oO(context.getApplicationContext());
+        } catch (Throwable e) {
+        }
+    }
+
+    public static void logMarker(String logType, String msg, MarkerOptions marker) {
+        if (marker != null) {
+            logOverlay(logType, msg + " " + marker.getPosition() + " " + marker.getIcons());
+        } else {
+            logOverlay(logType, msg);
+        }
+    }
+
+    /**
+     * logNormal and logOverlayDebug use level 0 (not printed to logcat); logInfo and logOverlay
+     * use level 1.
+     */
+    public static void logNormal(String logType, String msg) {
+        log(0, "normal", tag, logType, msg);
+    }
+
+    public static void logPolygon(String logType, String msg, PolygonOptions polygon) {
+        if (polygon != null) {
+            StringBuilder sb = new StringBuilder();
+            List<LatLng> points = polygon.getPoints();
+            if (points != null) {
+                sb.append("points size =").append(points.size());
+            }
+            logOverlay(logType, msg + " " + sb.append(";width=").append(polygon.getStrokeWidth())
+                .append(";fillColor=").append(polygon.getFillColor()).append(";strokeColor=")
+                .append(polygon.getStrokeColor()).append(";visible=").append(polygon.isVisible())
+                .toString());
+        } else {
+            logOverlay(logType, msg);
+        }
+    }
+
+    public static void logPolyline(String logType, String msg, PolylineOptions polylineOptionspolyline) {
+        if (polylineOptionspolyline != null) {
+            StringBuilder sb = new StringBuilder();
+            List<LatLng> points = polylineOptionspolyline.getPoints();
+            if (points != null) {
+                sb.append("points size =").append(points.size());
+            }
+            logOverlay(logType, msg + " " + sb.append(";width=").append(polylineOptionspolyline.getWidth())
+                .append(";color=").append(polylineOptionspolyline.getColor()).append(";visible=")
+                .append(polylineOptionspolyline.isVisible()).toString());
+            return;
+        }
+        logOverlay(logType, msg);
+    }
+
+    public static void applyConfig(JSONObject cfg) {
+        if (cfg == null) {
+            return;
+        }
+        try {
+            boolean enabled = mi.OooOo(cfg.optString("able", ""), false);
+            boolean mobile = mi.OooOo(cfg.optString("mobile", ""), false);
+            boolean debugUpload = mi.OooOo(cfg.optString("debugupload", ""), false);
+            boolean debugWrite = mi.OooOo(cfg.optString("debugwrite", ""), false);
+            boolean forcedUpload = mi.OooOo(cfg.optString("forcedUpload", ""), false);
+            // This is set before the "di" check. If that check returns early, LogConfig.enabled
+            // already follows the config while the uploader settings stay unchanged.
+            LogConfig.enabled = enabled;
+            boolean evaluateDi = mi.OooOo(cfg.optString("di", ""), false);
+            String diExpr = cfg.optString("dis", "");
+            if (evaluateDi && !CodecUtil.isValid(diExpr)) {
+                return;
+            }
+            List filterList = Arrays.asList(cfg.optString("filter", "").split("&"));
+            o00O0000_2.OooO0OO(AppInfo.getAppContext())
+                .OooOO0o(enabled, mobile, debugWrite, debugUpload, filterList);
+            // Only applied when true, so a later config with false does not clear an earlier true
+            // here.
+            if (forcedUpload) {
+                o00O0000_2.OooO0OO(AppInfo.getAppContext()).OooOO0O(forcedUpload);
+            }
+        } catch (Throwable e) {
+        }
+    }
+
+    public static void registerLoggers() {
+        try {
+            loggers.put("overlay", new OverlayLogSink());
+            loggers.put("normal", new NormalLogSink());
+        } catch (Throwable th) {
+        }
+    }
+
+    public static void logInfo(String logType, String msg) {
+        log(1, "normal", tag, logType, msg);
+    }
+
+    public static void logOverlay(String logType, String msg) {
+        log(1, "overlay", tag, logType, msg);
+    }
+
+    public static void logOverlayDebug(String logType, String msg) {
+        log(0, "overlay", tag, logType, msg);
+    }
+}

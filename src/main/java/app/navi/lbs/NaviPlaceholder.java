@@ -1,0 +1,8 @@
+package app.navi.lbs;
+
+/**
+ * Final class with no members, so it carries no state or behaviour.
+ */
+public final class NaviPlaceholder {
+	
+}

@@ -1,0 +1,1524 @@
+package app.navi.lbs;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.BaseBundle;
+import android.provider.Settings;
+
+import com.amap.api.col.navi.gz;
+import com.amap.api.col.navi.o00oO0o;
+import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.col.navi.o0ooOOo_2;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.navi.AMapNaviIndependentRouteListener;
+import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.AMapNaviNetWorkProxy;
+import com.amap.api.navi.AMapNaviRestrictAreaInfoListener;
+import com.amap.api.navi.AimlessModeListener;
+import com.amap.api.navi.NaviSetting;
+import com.amap.api.navi.ParallelRoadListener;
+import com.amap.api.navi.TTSPlayListener;
+import com.amap.api.navi.enums.AMapNaviOnlineCarHailingType;
+import com.amap.api.navi.enums.TravelStrategy;
+import com.amap.api.navi.model.AMapCarInfo;
+import com.amap.api.navi.model.AMapNaviGuide;
+import com.amap.api.navi.model.AMapNaviPath;
+import com.amap.api.navi.model.AMapNaviPathGroup;
+import com.amap.api.navi.model.AMapTrafficStatus;
+import com.amap.api.navi.model.AMapTravelInfo;
+import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.navi.model.NaviPoi;
+import com.autonavi.ae.guide.SoundInfo;
+import com.autonavi.amap.mapcore.MsgProcessor;
+import com.autonavi.amap.navicore.AMapNaviCoreManager;
+import com.autonavi.config.AMapBuildConfig;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Most methods null-check naviCore and catch failures, then report them and return a default
+ * instead of throwing. Internal location callbacks arrive through the two a(...) overrides.
+ */
+public final class NaviWrapper implements gz {
+
+    public Context context;
+    public o00oO0o naviCore;
+    public LocationHelper gpsHelper;
+    public NaviSetting naviSetting;
+    public TtsNaviPlayer ttsManager;
+    /**
+     * This stays true between a successful startAimlessMode and stopAimlessMode, and it blocks a
+     * second start.
+     */
+    public boolean aimlessModeActive = false;
+
+    /**
+     * These cache the provider lookup in checkGpsProvider, once per instance.
+     */
+    public boolean gpsChecked = false;
+    public boolean gpsAvailable = false;
+    /**
+     * While true, internal fixes are dropped and only feedExternalLocation reaches the engine.
+     */
+    public boolean externalLocationEnabled = false;
+
+    /**
+     * Internal fixes are dropped while external location is on, so only one source feeds the
+     * engine at a time. Internal fixes are always forwarded with source 2.
+     */
+    @Override
+    public final void a(AMapLocation aMapLocation) {
+        try {
+            if (externalLocationEnabled) {
+                return;
+            }
+            setLocation(2, aMapLocation);
+            o00oO0o naviEngine = naviCore;
+            if (naviEngine != null) {
+                naviEngine.o00000O0(true);
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNavi", "onLocationChanged");
+        }
+    }
+
+    @Override
+    public final void a(long j, String str) {
+        try {
+            o00oO0o naviEngine = naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOOoo(j, str);
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "onNmeaReceived");
+        }
+    }
+
+    /**
+     * The whole constructor is one try block. If any step throws, the remaining steps are skipped,
+     * the failure is reported, and the later fields stay null.
+     */
+    public NaviWrapper(Context context) {
+        try {
+            Context applicationContext = context.getApplicationContext();
+            context.getApplicationContext();
+            ViewInflater.setContext(applicationContext);
+            // Only the application context is kept, so the wrapper does not hold on to an
+            // Activity.
+            this.context = applicationContext;
+
+            // The native library is loaded before the engine is created. A failure there is
+            // reported inside loadNativeLib, and construction carries on.
+            loadNativeLib(applicationContext);
+
+            AMapNaviCoreManager.setCustomCloudControlEnable(DistanceFormatter.cloudControlEnabled);
+
+            NaviLogger.init(applicationContext);
+
+            ConfigManager configManager = ConfigManager.getInstance();
+            configManager.load(applicationContext);
+
+            o0OO00O.OooO00o(applicationContext);
+            NaviInitializer.initialize(applicationContext);
+
+            this.naviCore = new o00oO0o(applicationContext);
+
+            LocationHelper gpsHelper = new LocationHelper(applicationContext);
+            this.gpsHelper = gpsHelper;
+            // The listener is set to this wrapper so internal fixes arrive through
+            // a(AMapLocation). The helper is handed to the engine only after that.
+            gpsHelper.setLocationListener(this);
+            this.gpsHelper.release();
+            this.gpsHelper.stopLocation();
+            this.naviCore.Oooo00O(this.gpsHelper);
+
+            // Defaults apply when a pref is absent. In that case the engine receives (true, 1200),
+            // (true, 100) and (true, 5000) for the three route types below.
+            boolean requestGridCross = NaviPrefs.getBoolean(context, "request_grid_cross_able", true);
+            boolean routeDisLimitRideAble = NaviPrefs.getBoolean(context, "route_dis_limit_ride_able", true);
+            boolean routeDisLimitWalkAble = NaviPrefs.getBoolean(context, "route_dis_limit_walk_able", true);
+            boolean routeDisLimitTruckAble = NaviPrefs.getBoolean(context, "route_dis_limit_truck_able", true);
+            int routeDisLimitRideMax = NaviPrefs.getInt(context, "route_dis_limit_ride_max", 1200);
+            int routeDisLimitWalkMax = NaviPrefs.getInt(context, "route_dis_limit_walk_max", 100);
+            int routeDisLimitTruckMax = NaviPrefs.getInt(context, "route_dis_limit_truck_max", 5000);
+
+            this.naviCore.o000OO(requestGridCross);
+            this.naviCore.OooOOo0(1, routeDisLimitRideAble, routeDisLimitRideMax);
+            this.naviCore.OooOOo0(2, routeDisLimitWalkAble, routeDisLimitWalkMax);
+            this.naviCore.OooOOo0(5, routeDisLimitTruckAble, routeDisLimitTruckMax);
+
+            // Of the positioning flags, only this one and car network locate default to true. The
+            // rest default to false.
+            boolean posCustomConfigAble = NaviPrefs.getBoolean(context, "pos_custom_config_able", true);
+            this.naviCore.o0000Oo0(posCustomConfigAble);
+
+            boolean posYawOptAble = NaviPrefs.getBoolean(context, "pos_yaw_opt_able", false);
+            boolean posRoutingTilesDownloadAble = NaviPrefs.getBoolean(context, "pos_routingtiles_download_able", false);
+            boolean carNetworkLocateAble = NaviPrefs.getBoolean(context, "car_network_locate_able", true);
+            boolean posNetworkOptAble = NaviPrefs.getBoolean(context, "pos_network_opt_able", false);
+            boolean posSnrDownloadAble = NaviPrefs.getBoolean(context, "pos_snr_download_able", false);
+            boolean posBeltwayDownloadAble = NaviPrefs.getBoolean(context, "pos_beltway_download_able", false);
+            boolean posSimpleLogAble = NaviPrefs.getBoolean(context, "pos_simple_log_able", false);
+            boolean posDetailLogWriteAble = NaviPrefs.getBoolean(context, "pos_detail_log_write_able", false);
+            boolean posDetailLogUploadAble = NaviPrefs.getBoolean(context, "pos_detail_log_upload_able", false);
+
+            // All nine arguments are booleans passed by position, so swapping two of them still
+            // compiles but silently exchanges the flags. The order must match the pref reads
+            // above.
+            this.naviCore.Oooo0(posYawOptAble, posRoutingTilesDownloadAble, carNetworkLocateAble, posNetworkOptAble, posSnrDownloadAble, posBeltwayDownloadAble, posSimpleLogAble, posDetailLogWriteAble, posDetailLogUploadAble);
+
+            // NaviSetting is built from the engine, so it must come after the engine is created.
+            this.naviSetting = new NaviSetting(applicationContext, this.naviCore);
+            this.ttsManager = TtsNaviPlayer.getInstance(context);
+            this.ttsManager.start();
+
+            // This is a static field, so the most recently constructed wrapper replaces any
+            // earlier one.
+            NaviSettings.naviWrapper = this;
+            o0OO00O.OooOO0(context);
+            o0OO00O.OooO0o(context);
+            o0OO00O.OooOOO0(context);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "init");
+        }
+    }
+
+    public static int convertStrategy(boolean shouldAvoidCongestion, boolean shouldAvoidHighway, boolean shouldAvoidCost, boolean shouldAvoidManyTime) {
+        try {
+            return StrategyConverter.convert(shouldAvoidCongestion, shouldAvoidHighway, shouldAvoidCost, shouldAvoidManyTime);
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNavi", "strategyConvert");
+            // Any failure in conversion yields 0 instead of an exception.
+            return 0;
+        }
+    }
+
+    public static void loadNativeLib(Context context) {
+        try {
+            // The flag is set only after loadLibrary succeeds. A failed load leaves it false, so
+            // the next call retries. Native info init is not guarded by the flag and runs on every
+            // call while the key provider is available.
+            if (!AMapBuildConfig.isSoLoaded) {
+                System.loadLibrary(AMapBuildConfig.SO_FILENAME);
+                AMapBuildConfig.isSoLoaded = true;
+            }
+            if (EngineInfoProvider.getInstance(DistanceFormatter.getConfigKey()).isAvailable(context)) {
+                MsgProcessor.nativeInitInfo(context, EngineInfoProvider.getInstance(DistanceFormatter.getConfigKey()).getKey(context), "navi", "10.1.302", "10.1.302", DistanceFormatter.sdkKey);
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AeUtil", "loadLib");
+        }
+    }
+
+    public static boolean isTtsReady() {
+        return TtsConfig.engineReady;
+    }
+
+    public static void setConnectionTimeout(int timeout) {
+        try {
+            // Values below 3000 are raised to 3000. For example, 1000 becomes 3000, while 8000
+            // stays 8000. The field is static, so the value applies to all instances.
+            if (timeout < 3000) {
+                timeout = 3000;
+            }
+            com.amap.api.navi.core.network.b.b = timeout;
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "setConnectionTimeout");
+        }
+    }
+
+    public static void setSoTimeout(int timeout) {
+        try {
+            // Values below 3000 are raised to 3000. For example, 500 becomes 3000. The field is
+            // static and shared by all instances.
+            if (timeout < 3000) {
+                timeout = 3000;
+            }
+            com.amap.api.navi.core.network.b.a = timeout;
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "setSoTimeout");
+        }
+    }
+
+    public final void addNaviListener(AMapNaviListener aMapNaviListener) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOo0(aMapNaviListener);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "addAMapNaviListener");
+        }
+    }
+
+    public final void checkGpsStatus() {
+        try {
+            boolean gpsEnabled = false;
+            // GPS counts as enabled only when a "gps" provider exists and the location mode is
+            // neither 0 nor 2. A missing setting reads as 0, so it counts as disabled.
+            boolean hasGpsProvider = checkGpsProvider((LocationManager) this.context.getSystemService("location"));
+            int i = Settings.Secure.getInt(this.context.getContentResolver(), "location_mode", 0);
+            // location mode 0 is off and 2 is battery saving, neither uses GPS
+            if (i != 0 && i != 2) {
+                gpsEnabled = hasGpsProvider;
+            }
+
+            // The result is posted as a message rather than returned, so receivers see it
+            // asynchronously. If anything above throws, no message is sent.
+            o0ooOOo_2.OooO00o().obtainMessage(35, Boolean.valueOf(gpsEnabled)).sendToTarget();
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "onGpsCheck");
+        }
+    }
+
+    /**
+     * Teardown order: location helper, then engine, then TTS and the static state. After the
+     * engine field is nulled, every method that forwards to it becomes a no-op returning false,
+     * null or -1.
+     */
+    public final void destroyNavi() {
+        try {
+            LocationHelper helper = this.gpsHelper;
+            if (helper != null) {
+                helper.startLocation();
+                this.gpsHelper.startTracking();
+                this.gpsHelper.stopAndClear();
+                this.gpsHelper = null;
+            }
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o00O0O();
+                this.naviCore = null;
+            }
+            TtsNaviPlayer ttsPlayer = this.ttsManager;
+            if (ttsPlayer != null) {
+                ttsPlayer.pauseTts();
+            }
+            NaviLocationHolder.setLastLocation((AMapLocation) null);
+            this.naviSetting.destroy();
+            // These TTS flags are static, so clearing them affects every instance in the process.
+            // isTtsReady() reads false from here on.
+            TtsConfig.speaking = false;
+            TtsConfig.engineStarted = false;
+            TtsConfig.engineReady = false;
+            TtsConfig.speakerEnabled = false;
+            NaviLogger.flushLogs();
+            NaviSettings instance = NaviSettings.getInstance(this.context);
+            instance.reset();
+
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "destroy");
+        }
+    }
+
+    /**
+     * A null location is ignored. Otherwise the fix is always converted, but it reaches the engine
+     * only while external location is on.
+     */
+    public final void feedExternalLocation(int i, Location location) {
+        if (location == null) {
+            return;
+        }
+        try {
+            AMapLocation aMapLocation = new AMapLocation(location);
+            // Any provider other than exactly "gps", including a null provider, is tagged type 7.
+            if ("gps".equals(location.getProvider())) {
+                aMapLocation.setLocationType(1);
+            } else {
+                aMapLocation.setLocationType(7);
+            }
+            String string = null;
+            BaseBundle extras = location.getExtras();
+            if (extras != null) {
+                // With no extras, the location detail is set to null.
+                string = extras.getString("locationDetail");
+            }
+            aMapLocation.setLocationDetail(string);
+            if (this.externalLocationEnabled) {
+                setLocation(i, aMapLocation);
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "setExtraGPSData");
+        }
+    }
+
+    public final void notifyStatusEvent(int nType, String key, String action, String type) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.OooOOOO(nType, key, action, type);
+        }
+    }
+
+    /**
+     * A null location makes this toString() call throw, which the catch reports, so a null fix
+     * never reaches the engine.
+     */
+    public final void setLocation(int i, AMapLocation aMapLocation) {
+        try {
+            aMapLocation.toString();
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOOO(i, aMapLocation);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "setLocation");
+        }
+    }
+
+    public final void sendParamEvent(int loadMode, String key, Map<String, String> data) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.OooOOOo(loadMode, key, data);
+        }
+    }
+
+    public final void setNetworkProxy(AMapNaviNetWorkProxy aMapNaviNetWorkProxy) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.OooOo0O(aMapNaviNetWorkProxy);
+        }
+    }
+
+    public final void addAimlessModeListener(AimlessModeListener aimlessModeListener) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOo0o(aimlessModeListener);
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "addAimlessModeListener");
+        }
+    }
+
+    public final void addParallelRoadListener(ParallelRoadListener parallelRoadListener) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOo(parallelRoadListener);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "addParallelRoadListener");
+        }
+    }
+
+    public final void setOnlineCarHailingType(AMapNaviOnlineCarHailingType aMapNaviOnlineCarHailingType) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOoO0(aMapNaviOnlineCarHailingType);
+            }
+            // A null type throws at getValue() after the engine has already been updated. The
+            // catch reports it, and no stats event is sent.
+            StatsEvent event = new StatsEvent(this.context, "navi", "10.1.302", "O007");
+            JSONObject object = new JSONObject();
+            object.put("amap_navi_share", String.valueOf(aMapNaviOnlineCarHailingType.getValue()));
+            event.setData(object.toString());
+            EventReporter.report(event, this.context);
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNavi", "setAMapNaviOnlineCarHailingType");
+        }
+    }
+
+    public final void addTtsPlayListener(TTSPlayListener tTSPlayListener) {
+        try {
+            TtsNaviPlayer ttsPlayer = this.ttsManager;
+            if (ttsPlayer != null) {
+                ttsPlayer.setPlayListener(tTSPlayListener);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "addTTSPlayListener");
+        }
+    }
+
+    public final void setCarInfo(AMapCarInfo aMapCarInfo) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOoOO(aMapCarInfo);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "setCarInfo");
+        }
+    }
+
+    public final void setTravelInfo(AMapTravelInfo aMapTravelInfo) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOoo0(aMapTravelInfo);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "setTravelInfo");
+        }
+    }
+
+    public final void setExternalLocationEnabled(boolean z) {
+        try {
+            // The flag is set before GPS is switched, so internal fixes are dropped from this
+            // point on.
+            NaviLogger.logWithTag("AMapNavi", "enableExternalLocation:" + (z ? 1 : 0));
+            this.externalLocationEnabled = z;
+            // external fixes replace the internal GPS
+            if (z) {
+                stopGps();
+            } else {
+                startGps();
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNavi", "setIsUseExtraGPSData");
+        }
+    }
+
+    /**
+     * This catches only Exception and does not report it, so Errors from the engine still reach
+     * the caller.
+     */
+    public final void setStringOption(String str) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.oo0o0Oo(str);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setInternalTtsUse(boolean z, boolean z2) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "isUseInternalTTS:" + (z ? 1 : 0));
+            // These flags are static and shared by every instance.
+            TtsConfig.engineReady = z;
+            TtsConfig.speakerEnabled = z2;
+            if (this.ttsManager != null) {
+                // The player is registered as a navi listener only when internal TTS is on.
+                // Turning it off removes the player again.
+                if (z) {
+                    this.addNaviListener(this.ttsManager);
+                } else {
+                    this.removeNaviListener(this.ttsManager);
+                }
+            }
+        } catch (final Throwable th) {
+            ErrorReporter.report(th, "AMapNavi", "setUseInnerVoice");
+        }
+    }
+
+    public final boolean checkGpsProvider(LocationManager locationManager) {
+        try {
+            // The provider list is read once per instance and cached. Later calls return the
+            // cached answer, even if a different or null LocationManager is passed. If the first
+            // read throws, the flag stays unset and the next call tries again. A null provider
+            // list counts as no GPS.
+            if (!this.gpsChecked) {
+                List<String> providers = locationManager.getAllProviders();
+                this.gpsAvailable = providers != null && providers.contains("gps");
+                this.gpsChecked = true;
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+        }
+        return this.gpsAvailable;
+    }
+
+    public final boolean startNaviWithPath(int type, AMapNaviPathGroup aMapNaviPathGroup) {
+        boolean startNaviWithPath = false;
+        try {
+            // Starting only proceeds while the status reads -1. Any other status returns false
+            // without touching GPS or the engine.
+            if (-1 != getNaviStatus()) return false;
+
+            // GPS is checked and started only for type 1, and only when external fixes are off.
+            // Otherwise GPS state is left as it is.
+            if (1 == type && !externalLocationEnabled) {
+                checkGpsStatus();
+                startGps();
+            }
+
+            NaviLogger.logWithTag("AMapNavi", "action:startNaviWithPath,type:" + (type - 1));
+            // The result is stored before the stats event is built. If reporting fails afterwards,
+            // the catch runs but this engine result is still returned.
+            startNaviWithPath = naviCore.Oooo0OO(type, aMapNaviPathGroup);
+
+            String key = "O004";
+            StatsEvent statsEvent = new StatsEvent(context, "navi", "10.1.302", key);
+            JSONObject jSONObject = new JSONObject();
+            // The event records the duration value at the moment of starting. It is -1 when there
+            // is no engine.
+            jSONObject.put("param_long_second", String.valueOf(getNaviDurationSeconds()));
+            statsEvent.setData(jSONObject.toString());
+            EventReporter.report(statsEvent, context);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "startNaviWithPath");
+        }
+        return startNaviWithPath;
+    }
+
+    public final boolean startNavi(int type) {
+        boolean startNavi = false;
+        try {
+            // Starting only proceeds while the status reads -1. Any other status returns false
+            // without touching GPS or the engine.
+            if (-1 != getNaviStatus()) return false;
+
+            if (1 == type && !externalLocationEnabled) {
+                checkGpsStatus();
+                startGps();
+            }
+
+            NaviLogger.logWithTag("AMapNavi", "action:startNavi,type:" + (type - 1));
+            // The result is stored before the stats event is built, so a failure in reporting
+            // afterwards does not change what is returned.
+            startNavi = naviCore.Oooo0O0(type);
+
+            String key = "O004";
+            StatsEvent statsEvent = new StatsEvent(context, "navi", "10.1.302", key);
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("param_long_second", String.valueOf(getNaviDurationSeconds()));
+            statsEvent.setData(jSONObject.toString());
+            EventReporter.report(statsEvent, context);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "startNavi");
+        }
+        return startNavi;
+    }
+
+    public final boolean applyRouteParam(int type, String key, String value) {
+        // There is no try block here, so exceptions from the engine reach the caller, unlike in
+        // most methods of this class.
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            return naviEngine.Oooo0o0(type, key, value);
+        }
+        return false;
+    }
+
+    public final boolean startGpsWithInterval(long j) {
+        try {
+            // Returns true even when there is no helper to receive the interval.
+            if (this.gpsHelper != null) {
+                this.gpsHelper.setInterval(j);
+            }
+            return true;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "startGPS");
+            return false;
+        }
+    }
+
+    public final boolean calculateWalkRouteFromStart(NaviLatLng naviLatLng) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                // Every walk calculation here passes 3, ride passes 2 and electric bike passes 4.
+                // Keep the same value across all overloads of a mode.
+                return naviEngine.OoooO00(naviLatLng, 3);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateWalkRoute");
+        }
+        return false;
+    }
+
+    public final boolean checkRestrictArea(AMapNaviPath aMapNaviPath, AMapNaviRestrictAreaInfoListener aMapNaviRestrictAreaInfoListener) {
+        o00oO0o naviEngine = this.naviCore;
+        // A null path returns false without calling the engine.
+        if (naviEngine == null || aMapNaviPath == null) {
+            return false;
+        }
+        return naviEngine.Oooo(aMapNaviPath, aMapNaviRestrictAreaInfoListener);
+    }
+
+    public final boolean calculateWalkRouteBetween(NaviLatLng naviLatLng, NaviLatLng naviLatLng2) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooO0(naviLatLng, naviLatLng2, 3);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateWalkRoute");
+        }
+        return false;
+    }
+
+    public final boolean calculateDriveRouteWithPois(NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooOO0(naviPoi, naviPoi2, list, i);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateDriveRoute4");
+        }
+        return false;
+    }
+
+    public final boolean calculateWalkRoutePoi(NaviPoi naviPoi, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                // A null strategy throws at getValue(). The catch reports it and false is
+                // returned.
+                return naviEngine.OoooO(naviPoi, naviPoi2, travelStrategy.getValue(), 3);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateWalkRoute POI");
+        }
+        return false;
+    }
+
+    public final boolean calculateIndependentRoutes(NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i, int i2, AMapNaviIndependentRouteListener aMapNaviIndependentRouteListener) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            return naviEngine.o000oOoO(naviPoi, naviPoi2, list, i, i2, aMapNaviIndependentRouteListener);
+        }
+        return false;
+    }
+
+    public final boolean calculateWalkRouteViaPois(NaviPoi naviPoi, List<NaviPoi> list, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooOOO(naviPoi, list, naviPoi2, travelStrategy.getValue(), 3);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateWalkRoute POI");
+        }
+        return false;
+    }
+
+    public final void selectMainPathId(long j) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0OO00O(j);
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNaviCore", "selectMainPathID");
+        }
+    }
+
+    public final boolean calculateDriveRouteByPoints(List<NaviLatLng> list, List<NaviLatLng> list2, int i) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.Ooooo0o(list, list2, i);
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateDriveRoute1");
+            return false;
+        }
+    }
+
+    public final boolean calculateDriveRouteByNames(String str, String str2, List<String> list, int i) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooOoo(str, str2, list, i);
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "calculateDriveRoute2");
+            return false;
+        }
+    }
+
+    public final boolean calculateDriveRouteWithWaypoints(String str, List<String> list, int i) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.Ooooo00(str, list, i);
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "calculateDriveRoute3");
+            return false;
+        }
+    }
+
+    public final boolean playTts(String str, boolean z) {
+        try {
+            // With the pref off, nothing is queued and false is returned.
+            if (!NaviPrefs.getBoolean(this.context, "tts_custom_able", true)) {
+                return false;
+            }
+            boolean forcible = NaviPrefs.getBoolean(this.context, "tts_custom_forcible", true);
+            SoundInfo soundInfo = new SoundInfo();
+            soundInfo.text = str;
+            soundInfo.type = -200;
+            // Priority 1 needs both the caller's flag and the forcible pref, which defaults to
+            // true. For example, (true, pref missing) gives 1, and (false, any) gives -2.
+            soundInfo.priority = (z && forcible) ? 1 : -2;
+            soundInfo.uId = 0;
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.OooOooo(soundInfo);
+                // Returns true once the sound is handed to the engine. It returns false only when
+                // there is no engine or a step throws.
+                return true;
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "playTTS");
+            return false;
+        }
+    }
+
+    public final boolean calculateDriveRouteWithPoints(List<NaviLatLng> list, List<NaviLatLng> list2, List<NaviLatLng> list3, int i) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OooooO0(list, list2, list3, i);
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateDriveRoute");
+            return false;
+        }
+    }
+
+    public final boolean calculateRouteFromJson(JSONObject jSONObject, NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            return naviEngine.OooooOO(jSONObject, naviPoi, naviPoi2, list, i);
+        }
+        return false;
+    }
+
+    public final String getRouteData() {
+        o00oO0o naviEngine = this.naviCore;
+        return naviEngine != null ? naviEngine.o000O00() : null;
+    }
+
+    public final boolean calculateRouteFromBytes(byte[] bArr, NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            return naviEngine.OooooOo(bArr, naviPoi, naviPoi2, list, i);
+        }
+        return false;
+    }
+
+    public final void sendStatusEvent(int loadMode, String key, String action, String type) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o00Oo0(loadMode, key, action, type);
+        }
+    }
+
+    public final void sendMapEvent(int loadMode, String key, Map<String, String> data) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o00Ooo(loadMode, key, data);
+        }
+    }
+
+    public final void removeTtsPlayListener(TTSPlayListener playListener) {
+        try {
+            TtsNaviPlayer ttsPlayer = this.ttsManager;
+            if (ttsPlayer != null) {
+                ttsPlayer.removePlayListener(playListener);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "removeTTSPlayListener");
+        }
+    }
+
+    public final void removeAimlessModeListener(AimlessModeListener aimlessModeListener) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.oo000o(aimlessModeListener);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "removeAimlessModeListener");
+        }
+    }
+
+    public final void removeNaviListener(AMapNaviListener aMapNaviListener) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o00ooo(aMapNaviListener);
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "removeAMapNaviListener");
+        }
+    }
+
+    public final void removeParallelRoadListener(ParallelRoadListener parallelRoadListener) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o00oO0o(parallelRoadListener);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "removeParallelRoadListener");
+        }
+    }
+
+    public final void setCustomString(String str) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.Oooo000(str);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean getTrafficInfo(int i) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o0ooOOo(i);
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "readTrafficInfo");
+            return false;
+        }
+    }
+
+    public final boolean applyRouteOption(int type, String key, String value) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            return naviEngine.o0ooOoO(type, key, value);
+        }
+        return false;
+    }
+
+    public final boolean calculateRideRouteFromStart(NaviLatLng naviLatLng) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooO00(naviLatLng, 2);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateRideRoute");
+        }
+        return false;
+    }
+
+    public final boolean calculateRideRouteBetween(NaviLatLng naviLatLng, NaviLatLng naviLatLng2) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooO0(naviLatLng, naviLatLng2, 2);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateRideRoute");
+        }
+        return false;
+    }
+
+    public final boolean calculateRideRoutePoi(NaviPoi naviPoi, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                // A null strategy throws at getValue(). The catch reports it and false is
+                // returned.
+                return naviEngine.OoooO(naviPoi, naviPoi2, travelStrategy.getValue(), 2);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateRideRoute POI");
+        }
+        return false;
+    }
+
+    public final boolean calculateRideRouteViaPois(NaviPoi naviPoi, List<NaviPoi> list, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooOOO(naviPoi, list, naviPoi2, travelStrategy.getValue(), 2);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateRideRoute POI");
+        }
+        return false;
+    }
+
+    public final String getRouteInfoText() {
+        o00oO0o naviEngine = this.naviCore;
+        return naviEngine != null ? naviEngine.o000O00O() : null;
+    }
+
+    public final void setPathTag(String str) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o00oO0O(str);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setTruckMultipleRouteMode(boolean z) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0000(z);
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNaviCore", "setTruckMultipleRouteNaviMode");
+        }
+    }
+
+    public final boolean reCalculateRoute(int i) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:recalculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o000OOo(i);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "reCalculateRoute");
+        }
+        return false;
+    }
+
+    public final boolean calculateEleBikeRouteBetween(NaviLatLng naviLatLng, NaviLatLng naviLatLng2) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooO0(naviLatLng, naviLatLng2, 4);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateEleBikeRoute");
+        }
+        return false;
+    }
+
+    public final boolean calculateEleBikeRouteFromStart(NaviLatLng naviLatLng) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.OoooO00(naviLatLng, 4);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateEleBikeRoute without start");
+        }
+        return false;
+    }
+
+    public final boolean calculateEleBikeRoutePoi(NaviPoi naviPoi, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:calculate");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                // A null strategy throws at getValue(). The catch reports it and false is
+                // returned.
+                return naviEngine.OoooO(naviPoi, naviPoi2, travelStrategy.getValue(), 4);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "calculateEleBikeRoute POI");
+        }
+        return false;
+    }
+
+    public final String getRouteLabel() {
+        o00oO0o naviEngine = this.naviCore;
+        return naviEngine != null ? naviEngine.o000O0() : null;
+    }
+
+    /**
+     * Returns -1 when there is no engine. The start methods only proceed when this reads -1.
+     */
+    public final int getNaviStatus() {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            return naviEngine.o000000();
+        }
+        return -1;
+    }
+
+    public final AMapNaviPath getNaviPath() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o0000oOo();
+            }
+            return null;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "getNaviPath");
+            return null;
+        }
+    }
+
+    public final List<AMapTrafficStatus> getTrafficStatuses() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o0000oO0();
+            }
+            return null;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "getTrafficStatuses");
+            return null;
+        }
+    }
+
+    public final void setOptionFlag(boolean z) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o0000oOO(z);
+        }
+    }
+
+    public final boolean setBroadcastMode(int i) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o0000O00(i);
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "setBroadcastMode");
+            return false;
+        }
+    }
+
+    public final HashMap<Integer, AMapNaviPath> getNaviPaths() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o000();
+            }
+            return null;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "getNaviPaths");
+            return null;
+        }
+    }
+
+    public final void switchParallelRoad(int i) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0000Oo(i);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "switchParallelRoad");
+        }
+    }
+
+    /**
+     * There is no try block here, so exceptions from the player reach the caller.
+     */
+    public final void setVoiceVolume(int i) {
+        TtsNaviPlayer ttsPlayer = this.ttsManager;
+        if (ttsPlayer != null) {
+            ttsPlayer.setPlayerParam(i);
+        }
+    }
+
+    public final List<AMapNaviGuide> getNaviGuideList() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o000OoO();
+            }
+            return null;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "getNaviGuideList");
+            return null;
+        }
+    }
+
+    public final NaviSetting getNaviSetting() {
+        return this.naviSetting;
+    }
+
+    /**
+     * Returns true even when there is no helper. It returns false only when the helper call
+     * throws.
+     */
+    public final boolean stopGps() {
+        try {
+            if (this.gpsHelper != null) {
+                this.gpsHelper.startLocation();
+            }
+            return true;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "stopGPS");
+            return false;
+        }
+    }
+
+    /**
+     * Returns -1 when there is no engine.
+     */
+    public final int getNaviDurationSeconds() {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            return naviEngine.o0OOO0o();
+        }
+        return -1;
+    }
+
+    public final void startSpeak() {
+        try {
+            TtsNaviPlayer ttsPlayer = this.ttsManager;
+            if (ttsPlayer != null) {
+                ttsPlayer.enableNavigationSpeech();
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNavi", "startSpeak");
+        }
+    }
+
+    public final boolean isExternalLocationEnabled() {
+        return this.externalLocationEnabled;
+    }
+
+    public final void stopAimlessMode() {
+        try {
+            // Stopping does nothing unless startAimlessMode set the flag. The flag is cleared only
+            // when the engine call completes.
+            if (this.aimlessModeActive) {
+                o00oO0o naviEngine = this.naviCore;
+                if (naviEngine != null) {
+                    naviEngine.o000O0o();
+                    this.aimlessModeActive = false;
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "stopAimlessMode");
+        }
+    }
+
+    /**
+     * This reports whether the player is currently playing. It is false when there is no player.
+     */
+    public final boolean isInternalTtsUsed() {
+        TtsNaviPlayer ttsPlayer = this.ttsManager;
+        return ttsPlayer != null && ttsPlayer.isPlaying();
+    }
+
+    public final void resetNavi() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o000Oo0();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns true even when there is no helper. It returns false only when the helper call
+     * throws.
+     */
+    public final boolean startGps() {
+        try {
+            if (this.gpsHelper != null) {
+                this.gpsHelper.release();
+            }
+            return true;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "startGPS");
+            return false;
+        }
+    }
+
+    public final void switchToMainRoad() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                // This is the same engine call as switchParallelRoad(1), and it is reported under
+                // the same tag.
+                naviEngine.o0000Oo(1);
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "switchParallelRoad");
+        }
+    }
+
+    public final boolean isMultipleRouteNaviMode() {
+        o00oO0o naviEngine = this.naviCore;
+        return naviEngine != null && naviEngine.o000O0O();
+    }
+
+    public final void stopSpeak() {
+        try {
+            TtsNaviPlayer ttsPlayer = this.ttsManager;
+            if (ttsPlayer != null) {
+                ttsPlayer.stop();
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNavi", "stopSpeak");
+        }
+    }
+
+    public final boolean selectRouteId(int i) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o0000Ooo(i);
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "selectRouteId");
+            return false;
+        }
+    }
+
+    public final void setMultipleRouteNaviMode(boolean z) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o00000o0(z);
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report(th, "AMapNaviCore", "setMultipleRouteNaviMode");
+        }
+    }
+
+    public final void setNavigationFlag(boolean z) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0000o0(z);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void pauseNavi() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o00000oO();
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "pauseNavi");
+        }
+    }
+
+    public final void startAimlessMode(int i) {
+        // Only values 1 to 3 are accepted. For example, 0 or 4 returns without any effect or
+        // report.
+        if (i <= 0 || i > 3) {
+            return;
+        }
+        try {
+            // A second start while the mode is active is ignored. Stop it first.
+            if (this.aimlessModeActive) {
+                return;
+            }
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0000O0(i);
+                startGps();
+                // The flag is set only after the engine call returns, and only when an engine
+                // exists. If the engine call throws, the mode stays inactive.
+                this.aimlessModeActive = true;
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNaviCore", "startAimlessMode");
+        }
+    }
+
+    public final void setUserString(String str) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o00000Oo(str);
+        }
+    }
+
+    public final void setCustomPath(String str) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o00000oo(str);
+        }
+    }
+
+    public final void setEnabledOption(boolean z) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.Oooo00o(z);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean isNaviInfoReady() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                return naviEngine.o0000o0O();
+            }
+            return false;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "readNaviInfo");
+            return false;
+        }
+    }
+
+    public final void setVehicleString(String str) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o0000OoO(str);
+        }
+    }
+
+    public final void setNaviStyleString(String str) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o0000OOo(str);
+        }
+    }
+
+    public final void setSomeMode(boolean z) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0O0O00(z);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setEmulatorNaviSpeed(int i) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o000000o(i);
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "setEmulatorNaviSpeed");
+        }
+    }
+
+    public final void setEmulatorMode(boolean z) {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0ooOO0(z);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void resumeNavi() {
+        try {
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0000OO();
+            }
+        } catch (final Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "resumeNavi");
+        }
+    }
+
+    public final void stopNavi() {
+        try {
+            NaviLogger.logWithTag("AMapNavi", "action:stopNavi");
+            o00oO0o naviEngine = this.naviCore;
+            if (naviEngine != null) {
+                naviEngine.o0000O();
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            ErrorReporter.report(th, "AMapNavi", "stopNavi");
+        }
+    }
+
+    public final void setTtsMute(boolean z) {
+        TtsNaviPlayer ttsPlayer = this.ttsManager;
+        if (ttsPlayer != null) {
+            ttsPlayer.setMuted(z);
+        }
+    }
+
+    public final void setNaviConfig(String str) {
+        o00oO0o naviEngine = this.naviCore;
+        if (naviEngine != null) {
+            naviEngine.o00000(str);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.navi.lbs;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class Placeholder {
+}

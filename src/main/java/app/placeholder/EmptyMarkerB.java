@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Holds no fields or methods; only the type itself exists.
+ */
+public final class EmptyMarkerB {
+}

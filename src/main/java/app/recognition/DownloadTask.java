@@ -1,0 +1,44 @@
+package app.recognition;
+
+import android.content.Context;
+
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechListener;
+import com.iflytek.cloud.thirdparty.Oooo0_2;
+import com.iflytek.cloud.thirdparty.ag;
+
+import app.speech.SpeechEngine;
+
+/**
+ * Download operation
+ */
+public class DownloadTask extends SpeechEngine {
+
+    public DownloadTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean stopThread() {
+        return true;
+    }
+
+    /**
+     * Returns 0 on success, the SpeechError code on an SDK error, and otherwise 20999. Errors are
+     * logged, never rethrown.
+     */
+    public int download(SpeechListener listener) {
+        int ret = 0;
+        try {
+            worker = new Oooo0_2(appContext, MessageFactory, startThread("download"));
+            ((Oooo0_2)worker).OooOooo(new ListenerDispatcher(listener));
+        } catch (SpeechError e) {
+            ret = e.getErrorCode();
+            ag.OooO0Oo(e);
+        } catch (Throwable e) {
+            ag.OooO0Oo(e);
+            ret = 20999;
+        }
+        return ret;
+    }
+}

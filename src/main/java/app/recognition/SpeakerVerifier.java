@@ -1,0 +1,149 @@
+package app.recognition;
+
+import android.content.Context;
+
+import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.SpeechListener;
+import com.iflytek.cloud.VerifierListener;
+import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.n;
+
+import app.speech.SpeakerSession;
+
+/**
+ * Same singleton pattern as IdentityVerifier. The instance is created and cleared under the lock
+ * n.OooO0O0.
+ */
+public class SpeakerVerifier extends n {
+	public SpeakerSession engine = null;
+	public static SpeakerVerifier instance;
+
+	public SpeakerVerifier(Context context, InitListener initListener) {
+		this.engine = new SpeakerSession(context);
+	}
+
+	/**
+	 * The check-and-create runs inside the n.OooO0O0 lock, so concurrent callers get one instance.
+	 * Returns null while EngineManager.getInstance() is null.
+	 */
+	public static SpeakerVerifier createInstance(Context context, InitListener listener) {
+		synchronized (n.OooO0O0) {
+			if (instance == null) {
+				EngineManager engineManager = EngineManager.getInstance();
+				if (engineManager != null) {
+					instance = new SpeakerVerifier(context, listener);
+				}
+			}
+		}
+		return instance;
+	}
+
+	public static SpeakerVerifier getInstance() {
+		return instance;
+	}
+
+	public void cancel() {
+		if (engine == null || !engine.isSessionActive()) {
+			return;
+		}
+
+		engine.setPaused(false);
+	}
+
+	@Override
+	public boolean OooO0O0() {
+		// The singleton is cleared only if both the session and the superclass teardown succeed.
+		// The superclass step is skipped when the session fails.
+		boolean result = true;
+		if (engine != null) {
+			result &= engine.OooO0O0();
+		}
+		if (result) {
+			result &= super.OooO0O0();
+			if (result) {
+				synchronized (n.OooO0O0) {
+					instance = null;
+				}
+			}
+		}
+		return result;
+	}
+
+	public int execute(String ssn, String content, SpeechListener listener) {
+		if (engine.OooO0o0(OooO00o)) {
+			return engine.execute(ssn, content, listener);
+		} else {
+			return 20012;
+		}
+	}
+
+	@Override
+	public String OooO0OO(String key) {
+		return super.OooO0OO(key);
+	}
+
+	/**
+	 * Returns null instead of a password when there is no engine.
+	 */
+	public String getPassword(int len) {
+		if (engine != null) {
+			return engine.getPassword(len);
+		} else {
+			ag.OooOO0o("SpeakerVerifier getPasswordList failed, is not running");
+			return null;
+		}
+	}
+
+	public boolean isListening() {
+		return engine != null && engine.isSessionActive();
+	}
+
+	public void prepare(SpeechListener listener){
+		if (engine != null) {
+			// Order matters. The session's "params" are cleared first, then subject and rse are
+			// set on OooO00o, and OooO00o is pushed to the session so that prepare sees them.
+			engine.OooO0Oo("params", null);
+			OooO00o.OooO0o0("subject", "ivp", true);
+			OooO00o.OooO0o0("rse", "gb2312", false);
+			engine.OooO0o0(OooO00o);
+			engine.prepare(listener);
+		} else {
+			ag.OooOO0o("SpeakerVerifier getPasswordList failed, is not running");
+		}
+	}
+
+	@Override
+	public boolean OooO0Oo(String key, String value) {
+		return super.OooO0Oo(key, value);
+	}
+
+	public int startListening(VerifierListener listener) {
+		if(engine == null){
+			return 21001;
+		}
+		engine.OooO0o0(OooO00o);
+		return engine.startListening(listener);
+	}
+
+	public void stopListening() {
+		if (engine == null || !engine.isSessionActive()) {
+			ag.OooOO0o(
+					"SpeakerVerifier stopListening failed, is not running");
+			return;
+		}
+
+		engine.stopListening();
+	}
+
+	/**
+	 * Returns 21004 when no session is active. Otherwise returns the session's own result.
+	 */
+	public int writeAudio(byte[] audio, int offset, int len) {
+		if (engine == null || !engine.isSessionActive()) {
+			ag.OooOO0o(
+					"SpeakerVerifier writeAudio failed, is not running");
+			return 21004;
+		}
+		return engine.writeAudio(audio, offset, len);
+	}
+}

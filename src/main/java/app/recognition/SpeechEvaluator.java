@@ -1,0 +1,123 @@
+package app.recognition;
+
+import android.content.Context;
+
+import com.iflytek.cloud.EvaluatorListener;
+import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.n;
+
+import app.speech.EvaluatorSession;
+
+/**
+ * Singleton wrapper around one EvaluatorSession, created and cleared under the lock n.OooO0O0.
+ */
+public class SpeechEvaluator extends n {
+	public EvaluatorSession engine = null;
+
+	public static SpeechEvaluator instance;
+
+	public SpeechEvaluator(Context context, InitListener initListener) {
+		engine = new EvaluatorSession(context);
+	}
+
+	public static SpeechEvaluator createInstance(Context context, InitListener listener) {
+		synchronized (n.OooO0O0) {
+			if (instance == null) {
+				EngineManager engineManager = EngineManager.getInstance();
+				if (engineManager != null) {
+					// The constructor always receives null here, whatever listener the caller
+					// passes.
+					instance = new SpeechEvaluator(context, null);
+				}
+			}
+		}
+		return instance;
+	}
+
+	public static SpeechEvaluator getInstance() {
+		return instance;
+	}
+
+	public void cancel() {
+		if (engine == null || !engine.isSessionActive()) {
+			return;
+		}
+
+		engine.setPaused(false);
+	}
+
+	@Override
+	public boolean OooO0O0() {
+		boolean result = true;
+		if (engine != null) {
+			result &= engine.OooO0O0();
+		}
+		if (result) {
+			result &= super.OooO0O0();
+			if (result) {
+				synchronized (n.OooO0O0) {
+					instance = null;
+				}
+			}
+		}
+		return result;
+	}
+
+	public int evaluateAudio(byte[] audioData, String key, EvaluatorListener listener) {
+		if (engine == null) {
+			return 21001;
+		}
+		// OooO00o is pushed to the session before each start, so both audio and text evaluation
+		// use the current parameters.
+		engine.OooO0o0(OooO00o);
+		
+		return engine.startAudioEvaluation(audioData, key, listener);
+	}
+
+	@Override
+	public String OooO0OO(String key) {
+		return super.OooO0OO(key);
+	}
+
+	public boolean isEvaluating() {
+		return engine != null && engine.isSessionActive();
+	}
+
+	@Override
+	public boolean OooO0Oo(String key, String value) {
+		return super.OooO0Oo(key, value);
+	}
+
+	public int startEvaluating(String str, String key, EvaluatorListener listener) {
+		if (engine == null) {
+			return 21001;
+		}
+		engine.OooO0o0(OooO00o);
+		return engine.startTextEvaluation(str, key, listener);
+	}
+
+	public void stopEvaluating() {
+		if (engine == null || !engine.isSessionActive()) {
+			ag.OooOO0o(
+					"SpeechEvaluator stopEvaluating failed, is not running");
+			return;
+		}
+
+		// Stopping ends audio input through endAudioInput. This only happens while a session is
+		// active.
+		engine.endAudioInput();
+	}
+
+	/**
+	 * Reports failure as false rather than as a numeric code like the other writeAudio methods.
+	 */
+	public boolean writeAudio(byte[] audio, int offset, int len) {
+		if (engine == null || !engine.isSessionActive()) {
+			ag.OooOO0o(
+					"SpeechEvaluator writeAudio failed, is not running");
+			return false;
+		}
+		return engine.writeAudio(audio, offset, len);
+	}
+}

@@ -1,0 +1,46 @@
+package app.recognition;
+
+import android.content.Context;
+
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechListener;
+import com.iflytek.cloud.thirdparty.Oooo0_2;
+import com.iflytek.cloud.thirdparty.ag;
+
+import app.speech.SpeechEngine;
+
+/**
+ * Upload operation
+ */
+public class UploadTask extends SpeechEngine {
+
+    public UploadTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean stopThread() {
+        return true;
+    }
+
+    /**
+     * Returns 0 on success, the SpeechError code on an SDK error, and otherwise 20999. Errors are
+     * logged, never rethrown.
+     */
+    public int upload(SpeechListener listener, String taskParam, byte[] data) {
+        int ret = 0;
+        try {
+            worker = new Oooo0_2(appContext, MessageFactory, startThread("upload"));
+            ((Oooo0_2) worker).Oooo00O(new ListenerDispatcher(listener),
+                    taskParam, data);
+        } catch (SpeechError e) {
+            ret = e.getErrorCode();
+            ag.OooO0Oo(e);
+        } catch (Throwable e) {
+            ag.OooO0Oo(e);
+            ret = 20999;
+        }
+        return ret;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.voice.dialog;
+
+import android.content.Context;
+
+import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.thirdparty.az;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
+
+import java.util.Locale;
+
+import speech.messages.LocalizedStrings;
+
+public class VoiceInputDialogWrapper extends az {
+    public VoiceInputDialogWrapper(Context context, InitListener listener) {
+        super(context);
+
+        // The casts in setListener and setParameter depend on OooO00o being set here.
+        OooO00o = new VoiceInputDialog(context, listener);
+    }
+
+    public void setListener(RecognizerDialogListener listener) {
+        ((VoiceInputDialog) OooO00o).setResultListener(listener);
+    }
+
+    public void setParameter(String key, String value) {
+        ((VoiceInputDialog) OooO00o).setParameter(key, value);
+    }
+
+    public void setLanguage(Locale locale) {
+        // This is a static call, so the locale changes for every dialog that uses
+        // LocalizedStrings.
+        LocalizedStrings.setLocale(locale);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+    }
+}

@@ -1,0 +1,238 @@
+package com.mapbox.maps.extension.style.layers;
+
+import androidx.annotation.UiThread;
+
+import com.mapbox.bindgen.Expected;
+import com.mapbox.bindgen.None;
+import com.mapbox.bindgen.Value;
+import com.mapbox.maps.CustomLayerHost;
+import com.mapbox.maps.LayerPosition;
+import com.mapbox.maps.MapboxStyleManager;
+import com.mapbox.maps.StyleManager;
+import com.mapbox.maps.StylePropertyValue;
+
+import java.util.Locale;
+
+import o00oOOOO.oo00oO;
+
+import o00oOo0O.o0oO0O0o_2;
+
+import o00oOooO.o0OoO00O_2;
+
+import o00oo0OO.o00OO00O_2;
+
+import o0OOOOOo.o00oO0o;
+
+import o0OOOooO.o00Oo00;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Style layer that is rendered by a {@link CustomLayerHost}.
+ */
+@UiThread
+public final class CustomLayer extends Layer implements CustomLayerDsl {
+
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+
+    @NotNull
+    public final CustomLayerHost host;
+
+    @NotNull
+    public final String layerId;
+
+    /**
+     * Constructor for the Style Layer.
+     * @param layerId id of the layer
+     * @param host {@link CustomLayerHost}
+     */
+    public CustomLayer(@NotNull String layerId, @NotNull CustomLayerHost host) {
+        this.layerId = layerId;
+        this.host = host;
+    }
+
+    /**
+     * Add the layer to the style and apply the given properties.
+     * @param delegate MapboxStyleManager reference
+     * @param propertiesValue the map of properties and values
+     * @param layerPosition target layer position
+     */
+    @NotNull
+    @Override
+    public Expected<String, None> OooO0O0(
+            @NotNull MapboxStyleManager delegate,
+            @NotNull Value propertiesValue,
+            @Nullable LayerPosition layerPosition
+    ) {
+        // Properties are applied after the add because they address the layer by its id. The
+        // method returns the add result, not the result of the property update.
+        Expected<String, None> expected = delegate.addStyleCustomLayer(getLayerId(), host, layerPosition);
+        delegate.setStyleLayerProperties(getLayerId(), propertiesValue);
+        return expected;
+    }
+
+    /**
+     * Add a layer that will survive style change
+     * @param delegate MapboxStyleManager reference
+     * @param layerPosition target layer position
+     */
+    @NotNull
+    @Override
+    public Expected<String, None> OooO0OO(@NotNull MapboxStyleManager delegate, @Nullable LayerPosition layerPosition) {
+        // Uses the same add-then-set order for the layer that survives style changes. Its
+        // properties come from OooO0oo() rather than from a caller-supplied value.
+        Expected<String, None> expected = delegate.addPersistentStyleCustomLayer(getLayerId(), host, layerPosition);
+        delegate.setStyleLayerProperties(getLayerId(), OooO0oo());
+        return expected;
+    }
+
+    @NotNull
+    @Override
+    public String getLayerId() {
+        return layerId;
+    }
+
+    @Nullable
+    @Override
+    public Double getMaxZoom() {
+        return (Double) Layer.OooO00o(this, "maxzoom", Double.class);
+    }
+
+    @Nullable
+    @Override
+    public Double getMinZoom() {
+        return (Double) Layer.OooO00o(this, "minzoom", Double.class);
+    }
+
+    @Nullable
+    @Override
+    public String getSlot() {
+        return (String) Layer.OooO00o(this, "slot", String.class);
+    }
+
+    /**
+     * "custom" is also the type key that Companion passes to getStyleLayerPropertyDefaultValue.
+     */
+    @NotNull
+    @Override
+    public String getType() {
+        return "custom";
+    }
+
+    @Nullable
+    @Override
+    public oo00oO getVisibilityAsExpression() {
+        return (oo00oO) Layer.OooO00o(this, "visibility", oo00oO.class);
+    }
+
+    @Nullable
+    @Override
+    public o0oO0O0o_2 getVisibility() {
+        String value = (String) Layer.OooO00o(this, "visibility", String.class);
+        if (value != null) {
+            o0oO0O0o_2.OooO00o_2 companion = o0oO0O0o_2.OooO0O0;
+            // Locale.US keeps the uppercasing independent of the device locale. In a Turkish
+            // locale, for example, "i" would otherwise become a dotted capital.
+            Locale locale = Locale.US;
+            String upperCase = value.toUpperCase(locale);
+            return companion.OooO00o(o00Oo00.o000oo00(upperCase, '-', '_', false, 4, (Object) null));
+        }
+        return null;
+    }
+
+    /**
+     * Each setter returns this so calls can be chained.
+     */
+    @NotNull
+    @Override
+    public CustomLayer maxZoom(double maxZoom) {
+        OooOoOO(new o0OoO00O_2<>("maxzoom", maxZoom));
+        return this;
+    }
+
+    @NotNull
+    @Override
+    public CustomLayer minZoom(double minZoom) {
+        OooOoOO(new o0OoO00O_2<>("minzoom", minZoom));
+        return this;
+    }
+
+    @NotNull
+    @Override
+    public CustomLayer visibility(@NotNull o0oO0O0o_2 visibility) {
+        OooOoOO(new o0OoO00O_2<>("visibility", visibility));
+        return this;
+    }
+
+    /**
+     * Both visibility overloads write the same "visibility" key.
+     */
+    @NotNull
+    @Override
+    public CustomLayer visibility(@NotNull oo00oO visibility) {
+        OooOoOO(new o0OoO00O_2<>("visibility", visibility));
+        return this;
+    }
+
+    @NotNull
+    @Override
+    public CustomLayer slot(@NotNull String slot) {
+        OooOoOO(new o0OoO00O_2<>("slot", slot));
+        return this;
+    }
+
+    public static final class Companion {
+
+        public Companion(o00oO0o marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+        @Nullable
+        public final Double getDefaultMaxZoom() {
+            // A default that cannot be read as a Double yields null instead of throwing.
+            StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "maxzoom");
+            Object value = null;
+            try {
+                value = o00OO00O_2.OooO0oO(defaultValue, Double.class);
+            } catch (RuntimeException unused) {
+            }
+            return (Double) value;
+        }
+
+        @Nullable
+        public final Double getDefaultMinZoom() {
+            StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "minzoom");
+            Object value = null;
+            try {
+                value = o00OO00O_2.OooO0oO(defaultValue, Double.class);
+            } catch (RuntimeException unused) {
+            }
+            return (Double) value;
+        }
+
+        @Nullable
+        public final o0oO0O0o_2 getDefaultVisibility() {
+            StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "visibility");
+            Object value = null;
+            try {
+                // A default that cannot be read as a String yields null, and the method then
+                // returns null.
+                value = o00OO00O_2.OooO0oO(defaultValue, String.class);
+            } catch (RuntimeException unused) {
+            }
+            String str = (String) value;
+            if (str != null) {
+                o0oO0O0o_2.OooO00o_2 companion = o0oO0O0o_2.OooO0O0;
+                Locale locale = Locale.US;
+                String upperCase = str.toUpperCase(locale);
+                return companion.OooO00o(o00Oo00.o000oo00(upperCase, '-', '_', false, 4, (Object) null));
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package style;
+
+import com.mapbox.maps.extension.style.atmosphere.generated.AtmosphereDslReceiver;
+
+import kotlin.jvm.functions.Function1;
+
+import lang.UnitResult;
+
+import checks.Preconditions2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AtmosphereDslKt {
+    @NotNull
+    public static final AtmosphereDslReceiverImpl atmosphere(@NotNull Function1<? super AtmosphereDslReceiver, UnitResult> function1) {
+        Preconditions2.checkNotNullParameter(function1, "block");
+        // The block runs on a fresh receiver before it is returned. No style manager is attached
+        // here.
+        AtmosphereDslReceiverImpl atmosphereDslReceiverImpl = new AtmosphereDslReceiverImpl();
+        function1.invoke(atmosphereDslReceiverImpl);
+        return atmosphereDslReceiverImpl;
+    }
+}
