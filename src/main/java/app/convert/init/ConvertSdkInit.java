@@ -11,8 +11,8 @@ import logging.Logger;
 
 import convertsdk.ConvertSdkHelper;
 
-import runtime.ConstructorMarker;
-import runtime.Preconditions2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bytedance.ads.convert.depend.CustomAndroidIDCallback;
 import com.bytedance.ads.convert.depend.CustomOaidCallback;
@@ -39,8 +39,8 @@ public final class ConvertSdkInit {
          * logged and swallowed, so init never throws to the caller.
          */
         public final void init(@NotNull final Context context, @NotNull Activity activity) {
-            Preconditions2.checkNotNullParameter(context, "context");
-            Preconditions2.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(activity, "activity");
 
             try {
                 IdConfig idConfig = new IdConfig();
@@ -74,7 +74,7 @@ public final class ConvertSdkInit {
                         String androidID = WlbInfoUtils.getAndroidID(context, "");
                         // A null result throws here. The catch in init only covers it if the SDK
                         // invokes this callback during init.
-                        Preconditions2.checkNotNullExpressionValue(androidID, "getAndroidID(...)");
+                        Intrinsics.checkNotNullExpressionValue(androidID, "getAndroidID(...)");
                         return androidID;
                     }
                 });
@@ -93,7 +93,7 @@ public final class ConvertSdkInit {
         /**
          * The marker argument is ignored; this delegates to the no-arg constructor.
          */
-        public Initializer(ConstructorMarker constructorMarker) {
+        public Initializer(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,0 +1,19 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The app's log, on android.util.Log.
+ */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+}
