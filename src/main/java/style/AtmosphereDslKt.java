@@ -4,16 +4,16 @@ import com.mapbox.maps.extension.style.atmosphere.generated.AtmosphereDslReceive
 
 import kotlin.jvm.functions.Function1;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class AtmosphereDslKt {
     @NotNull
-    public static final AtmosphereDslReceiverImpl atmosphere(@NotNull Function1<? super AtmosphereDslReceiver, UnitResult> function1) {
-        Preconditions2.checkNotNullParameter(function1, "block");
+    public static final AtmosphereDslReceiverImpl atmosphere(@NotNull Function1<? super AtmosphereDslReceiver, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "block");
         // The block runs on a fresh receiver before it is returned. No style manager is attached
         // here.
         AtmosphereDslReceiverImpl atmosphereDslReceiverImpl = new AtmosphereDslReceiverImpl();

@@ -4,7 +4,7 @@ import com.mapbox.bindgen.Value;
 import com.mapbox.maps.MapboxStyleManager;
 import com.mapbox.maps.extension.style.StyleContract;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,17 +13,17 @@ public final class StyleAtmosphereKt {
     public static final AtmosphereDslReceiverImpl createAtmosphere(@NotNull MapboxStyleManager mapboxStyleManager) {
         // createAtmosphere returns a receiver already bound to this style manager, so its later
         // property writes reach the style.
-        Preconditions2.checkNotNullParameter(mapboxStyleManager, "<this>");
+        Intrinsics.checkNotNullParameter(mapboxStyleManager, "<this>");
         AtmosphereDslReceiverImpl atmosphereDslReceiverImpl = new AtmosphereDslReceiverImpl();
         atmosphereDslReceiverImpl.setStyleManager(mapboxStyleManager);
         return atmosphereDslReceiverImpl;
     }
 
     public static final void resetAtmosphere(@NotNull MapboxStyleManager mapboxStyleManager) {
-        Preconditions2.checkNotNullParameter(mapboxStyleManager, "<this>");
+        Intrinsics.checkNotNullParameter(mapboxStyleManager, "<this>");
         // Passes an explicit null Value, never Java null, to the style manager.
         Value value = Value.nullValue();
-        Preconditions2.checkNotNullExpressionValue(value, "nullValue()");
+        Intrinsics.checkNotNullExpressionValue(value, "nullValue()");
         mapboxStyleManager.setStyleAtmosphere(value);
     }
 
@@ -31,8 +31,8 @@ public final class StyleAtmosphereKt {
      * applyAtmosphere leaves the binding to the extension's own bindTo.
      */
     public static final void applyAtmosphere(@NotNull MapboxStyleManager mapboxStyleManager, @NotNull StyleContract.StyleAtmosphereExtension styleAtmosphereExtension) {
-        Preconditions2.checkNotNullParameter(mapboxStyleManager, "<this>");
-        Preconditions2.checkNotNullParameter(styleAtmosphereExtension, "atmosphere");
+        Intrinsics.checkNotNullParameter(mapboxStyleManager, "<this>");
+        Intrinsics.checkNotNullParameter(styleAtmosphereExtension, "atmosphere");
         styleAtmosphereExtension.bindTo(mapboxStyleManager);
     }
 }

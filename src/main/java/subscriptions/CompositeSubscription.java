@@ -7,9 +7,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import util.ContactReader;
-
 import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 /**
  * The volatile flag is checked once without the lock as a fast path and again under it. Once set,
@@ -38,7 +37,7 @@ public final class CompositeSubscription implements Subscription {
                 list.add(th);
             }
         }
-        ContactReader.throwIfAny(list);
+        Exceptions.throwIfAny(list);
     }
 
     public void add(Subscription subscription) {

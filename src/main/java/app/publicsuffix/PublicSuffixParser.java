@@ -4,7 +4,7 @@ import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Joiner;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.o00O00O_2;
+import com.google.common.collect.Queues;
 import com.google.thirdparty.publicsuffix.PublicSuffixType;
 
 import java.util.Deque;
@@ -22,6 +22,14 @@ public final class PublicSuffixParser {
 	 */
 	public static CharSequence reverse2(CharSequence chars) {
 		return new StringBuilder(chars).reverse();
+	}
+
+	/**
+	 * Maps a node's closing code to its type: '!' and '?' close registry suffixes, ':' and ','
+	 * private ones. Guava's own mapping is not visible outside its package.
+	 */
+	static PublicSuffixType fromCode(char code) {
+		return (code == '!' || code == '?') ? PublicSuffixType.REGISTRY : PublicSuffixType.PRIVATE;
 	}
 
 	/**
@@ -56,7 +64,7 @@ public final class PublicSuffixParser {
 			String domain = joiner.join(labels);
 			// An empty joined name is never added.
 			if (domain.length() > 0) {
-				result.put(domain, PublicSuffixType.fromCode(c));
+				result.put(domain, fromCode(c));
 			}
 		}
 		end++;
@@ -84,10 +92,10 @@ public final class PublicSuffixParser {
 		int idx = 0;
 		while (idx < encodedLen) {
 			// Each top-level rule starts with a new, empty label stack.
-			idx += parseRule(o00O00O_2.OooO0Oo(), encodedTree, idx, builder);
+			idx += parseRule(Queues.newArrayDeque(), encodedTree, idx, builder);
 		}
 
-		return builder.OooO0Oo();
+		return builder.buildOrThrow();
 	}
 
 	/**

@@ -7,11 +7,12 @@ import com.mapbox.geojson.Point;
 import com.mapbox.maps.ScreenCoordinate;
 import com.mapbox.maps.plugin.delegates.MapCameraManagerDelegate;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import o0OOOo0.OooO_2;
+import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,7 +76,7 @@ public final class AnimatorUtilsKt {
     @NotNull
     public static final AnimatorSet playTogether(@NotNull List<? extends Animator> animators) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether((Collection<? extends Animator>) animators);
+        animatorSet.playTogether(new ArrayList<Animator>(animators));
         return animatorSet;
     }
 
@@ -85,7 +86,7 @@ public final class AnimatorUtilsKt {
     public static final double roundTo(double value, int decimals) {
         // This is 10 raised to decimals, for example 100 for 2 places.
         double dp = Math.pow(10.0d, (double) decimals);
-        return ((double) OooO_2.o00000Oo(value * dp)) / dp;
+        return ((double) MathKt.roundToLong(value * dp)) / dp;
     }
 
     public static final double addRotationDelta(double current, double target) {

@@ -2,8 +2,8 @@ package app.map.plugin;
 
 import com.mapbox.maps.plugin.MapPlugin;
 
-import intrinsics.Preconditions2;
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,8 +55,8 @@ public abstract class MapPluginRef {
             super(id, instance, null);
             // The null checks run after the super call, so a null argument still throws before the
             // object is returned.
-            Preconditions2.checkNotNullParameter(id, "id");
-            Preconditions2.checkNotNullParameter(instance, "instance");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(instance, "instance");
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class MapPluginRef {
         public IdOnlyPluginRef(@NotNull String id) {
             // pluginInstance is always null for this subclass.
             super(id, null, null);
-            Preconditions2.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
         }
     }
 
@@ -90,8 +90,8 @@ public abstract class MapPluginRef {
         }
         // Equality needs the exact same class and the same id, and the instance is ignored. An
         // InstancePluginRef and an IdOnlyPluginRef with the same id are therefore not equal.
-        if (other != null && Preconditions2.areEqual(getClass(), other.getClass())) {
-            return Preconditions2.areEqual(((MapPluginRef) other).pluginId, this.pluginId);
+        if (other != null && Intrinsics.areEqual(getClass(), other.getClass())) {
+            return Intrinsics.areEqual(((MapPluginRef) other).pluginId, this.pluginId);
         }
         return false;
     }
@@ -121,13 +121,13 @@ public abstract class MapPluginRef {
         return sb.toString();
     }
 
-    public /* synthetic */ MapPluginRef(String str, MapPlugin mapPlugin, ConstructorMarker constructorMarker) {
+    public /* synthetic */ MapPluginRef(String str, MapPlugin mapPlugin, DefaultConstructorMarker constructorMarker) {
         // The marker argument is ignored; it only selects this constructor.
         this(str, mapPlugin);
     }
     public static final class Companion {
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -17,13 +17,11 @@ import o00oOOOO.oo00oO;
 
 import o00oOo0O.o0oO0O0o_2;
 
-import o00oOooO.o0OoO00O_2;
+import app.map.property.PropertyValue;
 
-import o00oo0OO.o00OO00O_2;
+import app.map.util.ValueConverter;
 
-import o0OOOOOo.o00oO0o;
-
-import o0OOOooO.o00Oo00;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -137,7 +135,7 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
             // locale, for example, "i" would otherwise become a dotted capital.
             Locale locale = Locale.US;
             String upperCase = value.toUpperCase(locale);
-            return companion.OooO00o(o00Oo00.o000oo00(upperCase, '-', '_', false, 4, (Object) null));
+            return companion.OooO00o(upperCase.replace('-', '_'));
         }
         return null;
     }
@@ -148,21 +146,21 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
     @NotNull
     @Override
     public CustomLayer maxZoom(double maxZoom) {
-        OooOoOO(new o0OoO00O_2<>("maxzoom", maxZoom));
+        OooOoOO(new PropertyValue<>("maxzoom", maxZoom));
         return this;
     }
 
     @NotNull
     @Override
     public CustomLayer minZoom(double minZoom) {
-        OooOoOO(new o0OoO00O_2<>("minzoom", minZoom));
+        OooOoOO(new PropertyValue<>("minzoom", minZoom));
         return this;
     }
 
     @NotNull
     @Override
     public CustomLayer visibility(@NotNull o0oO0O0o_2 visibility) {
-        OooOoOO(new o0OoO00O_2<>("visibility", visibility));
+        OooOoOO(new PropertyValue<>("visibility", visibility));
         return this;
     }
 
@@ -172,20 +170,20 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
     @NotNull
     @Override
     public CustomLayer visibility(@NotNull oo00oO visibility) {
-        OooOoOO(new o0OoO00O_2<>("visibility", visibility));
+        OooOoOO(new PropertyValue<>("visibility", visibility));
         return this;
     }
 
     @NotNull
     @Override
     public CustomLayer slot(@NotNull String slot) {
-        OooOoOO(new o0OoO00O_2<>("slot", slot));
+        OooOoOO(new PropertyValue<>("slot", slot));
         return this;
     }
 
     public static final class Companion {
 
-        public Companion(o00oO0o marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -198,7 +196,7 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
             StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "maxzoom");
             Object value = null;
             try {
-                value = o00OO00O_2.OooO0oO(defaultValue, Double.class);
+                value = ValueConverter.getValueAs(defaultValue, Double.class);
             } catch (RuntimeException unused) {
             }
             return (Double) value;
@@ -209,7 +207,7 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
             StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "minzoom");
             Object value = null;
             try {
-                value = o00OO00O_2.OooO0oO(defaultValue, Double.class);
+                value = ValueConverter.getValueAs(defaultValue, Double.class);
             } catch (RuntimeException unused) {
             }
             return (Double) value;
@@ -222,7 +220,7 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
             try {
                 // A default that cannot be read as a String yields null, and the method then
                 // returns null.
-                value = o00OO00O_2.OooO0oO(defaultValue, String.class);
+                value = ValueConverter.getValueAs(defaultValue, String.class);
             } catch (RuntimeException unused) {
             }
             String str = (String) value;
@@ -230,7 +228,7 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
                 o0oO0O0o_2.OooO00o_2 companion = o0oO0O0o_2.OooO0O0;
                 Locale locale = Locale.US;
                 String upperCase = str.toUpperCase(locale);
-                return companion.OooO00o(o00Oo00.o000oo00(upperCase, '-', '_', false, 4, (Object) null));
+                return companion.OooO00o(upperCase.replace('-', '_'));
             }
             return null;
         }
