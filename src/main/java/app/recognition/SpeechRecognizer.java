@@ -54,7 +54,7 @@ public final class SpeechRecognizer extends n {
 		// The local engine is built only when the manager exists, is enabled and its type is not
 		// n.a_2.MSC. In that case no init message is posted here; the InitListener goes to
 		// LocalRecognizer instead.
-		if( engineManager!= null  && engineManager.isEnabled() && engineManager.getEngineType() != n.a_2.MSC)
+		if( engineManager!= null  && engineManager.isServiceReady() && engineManager.getEngineMode() != n.a_2.MSC)
 		{
 			// The application context is used so the local engine does not keep the caller's
 			// context alive.
@@ -155,7 +155,7 @@ public final class SpeechRecognizer extends n {
 
 	public void updateLocalEngine(Context context){
 		EngineManager engineManager = EngineManager.getInstance();
-		if( engineManager != null  && engineManager.isEnabled() && engineManager.getEngineType() != n.a_2.MSC)
+		if( engineManager != null  && engineManager.isServiceReady() && engineManager.getEngineMode() != n.a_2.MSC)
 		{
 			if(localEngine != null && !localEngine.isAvailable()){
 				localEngine.destory();

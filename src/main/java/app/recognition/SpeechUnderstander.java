@@ -113,7 +113,7 @@ public class SpeechUnderstander extends n {
 		}
 		boolean destroyed = true;
 		if (null != localUnderstander) {
-			destroyed = localUnderstander.destroy();
+			destroyed = localUnderstander.release();
 		}
 		// The singleton is cleared only when both the local engine and the superclass report
 		// success. Otherwise false is returned and instance stays set.
@@ -215,7 +215,7 @@ public class SpeechUnderstander extends n {
 		// Start always goes to the local engine. In this class the cloud engine is reached only
 		// through cancel, isUnderstanding, writeAudio and stopUnderstanding. OooO00o is passed to
 		// the engine on every start, before startUnderstanding runs.
-		localUnderstander.OooO0o0(OooO00o);
+		localUnderstander.setParams(OooO00o);
 		return localUnderstander.startUnderstanding(listener);
 	}
 	

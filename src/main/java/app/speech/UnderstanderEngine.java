@@ -16,36 +16,35 @@ import com.iflytek.msc.MSC;
 public class UnderstanderEngine {
     public static UnderstanderEngine instance = null;
 
-    public SpeechEngine engine = null;
+    public RecognizerSession engine = null;
 
     public UnderstanderEngine(Context c) {
-        this.engine = new SpeechEngine(c);
+        this.engine = new RecognizerSession(c);
     }
 
     /**
      * Only parameters the caller left empty get defaults, so values set earlier through the engine
-     * win. Always returns 0, whatever startListening does.
+     * win. Returns what startListening returns: 0, or the code of a start that was refused.
      */
     public int startUnderstanding(SpeechUnderstanderListener ul) {
         SpeechUnderstanderListenerAdapter adpt = new SpeechUnderstanderListenerAdapter(ul);
-        if (TextUtils.isEmpty(this.engine.getParameter("asr_sch"))) {
-            this.engine.setParameter("asr_sch", "1");
+        if (TextUtils.isEmpty(this.engine.OooO0OO("asr_sch"))) {
+            this.engine.OooO0Oo("asr_sch", "1");
         }
 
-        if (TextUtils.isEmpty(this.engine.getParameter("nlp_version"))) {
+        if (TextUtils.isEmpty(this.engine.OooO0OO("nlp_version"))) {
             // Picks "3.0" when MSC.OooO00o() is true and "2.0" otherwise.
             String version = MSC.OooO00o() ? "3.0" : "2.0";
-            this.engine.setParameter("nlp_version", version);
+            this.engine.OooO0Oo("nlp_version", version);
         }
 
-        String resultType = this.engine.getParameter("result_type");
+        String resultType = this.engine.OooO0OO("result_type");
         if (TextUtils.isEmpty(resultType)) {
             // 默认结果格式
-            this.engine.setParameter("result_type", "json");
+            this.engine.OooO0Oo("result_type", "json");
         }
 
-        this.engine.startListening(adpt);
-        return 0;
+        return this.engine.startListening(adpt);
     }
 
     public int write(byte[] data, int off, int len) {
@@ -53,19 +52,19 @@ public class UnderstanderEngine {
     }
 
     public void setEnabled(boolean in) {
-        this.engine.setEnabled(in);
+        this.engine.setPaused(in);
     }
 
     public boolean isActive() {
-        return this.engine.isActive();
+        return this.engine.isSessionActive();
     }
 
     public void cancel() {
-        this.engine.cancel();
+        this.engine.stopListening();
     }
 
     public boolean setParams(SessionParams params) {
-        return this.engine.setParams(params);
+        return this.engine.OooO0o0(params);
     }
 
     /**
@@ -73,7 +72,7 @@ public class UnderstanderEngine {
      * failed release it stays set.
      */
     public boolean release() {
-        boolean released = this.engine.release();
+        boolean released = this.engine.OooO0O0();
         if (released) {
             UnderstanderEngine.instance = null;
         }

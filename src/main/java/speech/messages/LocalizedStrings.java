@@ -102,7 +102,7 @@ public class LocalizedStrings {
 		if(currentLocale.equals(Locale.US))
 			strTitle = EnglishStrings.titleStrings;	
 		else if(currentLocale.equals(Locale.TRADITIONAL_CHINESE))
-			strTitle = SpeechMessages.titleStrings;			
+			strTitle = SpeechMessages.statusStrings;			
 		if(index>=0&&index<strTitle.length)
 			return strTitle[index];
 		return "";		
@@ -118,7 +118,7 @@ public class LocalizedStrings {
 		if(currentLocale.equals(Locale.US))
 			title = EnglishStrings.titleStrings;		
 		else if(currentLocale.equals(Locale.TRADITIONAL_CHINESE))
-			title = SpeechMessages.titleStrings;			
+			title = SpeechMessages.statusStrings;			
 		
 		if(index>=0&&index<title.length)
 			title[index] = strTitle;		
@@ -171,7 +171,7 @@ public class LocalizedStrings {
 		if(currentLocale.equals(Locale.US))
 			codeStr = EnglishStrings.errorCodeStrings;		
 		else if(currentLocale.equals(Locale.TRADITIONAL_CHINESE))
-			codeStr = SpeechMessages.errorCodeStrings;	
+			codeStr = SpeechMessages.errorTitles;	
 		if(index>=0&&index<codeStr.length)
 			return codeStr[index];		
 		return "";	

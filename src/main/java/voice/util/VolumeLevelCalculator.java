@@ -19,14 +19,14 @@ public class VolumeLevelCalculator {
 		long avg = 0;
 		for(i = 0; i < dataSize - 1; i+=2)
 		{
-			avg += (int)(data[i] + data[i + 1] * 256);
+			avg += (int)((data[i] & 0xff) + data[i + 1] * 256);
 		}
 		// An odd trailing byte is skipped by both loops.
 		avg = avg/shortArraySize;
 		
 		for(i = 0; i < dataSize - 1; i+=2)
 		{
-			amplitude = (int)(data[i] + data[i + 1] * 256 - avg);
+			amplitude = (int)((data[i] & 0xff) + data[i + 1] * 256 - avg);
 			// Shifting right by 9 divides by 512. For example, amplitude 1000 gives 1000000 >> 9 =
 			// 1953.
 			m_amplitude = (amplitude * amplitude) >> 9;
