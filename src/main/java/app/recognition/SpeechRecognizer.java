@@ -51,8 +51,8 @@ public final class SpeechRecognizer extends n {
 		this.initListener = listener;
 		engine = new RecognizerSession(context);
 		EngineManager engineManager = EngineManager.getInstance();
-		// The local engine is built only when the manager exists, is enabled and its type is not
-		// n.a_2.MSC. In that case no init message is posted here; the InitListener goes to
+		// The local engine is built only when the manager exists, its service is ready and its mode
+		// is not n.a_2.MSC. In that case no init message is posted here; the InitListener goes to
 		// LocalRecognizer instead.
 		if( engineManager!= null  && engineManager.isServiceReady() && engineManager.getEngineMode() != n.a_2.MSC)
 		{
