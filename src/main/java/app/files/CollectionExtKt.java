@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,13 +17,12 @@ public final class CollectionExtKt {
         } else {
             isEmpty = false;
         }
-        if (!isEmpty && fromIndex >= 0 || toIndex >= 0 && fromIndex <= toIndex) {
-            // Removes index by index; each removal shifts the remaining elements left.
+        if (!isEmpty && fromIndex >= 0 && toIndex >= 0 && fromIndex <= toIndex) {
+            // Removes at fromIndex once per index; each removal shifts the next element into it.
             int index = fromIndex;
             while (index < toIndex) {
-                // removeAtSafe ignores a null list and out-of-range indexes, so a null list
-                // passing the condition above removes nothing.
-                removeAtSafe(list, index);
+                // removeAtSafe ignores out-of-range indexes, so a toIndex past the end stops at it.
+                removeAtSafe(list, fromIndex);
                 index++;
             }
         }
@@ -61,7 +60,7 @@ public final class CollectionExtKt {
         if (!isEmpty) {
             // Returns the first value in array order that is below limit, not the smallest. For
             // example, [5,2,1] with limit 3 gives 2.
-            for (Number number : ArraysKt___ArraysKt.oo00OoO0(array)) {
+            for (Number number : ArraysKt.asIterable(array)) {
                 int value = number.intValue();
                 if (value < limit) {
                     return value;
@@ -80,7 +79,7 @@ public final class CollectionExtKt {
             isEmpty = false;
         }
         if (!isEmpty) {
-            for (Number number : ArraysKt___ArraysKt.oo00OoO0(array)) {
+            for (Number number : ArraysKt.asIterable(array)) {
                 int value = number.intValue();
                 if (value < limit) {
                     return value;

@@ -14,7 +14,7 @@ fun File.listMediaFiles(exts: Array<String>): List<File>? {
         listFiles { f, s ->
             val newFile = File(f.absolutePath + File.separator + s)
             if (newFile.isDirectory) {
-                addAllIfNotNull(fileList, newFile.listMediaFiles(exts));
+                CollectionExtKt.addAllIfNotEmpty(fileList, newFile.listMediaFiles(exts));
             } else if (!newFile.isHidden && newFile.canRead() && FileUtils.isValidFile(f.absolutePath + File.separator + s)) {
                 // Extensions are compared lowercased, so exts entries must be lowercase.
                 return@listFiles exts.contains(FileUtils.getFileExtension(s?.lowercase()))

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.media.AddGeofencesCall;
+import json.GsonHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -127,7 +127,7 @@ public final class JsonObjectExtKt {
                         JsonElement element = iterator.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            CollectionsKt__CollectionsKt.OoooOoO();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         // Each element is stored in its JSON form, so strings keep their quotes.
                         String text = element.toString();
@@ -177,7 +177,7 @@ public final class JsonObjectExtKt {
 
     @Nullable
     public static final JsonObject parseJsonObject(@Nullable String json) {
-        return AddGeofencesCall.fromJson(json, JsonObject.class);
+        return GsonHelper.fromJson(json, JsonObject.class);
     }
 
     /**

@@ -1,9 +1,6 @@
 package app.files;
 
-import kotlin.text.StringsKt__StringsKt;
-
-import app.text.DecimalConversions;
-import app.text.IntegerConversions;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -25,7 +22,7 @@ public final class StringExtKt {
     public static final boolean toBooleanOrDefault(@Nullable String text, boolean defaultValue) {
         Boolean parsed;
         // defaultValue covers both null text and text the parser rejects.
-        if (text == null || (parsed = StringsKt__StringsKt.o00oOoOo(text)) == null) {
+        if (text == null || (parsed = StringsKt.toBooleanStrictOrNull(text)) == null) {
             return defaultValue;
         }
         return parsed.booleanValue();
@@ -33,7 +30,7 @@ public final class StringExtKt {
 
     public static final double toDoubleOrDefault(@Nullable String text, double defaultValue) {
         Double parsed;
-        if (text != null && (parsed = DecimalConversions.toDoubleOrNull(text)) != null) {
+        if (text != null && (parsed = StringsKt.toDoubleOrNull(text)) != null) {
             return parsed.doubleValue();
         }
         return defaultValue;
@@ -41,7 +38,7 @@ public final class StringExtKt {
 
     public static final float toFloatOrDefault(@Nullable String text, float defaultValue) {
         Float parsed;
-        if (text != null && (parsed = DecimalConversions.toFloatOrNull(text)) != null) {
+        if (text != null && (parsed = StringsKt.toFloatOrNull(text)) != null) {
             return parsed.floatValue();
         }
         return defaultValue;
@@ -49,7 +46,7 @@ public final class StringExtKt {
 
     public static final int toIntOrDefault(@Nullable String text, int defaultValue) {
         Integer parsed;
-        if (text != null && (parsed = IntegerConversions.toIntOrNull(text)) != null) {
+        if (text != null && (parsed = StringsKt.toIntOrNull(text)) != null) {
             return parsed.intValue();
         }
         return defaultValue;
@@ -57,7 +54,7 @@ public final class StringExtKt {
 
     public static final long toLongOrDefault(@Nullable String text, long defaultValue) {
         Long parsed;
-        if (text != null && (parsed = IntegerConversions.toLongOrNull(text)) != null) {
+        if (text != null && (parsed = StringsKt.toLongOrNull(text)) != null) {
             return parsed.longValue();
         }
         return defaultValue;

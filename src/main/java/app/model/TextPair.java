@@ -16,10 +16,10 @@ public class TextPair {
     }
 
     public String getSecond() {
-        return first;
+        return second;
     }
 
     public String getFirst() {
-        return second;
+        return first;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.JvmField;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public final class o00O0O extends AbstractCoroutineContextElement {
         /**
          * Ignores the marker and runs the no-argument constructor.
          */
-        public OooO00o_2(ConstructorMarker constructorMarker) {
+        public OooO00o_2(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

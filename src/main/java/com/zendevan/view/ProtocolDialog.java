@@ -15,6 +15,8 @@ import androidx.annotation.ColorInt;
 import com.zendevan.R;
 import com.zendevan.theme.ThemeManager;
 
+import static app.util.FormatUtils.dpToPx;
+
 /**
  * 类说明：协议弹窗
  */
@@ -126,17 +128,16 @@ public class ProtocolDialog extends BaseDialog {
 			public void onClick(View v) {
 				dismiss();
 				if (getListener(ProtocolDialog.this) != null) {
-					getListener(ProtocolDialog.this).onCancel(ProtocolDialog.this);
+					getListener(ProtocolDialog.this).onConfirm(ProtocolDialog.this);
 				}
 			}
 		});
-		// the cancel view reports through onConfirm
 		cancelView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
 				if (getListener(ProtocolDialog.this) != null) {
-					getListener(ProtocolDialog.this).onConfirm(ProtocolDialog.this);
+					getListener(ProtocolDialog.this).onCancel(ProtocolDialog.this);
 				}
 			}
 		});

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.zendevan.R;
-import com.zendevan.util.DensityUtil;
+import app.util.FormatUtils;
 
 public class ToastUtil {
 	private static int textSize = 14;
@@ -133,7 +133,7 @@ public class ToastUtil {
 		}
 		tv_text.setText(text);
 		toast.setView(toastView);
-		toast.setGravity(gravity, 0, gravity == Gravity.BOTTOM ? DensityUtil.dpToPx(context, 60.0) : 0);
+		toast.setGravity(gravity, 0, gravity == Gravity.BOTTOM ? FormatUtils.dpToPx(context, 60.0F) : 0);
 		if (!allowStacking) {
 			if (lastToast != null) {
 				lastToast.cancel();

@@ -28,7 +28,7 @@ import com.lib.base.ui.fragment.BaseFragment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import debug.DebugConfig;
+import config.DebugConfig;
 
 import app.ui.dialog.LoadingDialog2;
 
@@ -153,7 +153,7 @@ public class BaseActivity extends FragmentActivity {
         try {
             return null != getSupportFragmentManager().findFragmentByTag(tag);
         } catch (Exception e) {
-            if (DebugConfig.enabled) {
+            if (DebugConfig.debugEnabled) {
                 e.printStackTrace();
             }
         }

@@ -11,7 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.media.DensityUtil;
+import app.media.ContextProvider;
+import app.util.FormatUtils;
 
 /**
  * Loading indicator with two pulsing balls that swap places horizontally.
@@ -56,8 +57,8 @@ public class TwoBallView extends View {
     /**
      * The ball diameter is 10dp, so the resting radius is 5dp.
      */
-    public static final float DEFAULT_RADIUS = DensityUtil.dpToPx(10.0F) / 2.0F;
-    public static final float DEFAULT_OFFSET = DensityUtil.dpToPx(10.0F);
+    public static final float DEFAULT_RADIUS = FormatUtils.dpToPx(ContextProvider.getContext(), 10.0F) / 2.0F;
+    public static final float DEFAULT_OFFSET = FormatUtils.dpToPx(ContextProvider.getContext(), 10.0F);
     public static final int DEFAULT_DURATION = 1200;
 
     public final static int BALL_COLOR_LEFT = Color.parseColor("#3088ff");

@@ -1,0 +1,28 @@
+package json;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The app's one Gson instance and its parse helpers.
+ */
+public final class GsonHelper {
+    private static final Gson GSON = new Gson();
+
+    private GsonHelper() {
+    }
+
+    /**
+     * Null for null or empty text and for text that is not JSON of that type.
+     */
+    @Nullable
+    public static <T> T fromJson(@Nullable String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+}
