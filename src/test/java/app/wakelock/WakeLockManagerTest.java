@@ -1,0 +1,45 @@
+package app.wakelock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.PowerManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WakeLockManagerTest {
+    @Test
+    public void keepScreenOnWakesOncePerInterval() throws Exception {
+        List<Thread> threads = new ArrayList<>();
+        WakeLockManager manager = new WakeLockManager();
+        manager.threadFactory = new WakeLockManager.WakeLockThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = super.newThread(r);
+                threads.add(thread);
+                return thread;
+            }
+        };
+        manager.keepScreenOn(RuntimeEnvironment.getApplication());
+        assertEquals(0, threads.size());
+
+        manager.lastAcquireTime -= manager.acquireInterval;
+        manager.keepScreenOn(RuntimeEnvironment.getApplication());
+        manager.keepScreenOn(RuntimeEnvironment.getApplication());
+        assertEquals(1, threads.size());
+        threads.get(0).join(5000);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertEquals("MyTag", shadowOf(lock).getTag());
+        assertEquals(1, shadowOf(lock).getTimesHeld());
+        assertFalse(lock.isHeld());
+    }
+}
