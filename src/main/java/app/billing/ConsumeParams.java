@@ -10,7 +10,7 @@ public final class ConsumeParams {
         throw null;
     }
 
-    public ConsumeParams(UnusedStubB stub) {}
+    public ConsumeParams(EmptyArgStub stub) {}
 
     @NonNull
     public static Builder newBuilder() {
@@ -38,7 +38,7 @@ public final class ConsumeParams {
             throw null;
         }
 
-        public Builder(UnusedStubB stub) {}
+        public Builder(EmptyArgStub stub) {}
 
         @NonNull
         public ConsumeParams build() {

@@ -18,7 +18,7 @@ public final class EmptyParams {
     public static final class Builder {
         public Builder() {}
 
-        public Builder(UnusedStubJ stub) {
+        public Builder(EmptyValue stub) {
             this();
         }
 
@@ -30,7 +30,7 @@ public final class EmptyParams {
 
     public EmptyParams() {}
 
-    public EmptyParams(UnusedStubJ stub) {
+    public EmptyParams(EmptyValue stub) {
         this();
     }
 }

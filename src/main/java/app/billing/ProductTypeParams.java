@@ -9,7 +9,7 @@ public final class ProductTypeParams {
      * stub is ignored; the type is copied at build time, so later setter calls on the builder
      * don't change this instance.
      */
-    public ProductTypeParams(Builder builder, UnusedStubF stub) {
+    public ProductTypeParams(Builder builder, EmptyToken stub) {
         this.productType = builder.productType;
     }
 
@@ -31,7 +31,7 @@ public final class ProductTypeParams {
             throw null;
         }
 
-        public Builder(UnusedStubF stub) {}
+        public Builder(EmptyToken stub) {}
 
         /**
          * Reads the type without validation, so it is null before setProductType.

@@ -9,7 +9,7 @@ public final class ProductTypeRequest {
      * stub is ignored; the type is copied at build time, so later setter calls on the builder
      * don't change this instance.
      */
-    public ProductTypeRequest(Builder builder, UnusedStubG stub) {
+    public ProductTypeRequest(Builder builder, EmptyUnit stub) {
         this.productType = builder.productType;
     }
 
@@ -31,7 +31,7 @@ public final class ProductTypeRequest {
             throw null;
         }
 
-        public Builder(UnusedStubG stub) {}
+        public Builder(EmptyUnit stub) {}
 
         /**
          * Reads the type without validation, so it is null before setProductType.

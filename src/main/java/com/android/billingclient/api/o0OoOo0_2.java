@@ -1,0 +1,64 @@
+package com.android.billingclient.api;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import app.billing.ResponseForwarder;
+
+import com.android.vending.billing.InAppBillingService;
+import com.google.android.gms.internal.play_billing.o00O0O00_2;
+
+import java.util.function.Function;
+
+/**
+ * The billing client's side of the service: the app's package, the connection to the Play
+ * Store's billing service, and the calls that answer SERVICE_DISCONNECTED once it has ended.
+ */
+public class o0OoOo0_2 {
+    // Response codes of the billing library's docs.
+    public static final int SERVICE_DISCONNECTED = -1;
+    public static final int OK = 0;
+    public static final int SERVICE_UNAVAILABLE = 2;
+
+    public final String packageName;
+    public final OooOO0_2 connection = new OooOO0_2(new InAppBillingService());
+
+    public o0OoOo0_2(@NonNull Context context) {
+        packageName = context.getPackageName();
+    }
+
+    /**
+     * Asks the service whether a feature is available; its code reaches the completer through a
+     * callback, which is returned.
+     */
+    public Object o000Ooo0(int feature, o00O0O00_2 completer) {
+        ResponseForwarder callback = new ResponseForwarder(completer);
+        InAppBillingService service = connection.service;
+        if (service == null) {
+            callback.zza(SERVICE_DISCONNECTED);
+        } else {
+            service.isFeatureAvailable(packageName, feature, callback);
+        }
+        return callback;
+    }
+
+    /** Asks the service, or answers SERVICE_DISCONNECTED when the connection has ended. */
+    public Bundle ask(Function<InAppBillingService, Bundle> call) {
+        InAppBillingService service = connection.service;
+        if (service != null) {
+            return call.apply(service);
+        }
+        Bundle answer = new Bundle();
+        answer.putInt(InAppBillingService.RESPONSE_CODE, SERVICE_DISCONNECTED);
+        answer.putString(InAppBillingService.DEBUG_MESSAGE, "Service connection is disconnected.");
+        return answer;
+    }
+
+    /** The result that an answer of the service carries. */
+    public static BillingResult result(Bundle answer) {
+        return o00Oo0_2.OooO00o(answer.getInt(InAppBillingService.RESPONSE_CODE),
+                answer.getString(InAppBillingService.DEBUG_MESSAGE, ""));
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.billingclient.api;
+
+/**
+ * Marks the types of the external-offer API.
+ */
+public @interface zzg {
+}
