@@ -1,6 +1,6 @@
 package app.location;
 
-import locationclient.LocationServiceClient;
+import app.location.internal.LocationServiceClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import tasks.impl.TaskCompletionSource;
 

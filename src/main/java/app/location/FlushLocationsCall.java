@@ -3,7 +3,7 @@ package app.location;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import client.LocationServiceClient;
+import app.location.internal.LocationServiceClient;
 import tasks.impl.TaskCompletionSource;
 
 public final class FlushLocationsCall implements RemoteCall {

@@ -40,7 +40,7 @@ public class GeofencingClient extends GoogleApi<Api.ApiOptions.NoOptions> {
         GeofencingRequest newRequest = request.OooO0OO(getContextAttributionTag());
         return doWrite(
                 TaskApiCall.builder()
-                        .run(new AddGeofencesCall(newRequest, pendingIntent))
+                        .run(new GeofenceAddCall(newRequest, pendingIntent))
                         .setMethodKey(2424)
                         .build());
     }
@@ -48,7 +48,7 @@ public class GeofencingClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     public @NonNull Task<Void> removeGeofences(@NonNull PendingIntent pendingIntent) {
         return doWrite(
                 TaskApiCall.builder()
-                        .run(new RemoveGeofencesCall(pendingIntent))
+                        .run(new RemoveGeofencesPendingCall(pendingIntent))
                         .setMethodKey(2425)
                         .build());
     }
@@ -56,7 +56,7 @@ public class GeofencingClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     public @NonNull Task<Void> removeGeofencesById(@NonNull List<String> geofenceRequestIds) {
         return doWrite(
                 TaskApiCall.builder()
-                        .run(new RemoveGeofencesByIdCall(geofenceRequestIds))
+                        .run(new RemoveGeofenceIdsCall(geofenceRequestIds))
                         .setMethodKey(2425)
                         .build());
     }

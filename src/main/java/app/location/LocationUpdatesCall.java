@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.RemoteException;
 
-import locationclient.LocationServiceClient;
+import app.location.internal.LocationServiceClient;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import tasks.impl.TaskCompletionSource;

@@ -3,7 +3,7 @@ package app.location;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
-import locationclient.LocationServiceClient;
+import app.location.internal.LocationServiceClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import tasks.impl.TaskCompletionSource;
 

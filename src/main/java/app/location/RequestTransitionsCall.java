@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.location.ActivityTransitionRequest;
-import client.LocationServiceClient;
+import app.location.internal.LocationServiceClient;
 import tasks.impl.TaskCompletionSource;
 
 /**

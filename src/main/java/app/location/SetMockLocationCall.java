@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import client.LocationServiceClient;
+import app.location.internal.LocationServiceClient;
 import tasks.impl.TaskCompletionSource;
 
 /**

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.internal.location.zzam;
 import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.location.SleepSegmentRequest;
-import client.LocationServiceClient;
+import app.location.internal.LocationServiceClient;
 import tasks.impl.TaskCompletionSource;
 
 /**
