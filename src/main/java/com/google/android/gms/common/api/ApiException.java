@@ -14,11 +14,6 @@ public class ApiException extends Exception {
         mStatus = status;
     }
 
-    @NonNull
-    public Status getStatus() {
-        return mStatus;
-    }
-
     public int getStatusCode() {
         return mStatus.getStatusCode();
     }

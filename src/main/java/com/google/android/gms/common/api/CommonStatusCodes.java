@@ -9,5 +9,4 @@ public class CommonStatusCodes {
      * The user can fix the failure through the status's resolution intent.
      */
     public static final int RESOLUTION_REQUIRED = 6;
-    public static final int ERROR = 13;
 }

@@ -11,7 +11,7 @@ public final class ClientSettings {
     @NonNull
     public final String realClientPackageName;
 
-    public ClientSettings(@NonNull String realClientPackageName) {
+    private ClientSettings(@NonNull String realClientPackageName) {
         this.realClientPackageName = realClientPackageName;
     }
 
