@@ -23,7 +23,7 @@ public class NotificationListenerPermission extends SinglePermissionBuilder<Noti
         if (permissionCallback == null) {
             return;
         }
-        if (shouldSkipRequest()) {
+        if (!shouldSkipRequest()) {
             try {
                 PermissionLog.logListenerRequestStarted(this.context);
                 permissionCallback.onDenied();

@@ -21,7 +21,7 @@ public class NotificationPermission extends SinglePermissionBuilder<Notification
         if (permissionCallback == null) {
             return;
         }
-        if (shouldSkipRequest()) {
+        if (!shouldSkipRequest()) {
             try {
                 PermissionLog.logRequestStarted(this.context);
                 permissionCallback.onDenied();

@@ -67,6 +67,8 @@ public class StartApp {
                     System.out.println(view == null ? "no view " + words[1] : "tap " + words[1] + " " + view.performClick());
                     break;
                 case "wait":
+                    // Background threads (e.g. a server check) get real time too, a second at most.
+                    Thread.sleep(Math.min((long) (Double.parseDouble(words[1]) * 1000), 1000));
                     ShadowLooper.idleMainLooper((long) (Double.parseDouble(words[1]) * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
                     break;
                 case "result":

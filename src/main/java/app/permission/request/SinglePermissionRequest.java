@@ -65,6 +65,13 @@ public abstract class SinglePermissionRequest<T extends SinglePermissionBuilder>
         }
     }
 
+    /**
+     * Starts the request through onDenied's path: the check, then the rationale, then execute.
+     */
+    public void request() {
+        onDenied();
+    }
+
     public SinglePermissionRequest setCallback(PermissionCallback callback) {
         this.callback = callback;
         return this;

@@ -64,6 +64,7 @@ public class ApkInstaller {
             LogUtils.d(LOG_TAG, "FileProvider uri:" + apkUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             PackageManager pm = context.getPackageManager();
             if (pm != null) {
                 // 给能处理该安装意图的应用授予 uri 读写权限
@@ -76,7 +77,6 @@ public class ApkInstaller {
                     }
                 }
             }
-            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(intent);
             // This runs only after startActivity returns without throwing, as does the saved
             // install-page time.

@@ -27,9 +27,8 @@ public class UpdateUtil {
      * 递增当天弹窗次数
      */
     public static void incrementTodayOpenTimes() {
-        // isPopupShownToday() stores today's date whenever it returns false, so only the first
-        // call of a new day sees false. That call restarts the count at 1 instead of adding to
-        // yesterday's total.
+        // isPopupShownToday() stores today's date and clears the count whenever it returns false,
+        // so the first count of a new day starts at 1.
         int tadayOpenTimes = 0;
         if (isPopupShownToday()) {
             // 如果同一天，读取当天的弹窗次数
@@ -209,8 +208,9 @@ public class UpdateUtil {
             // 同一天，未过期
             return true;
         } else {
-            // 更新已保存的日期字符
+            // 更新已保存的日期字符，当天弹窗次数从零计
             SPUtil.setValue("UPDATE_POPUP_DATE", todayDateString);
+            SPUtil.setValue("UPDATE_TADAY_OPEN_TIMES", 0);
             // 已经过期,需要重新展示弹框
             return false;
         }
