@@ -9,18 +9,17 @@ import tid.store.TidStore;
  * anew when the TID is cleared.
  */
 public final class DeviceIdentity {
-    private static DeviceIdentity instance;
     private final Context context;
 
     private DeviceIdentity(Context context) {
         this.context = context;
     }
 
-    public static synchronized DeviceIdentity getInstance(Context context) {
-        if (instance == null) {
-            instance = new DeviceIdentity(context.getApplicationContext());
-        }
-        return instance;
+    /**
+     * A light view on the store through the given context.
+     */
+    public static DeviceIdentity getInstance(Context context) {
+        return new DeviceIdentity(context.getApplicationContext());
     }
 
     public String getToken() {
