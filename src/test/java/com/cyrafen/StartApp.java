@@ -88,7 +88,8 @@ public class StartApp {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                // An implicit intent (e.g. the package installer's) names no class: "no activity".
+                Class<? extends Activity> type = Class.forName(next.getComponent() == null ? "" : next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, next).setup().get();
                 System.out.println("started " + type.getName() + (current.isFinishing() ? " (finished)" : ""));
             } catch (ClassNotFoundException e) {
