@@ -67,6 +67,8 @@ public class StartApp {
                     System.out.println(view == null ? "no view " + words[1] : "tap " + words[1] + " " + view.performClick());
                     break;
                 case "wait":
+                    // Background threads (e.g. a server check) get real time too, a second at most.
+                    Thread.sleep(Math.min((long) (Double.parseDouble(words[1]) * 1000), 1000));
                     ShadowLooper.idleMainLooper((long) (Double.parseDouble(words[1]) * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
                     break;
                 case "result":
@@ -86,7 +88,8 @@ public class StartApp {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                // An implicit intent (e.g. the package installer's) names no class: "no activity".
+                Class<? extends Activity> type = Class.forName(next.getComponent() == null ? "" : next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, next).setup().get();
                 System.out.println("started " + type.getName() + (current.isFinishing() ? " (finished)" : ""));
             } catch (ClassNotFoundException e) {
