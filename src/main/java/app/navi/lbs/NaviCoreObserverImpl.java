@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.amap.api.col.navi.ml;
-import com.amap.api.col.navi.o00O0_2;
-import com.amap.api.col.navi.o00oO0o;
+import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviEngine;
+import com.amap.api.col.navi.NaviTask;
 import com.amap.api.col.navi.o0OO00O;
 import com.amap.api.col.navi.o0OOO0o_2;
-import com.amap.api.col.navi.py;
 import com.amap.api.navi.AMapNaviNetWorkProxy;
 import com.amap.api.navi.model.AMapNaviGuide;
 import com.amap.api.navi.model.AMapNaviLocation;
@@ -63,14 +63,14 @@ import org.json.JSONObject;
 public final class NaviCoreObserverImpl
         implements AMapNaviCoreObserver {
 
-    public o00oO0o naviConfig;
+    public NaviEngine naviConfig;
     public Context context;
     public o0OOO0o_2 coreDispatcher;
     public ObserverHandler messageHandler;
     public HandlerThread handlerThread;
     public RouteConverter routeManager;
 
-    public NaviCoreObserverImpl(Context context, o00oO0o naviConfig){
+    public NaviCoreObserverImpl(Context context, NaviEngine naviConfig){
         this.context = context;
         this.naviConfig = naviConfig;
         this.routeManager = new RouteConverter(context, naviConfig);
@@ -112,7 +112,7 @@ public final class NaviCoreObserverImpl
         if (newRequestParams != null && !newRequestParams.isEmpty()){
             request.requestParameters = newRequestParams;
         }
-        py task;
+        NaviTask task;
         if (request.isRouteRequest){
             task = new RouteNetworkTask(request);
         }else {
@@ -120,7 +120,7 @@ public final class NaviCoreObserverImpl
         }
         // The request is only queued here. The response comes back later through postMessage, not
         // as a return value.
-        o00O0_2.OooO0oo().OooO0o0(task);
+        ModernContactReader.getInstance().execute(task);
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class NaviCoreObserverImpl
         postMessage(7,soundInfo);
         // The sound is posted before the record is written. The record always reports is_playing
         // 0, whatever the play state is.
-        if (o0OO00O.OooOOo() || o00oO0o.o000O0o0()){
+        if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()){
             JSONObject object = new JSONObject();
             try {
                 object.put("type",1);
@@ -315,7 +315,7 @@ public final class NaviCoreObserverImpl
             o.put("e_latitude",arg0.e_latitude);
             o.put("car_type",arg0.car_type);
             o.put("navigation_type",arg0.navigation_type);
-            o.put("user_key", AppKeyUtils.getUserKey(this.context));
+            o.put("user_key", AppKeyUtils.getAppKey(this.context));
             // This produces plain text, not a JSON array. Every entry is followed by a comma, so
             // scenes {"a","b"} become "[a,b,]".
             StringBuffer sb = new StringBuffer();
@@ -351,14 +351,14 @@ public final class NaviCoreObserverImpl
                     new com.amap.api.navi.core.network.d(requestUrl, o.toString().getBytes(), header, request_param));
             // A null response leaves bytes null. Building the String then throws, and the catch
             // below handles it, so the config stays unchanged.
-            byte[] bytes = response != null ? response.body : null;
+            byte[] bytes = response != null ? response.data : null;
             String result = new String(bytes);
             JSONObject json = new JSONObject(result);
             o2 = json.optJSONObject("data");
             if (o2 != null){
                 JSONObject tbtInfo = o2.optJSONObject("tbt");
                 if (tbtInfo != null){
-                    this.naviConfig.o0000O0O(tbtInfo.toString());
+                    this.naviConfig.setExtraInfoDataForTBT(tbtInfo.toString());
                 }
             }
         }catch (Throwable t){
@@ -419,7 +419,7 @@ public final class NaviCoreObserverImpl
         if (TtsPlayState.useCustomTts) {
             return TtsPlayState.customTtsPlaying;
         }
-        return TtsPlayState.innerTtsPlaying;
+        return TtsConfig.speaking;
     }
 
     /**
@@ -431,8 +431,8 @@ public final class NaviCoreObserverImpl
         if (responseBody == null) return;
         try {
             if (this.naviConfig != null){
-                AMapNaviNetWorkProxy proxy = this.naviConfig.o000OO0O();
-                if (this.naviConfig.o000O0O0()){
+                AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
+                if (this.naviConfig.isShareBizScene()){
                     if (proxy != null){
                         if (urlArg.contains("/driving")){
                             String response = new String(responseBody);
@@ -477,8 +477,8 @@ public final class NaviCoreObserverImpl
 
     // Swaps the host of the url for the one the network proxy maps to its path.
     public final String getReplaceUrlHost(String urlArg){
-        AMapNaviNetWorkProxy proxy = this.naviConfig.o000OO0O();
-        if (this.naviConfig.o000O0O0() && proxy != null){
+        AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
+        if (this.naviConfig.isShareBizScene() && proxy != null){
             try {
                 URL urlObj = new URL(urlArg);
                 String host = proxy.getHostByPath(urlObj.getPath());
@@ -500,8 +500,8 @@ public final class NaviCoreObserverImpl
      * name. A null or empty proxy map also yields null.
      */
     public final String getRequestParmasWithAppendExtInfo(String urlArg, String request_param){
-        AMapNaviNetWorkProxy proxy = this.naviConfig.o000OO0O();
-        if (this.naviConfig.o000O0O0()){
+        AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
+        if (this.naviConfig.isShareBizScene()){
             if (proxy != null){
                 try {
                     URL urlObj = new URL(urlArg);
@@ -821,7 +821,7 @@ public final class NaviCoreObserverImpl
                     case 2:
                         try {
                             BinaryPayload payloadHolder = (BinaryPayload) msg.obj;
-                            o00oO0o callback = NaviCoreObserverImpl.this.naviConfig;
+                            NaviEngine callback = NaviCoreObserverImpl.this.naviConfig;
                             int type = payloadHolder.type;
                             // A present body gives code 100, and a missing body gives code 6.
                             // Failed requests post a null body, so they always arrive as 6.
@@ -829,7 +829,7 @@ public final class NaviCoreObserverImpl
                             byte[] bodyBytes = payloadHolder.header;
                             String bodyText = payloadHolder.name;
                             byte[] contentBytes = payloadHolder.payload;
-                            callback.OooOOO0(type, code, bodyBytes, bodyText, contentBytes);
+                            callback.networkCallback(type, code, bodyBytes, bodyText, contentBytes);
                         }catch (Throwable t){
                             t.printStackTrace();
                         }
@@ -988,7 +988,7 @@ public final class NaviCoreObserverImpl
      * Sends a non-route request on a worker thread and answers with message 2. The answer carries
      * the same reqId whether or not the request succeeded, so the caller always receives a reply.
      */
-    public final class GeneralNetworkTask extends py {
+    public final class GeneralNetworkTask extends NaviTask {
         public NaviNetworkRequest request;
         public GeneralNetworkTask(NaviNetworkRequest request) {
             super();
@@ -1005,7 +1005,7 @@ public final class NaviCoreObserverImpl
                     request.data = NetworkHelper.wrapRequestData("1.0", request.data);
                 }
                 FetchResult result = NetworkHelper.sendRequest(context, request);
-                byte[] headBytes = result != null ? result.body : null;
+                byte[] headBytes = result != null ? result.data : null;
                 String name = NetworkHelper.readResponseText(result);
                 postMessage(2, new BinaryPayload(request.reqId, headBytes, name, null));
             }catch (Throwable t){
@@ -1020,7 +1020,7 @@ public final class NaviCoreObserverImpl
      * Sends a route request on a worker thread and answers with message 1. The request's reqId is
      * echoed back even on failure.
      */
-    public final class RouteNetworkTask extends py {
+    public final class RouteNetworkTask extends NaviTask {
         public NaviNetworkRequest request;
         public RouteNetworkTask(NaviNetworkRequest request) {
             super();
@@ -1042,7 +1042,7 @@ public final class NaviCoreObserverImpl
                 if (3 == i){
                     parsedPayload = com.amap.api.navi.core.network.f.a(result);
                 }
-                byte[] headBytes = result != null ? result.body : null;
+                byte[] headBytes = result != null ? result.data : null;
                 byte[] contentBytes = parsedPayload != null ? parsedPayload.a() : null;
                 String bodyText = NetworkHelper.readResponseText(result);
                 postMessage(1, new BinaryPayload(request.reqId, headBytes, bodyText, contentBytes));

@@ -7,9 +7,9 @@ import android.os.BaseBundle;
 import android.provider.Settings;
 
 import com.amap.api.col.navi.gz;
-import com.amap.api.col.navi.o00oO0o;
+import com.amap.api.col.navi.NaviEngine;
+import com.amap.api.col.navi.NaviHandler;
 import com.amap.api.col.navi.o0OO00O;
-import com.amap.api.col.navi.o0ooOOo_2;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.navi.AMapNaviIndependentRouteListener;
 import com.amap.api.navi.AMapNaviListener;
@@ -23,6 +23,7 @@ import com.amap.api.navi.enums.AMapNaviOnlineCarHailingType;
 import com.amap.api.navi.enums.TravelStrategy;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviGuide;
+import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviPathGroup;
 import com.amap.api.navi.model.AMapTrafficStatus;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
 public final class NaviWrapper implements gz {
 
     public Context context;
-    public o00oO0o naviCore;
+    public NaviEngine naviCore;
     public LocationHelper gpsHelper;
     public NaviSetting naviSetting;
     public TtsNaviPlayer ttsManager;
@@ -78,9 +79,9 @@ public final class NaviWrapper implements gz {
                 return;
             }
             setLocation(2, aMapLocation);
-            o00oO0o naviEngine = naviCore;
+            NaviEngine naviEngine = naviCore;
             if (naviEngine != null) {
-                naviEngine.o00000O0(true);
+                naviEngine.setServiceAreaDetailsEnable(true);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, "AMapNavi", "onLocationChanged");
@@ -90,9 +91,9 @@ public final class NaviWrapper implements gz {
     @Override
     public final void a(long j, String str) {
         try {
-            o00oO0o naviEngine = naviCore;
+            NaviEngine naviEngine = naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOOoo(j, str);
+                naviEngine.setLocNmeaInfo(j, str);
             }
         } catch (final Throwable th) {
             th.printStackTrace();
@@ -127,7 +128,7 @@ public final class NaviWrapper implements gz {
             o0OO00O.OooO00o(applicationContext);
             NaviInitializer.initialize(applicationContext);
 
-            this.naviCore = new o00oO0o(applicationContext);
+            this.naviCore = new NaviEngine(applicationContext);
 
             LocationHelper gpsHelper = new LocationHelper(applicationContext);
             this.gpsHelper = gpsHelper;
@@ -136,7 +137,7 @@ public final class NaviWrapper implements gz {
             gpsHelper.setLocationListener(this);
             this.gpsHelper.release();
             this.gpsHelper.stopLocation();
-            this.naviCore.Oooo00O(this.gpsHelper);
+            this.naviCore.setPathSelector(this.gpsHelper);
 
             // Defaults apply when a pref is absent. In that case the engine receives (true, 1200),
             // (true, 100) and (true, 5000) for the three route types below.
@@ -148,15 +149,15 @@ public final class NaviWrapper implements gz {
             int routeDisLimitWalkMax = NaviPrefs.getInt(context, "route_dis_limit_walk_max", 100);
             int routeDisLimitTruckMax = NaviPrefs.getInt(context, "route_dis_limit_truck_max", 5000);
 
-            this.naviCore.o000OO(requestGridCross);
-            this.naviCore.OooOOo0(1, routeDisLimitRideAble, routeDisLimitRideMax);
-            this.naviCore.OooOOo0(2, routeDisLimitWalkAble, routeDisLimitWalkMax);
-            this.naviCore.OooOOo0(5, routeDisLimitTruckAble, routeDisLimitTruckMax);
+            this.naviCore.setRequestGridCross(requestGridCross);
+            this.naviCore.setCalRouteRestriction(1, routeDisLimitRideAble, routeDisLimitRideMax);
+            this.naviCore.setCalRouteRestriction(2, routeDisLimitWalkAble, routeDisLimitWalkMax);
+            this.naviCore.setCalRouteRestriction(5, routeDisLimitTruckAble, routeDisLimitTruckMax);
 
             // Of the positioning flags, only this one and car network locate default to true. The
             // rest default to false.
             boolean posCustomConfigAble = NaviPrefs.getBoolean(context, "pos_custom_config_able", true);
-            this.naviCore.o0000Oo0(posCustomConfigAble);
+            this.naviCore.setExternalCloudControlEnable(posCustomConfigAble);
 
             boolean posYawOptAble = NaviPrefs.getBoolean(context, "pos_yaw_opt_able", false);
             boolean posRoutingTilesDownloadAble = NaviPrefs.getBoolean(context, "pos_routingtiles_download_able", false);
@@ -171,7 +172,7 @@ public final class NaviWrapper implements gz {
             // All nine arguments are booleans passed by position, so swapping two of them still
             // compiles but silently exchanges the flags. The order must match the pref reads
             // above.
-            this.naviCore.Oooo0(posYawOptAble, posRoutingTilesDownloadAble, carNetworkLocateAble, posNetworkOptAble, posSnrDownloadAble, posBeltwayDownloadAble, posSimpleLogAble, posDetailLogWriteAble, posDetailLogUploadAble);
+            this.naviCore.setInnerCloudControlConfig(posYawOptAble, posRoutingTilesDownloadAble, carNetworkLocateAble, posNetworkOptAble, posSnrDownloadAble, posBeltwayDownloadAble, posSimpleLogAble, posDetailLogWriteAble, posDetailLogUploadAble);
 
             // NaviSetting is built from the engine, so it must come after the engine is created.
             this.naviSetting = new NaviSetting(applicationContext, this.naviCore);
@@ -218,7 +219,7 @@ public final class NaviWrapper implements gz {
     }
 
     public static boolean isTtsReady() {
-        return TtsConfig.engineReady;
+        return TtsConfig.ttsReady;
     }
 
     public static void setConnectionTimeout(int timeout) {
@@ -251,9 +252,9 @@ public final class NaviWrapper implements gz {
 
     public final void addNaviListener(AMapNaviListener aMapNaviListener) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOo0(aMapNaviListener);
+                naviEngine.addNaviListener(aMapNaviListener);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -275,7 +276,7 @@ public final class NaviWrapper implements gz {
 
             // The result is posted as a message rather than returned, so receivers see it
             // asynchronously. If anything above throws, no message is sent.
-            o0ooOOo_2.OooO00o().obtainMessage(35, Boolean.valueOf(gpsEnabled)).sendToTarget();
+            NaviHandler.getInstance().obtainMessage(35, Boolean.valueOf(gpsEnabled)).sendToTarget();
         } catch (Throwable th) {
             th.printStackTrace();
             ErrorReporter.report(th, "AMapNavi", "onGpsCheck");
@@ -296,23 +297,23 @@ public final class NaviWrapper implements gz {
                 this.gpsHelper.stopAndClear();
                 this.gpsHelper = null;
             }
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o00O0O();
+                naviEngine.destroy();
                 this.naviCore = null;
             }
             TtsNaviPlayer ttsPlayer = this.ttsManager;
             if (ttsPlayer != null) {
                 ttsPlayer.pauseTts();
             }
-            NaviLocationHolder.setLastLocation((AMapLocation) null);
+            NaviLocationHolder.setLastLocation((AMapNaviLocation) null);
             this.naviSetting.destroy();
             // These TTS flags are static, so clearing them affects every instance in the process.
             // isTtsReady() reads false from here on.
             TtsConfig.speaking = false;
-            TtsConfig.engineStarted = false;
-            TtsConfig.engineReady = false;
-            TtsConfig.speakerEnabled = false;
+            TtsConfig.ttsRunning = false;
+            TtsConfig.ttsReady = false;
+            TtsConfig.dataLoaded = false;
             NaviLogger.flushLogs();
             NaviSettings instance = NaviSettings.getInstance(this.context);
             instance.reset();
@@ -356,9 +357,9 @@ public final class NaviWrapper implements gz {
     }
 
     public final void notifyStatusEvent(int nType, String key, String action, String type) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.OooOOOO(nType, key, action, type);
+            naviEngine.insertXMLElement(nType, key, action, type);
         }
     }
 
@@ -369,9 +370,9 @@ public final class NaviWrapper implements gz {
     public final void setLocation(int i, AMapLocation aMapLocation) {
         try {
             aMapLocation.toString();
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOOO(i, aMapLocation);
+                naviEngine.setGpsInfo(i, aMapLocation);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -380,24 +381,24 @@ public final class NaviWrapper implements gz {
     }
 
     public final void sendParamEvent(int loadMode, String key, Map<String, String> data) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.OooOOOo(loadMode, key, data);
+            naviEngine.insertXMLElements(loadMode, key, data);
         }
     }
 
     public final void setNetworkProxy(AMapNaviNetWorkProxy aMapNaviNetWorkProxy) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.OooOo0O(aMapNaviNetWorkProxy);
+            naviEngine.setNetworkProxy(aMapNaviNetWorkProxy);
         }
     }
 
     public final void addAimlessModeListener(AimlessModeListener aimlessModeListener) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOo0o(aimlessModeListener);
+                naviEngine.addAimlessModeListener(aimlessModeListener);
             }
         } catch (final Throwable th) {
             th.printStackTrace();
@@ -407,9 +408,9 @@ public final class NaviWrapper implements gz {
 
     public final void addParallelRoadListener(ParallelRoadListener parallelRoadListener) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOo(parallelRoadListener);
+                naviEngine.addParallelRoadListener(parallelRoadListener);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -419,9 +420,9 @@ public final class NaviWrapper implements gz {
 
     public final void setOnlineCarHailingType(AMapNaviOnlineCarHailingType aMapNaviOnlineCarHailingType) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOoO0(aMapNaviOnlineCarHailingType);
+                naviEngine.setOnlineCarHailingType(aMapNaviOnlineCarHailingType);
             }
             // A null type throws at getValue() after the engine has already been updated. The
             // catch reports it, and no stats event is sent.
@@ -449,9 +450,9 @@ public final class NaviWrapper implements gz {
 
     public final void setCarInfo(AMapCarInfo aMapCarInfo) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOoOO(aMapCarInfo);
+                naviEngine.setVehicleInfo(aMapCarInfo);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -461,9 +462,9 @@ public final class NaviWrapper implements gz {
 
     public final void setTravelInfo(AMapTravelInfo aMapTravelInfo) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOoo0(aMapTravelInfo);
+                naviEngine.setTravelInfo(aMapTravelInfo);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -494,9 +495,9 @@ public final class NaviWrapper implements gz {
      */
     public final void setStringOption(String str) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.oo0o0Oo(str);
+                naviEngine.setExternalCloudControlConfig(str);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -507,8 +508,8 @@ public final class NaviWrapper implements gz {
         try {
             NaviLogger.logWithTag("AMapNavi", "isUseInternalTTS:" + (z ? 1 : 0));
             // These flags are static and shared by every instance.
-            TtsConfig.engineReady = z;
-            TtsConfig.speakerEnabled = z2;
+            TtsConfig.ttsReady = z;
+            TtsConfig.dataLoaded = z2;
             if (this.ttsManager != null) {
                 // The player is registered as a navi listener only when internal TTS is on.
                 // Turning it off removes the player again.
@@ -557,7 +558,7 @@ public final class NaviWrapper implements gz {
             NaviLogger.logWithTag("AMapNavi", "action:startNaviWithPath,type:" + (type - 1));
             // The result is stored before the stats event is built. If reporting fails afterwards,
             // the catch runs but this engine result is still returned.
-            startNaviWithPath = naviCore.Oooo0OO(type, aMapNaviPathGroup);
+            startNaviWithPath = naviCore.startNaviWithPath(type, aMapNaviPathGroup);
 
             String key = "O004";
             StatsEvent statsEvent = new StatsEvent(context, "navi", "10.1.302", key);
@@ -589,7 +590,7 @@ public final class NaviWrapper implements gz {
             NaviLogger.logWithTag("AMapNavi", "action:startNavi,type:" + (type - 1));
             // The result is stored before the stats event is built, so a failure in reporting
             // afterwards does not change what is returned.
-            startNavi = naviCore.Oooo0O0(type);
+            startNavi = naviCore.startNavi(type);
 
             String key = "O004";
             StatsEvent statsEvent = new StatsEvent(context, "navi", "10.1.302", key);
@@ -607,9 +608,9 @@ public final class NaviWrapper implements gz {
     public final boolean applyRouteParam(int type, String key, String value) {
         // There is no try block here, so exceptions from the engine reach the caller, unlike in
         // most methods of this class.
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            return naviEngine.Oooo0o0(type, key, value);
+            return naviEngine.deleteCustomXMLElement(type, key, value);
         }
         return false;
     }
@@ -631,11 +632,11 @@ public final class NaviWrapper implements gz {
     public final boolean calculateWalkRouteFromStart(NaviLatLng naviLatLng) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
                 // Every walk calculation here passes 3, ride passes 2 and electric bike passes 4.
                 // Keep the same value across all overloads of a mode.
-                return naviEngine.OoooO00(naviLatLng, 3);
+                return naviEngine.calculateWalkRouteWithLatLng2(naviLatLng, 3);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -645,20 +646,20 @@ public final class NaviWrapper implements gz {
     }
 
     public final boolean checkRestrictArea(AMapNaviPath aMapNaviPath, AMapNaviRestrictAreaInfoListener aMapNaviRestrictAreaInfoListener) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         // A null path returns false without calling the engine.
         if (naviEngine == null || aMapNaviPath == null) {
             return false;
         }
-        return naviEngine.Oooo(aMapNaviPath, aMapNaviRestrictAreaInfoListener);
+        return naviEngine.getRestrictAreaInfo(aMapNaviPath, aMapNaviRestrictAreaInfoListener);
     }
 
     public final boolean calculateWalkRouteBetween(NaviLatLng naviLatLng, NaviLatLng naviLatLng2) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooO0(naviLatLng, naviLatLng2, 3);
+                return naviEngine.calculateWalkRouteWithStartAndEnd2(naviLatLng, naviLatLng2, 3);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -670,9 +671,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateDriveRouteWithPois(NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooOO0(naviPoi, naviPoi2, list, i);
+                return naviEngine.calculateDriveRouteWithPoi(naviPoi, naviPoi2, list, i);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -684,11 +685,11 @@ public final class NaviWrapper implements gz {
     public final boolean calculateWalkRoutePoi(NaviPoi naviPoi, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
                 // A null strategy throws at getValue(). The catch reports it and false is
                 // returned.
-                return naviEngine.OoooO(naviPoi, naviPoi2, travelStrategy.getValue(), 3);
+                return naviEngine.calculateWalkRouteWithStartAndEnd2(naviPoi, naviPoi2, travelStrategy.getValue(), 3);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -698,9 +699,9 @@ public final class NaviWrapper implements gz {
     }
 
     public final boolean calculateIndependentRoutes(NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i, int i2, AMapNaviIndependentRouteListener aMapNaviIndependentRouteListener) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            return naviEngine.o000oOoO(naviPoi, naviPoi2, list, i, i2, aMapNaviIndependentRouteListener);
+            return naviEngine.independentCalculateRoute(naviPoi, naviPoi2, list, i, i2, aMapNaviIndependentRouteListener);
         }
         return false;
     }
@@ -708,9 +709,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateWalkRouteViaPois(NaviPoi naviPoi, List<NaviPoi> list, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooOOO(naviPoi, list, naviPoi2, travelStrategy.getValue(), 3);
+                return naviEngine.calculateWalkRouteByPoi(naviPoi, list, naviPoi2, travelStrategy.getValue(), 3);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -721,9 +722,9 @@ public final class NaviWrapper implements gz {
 
     public final void selectMainPathId(long j) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0OO00O(j);
+                naviEngine.changeNaviPathToMainPath(j);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, "AMapNaviCore", "selectMainPathID");
@@ -733,9 +734,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateDriveRouteByPoints(List<NaviLatLng> list, List<NaviLatLng> list2, int i) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.Ooooo0o(list, list2, i);
+                return naviEngine.calculateDriveRouteWithLatLng(list, list2, i);
             }
             return false;
         } catch (Throwable th) {
@@ -748,9 +749,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateDriveRouteByNames(String str, String str2, List<String> list, int i) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooOoo(str, str2, list, i);
+                return naviEngine.calculateDriveRouteNopioid(str, str2, list, i);
             }
             return false;
         } catch (Throwable th) {
@@ -763,9 +764,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateDriveRouteWithWaypoints(String str, List<String> list, int i) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.Ooooo00(str, list, i);
+                return naviEngine.calculateDriveRouteNopioidWithoutStartPoint(str, list, i);
             }
             return false;
         } catch (Throwable th) {
@@ -789,9 +790,9 @@ public final class NaviWrapper implements gz {
             // true. For example, (true, pref missing) gives 1, and (false, any) gives -2.
             soundInfo.priority = (z && forcible) ? 1 : -2;
             soundInfo.uId = 0;
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.OooOooo(soundInfo);
+                naviEngine.playCustomTTS(soundInfo);
                 // Returns true once the sound is handed to the engine. It returns false only when
                 // there is no engine or a step throws.
                 return true;
@@ -807,9 +808,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateDriveRouteWithPoints(List<NaviLatLng> list, List<NaviLatLng> list2, List<NaviLatLng> list3, int i) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OooooO0(list, list2, list3, i);
+                return naviEngine.calculateDriveRouteWithLatLngWithWay(list, list2, list3, i);
             }
             return false;
         } catch (Throwable th) {
@@ -820,37 +821,37 @@ public final class NaviWrapper implements gz {
     }
 
     public final boolean calculateRouteFromJson(JSONObject jSONObject, NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            return naviEngine.OooooOO(jSONObject, naviPoi, naviPoi2, list, i);
+            return naviEngine.pushDriveRouteWithJson(jSONObject, naviPoi, naviPoi2, list, i);
         }
         return false;
     }
 
     public final String getRouteData() {
-        o00oO0o naviEngine = this.naviCore;
-        return naviEngine != null ? naviEngine.o000O00() : null;
+        NaviEngine naviEngine = this.naviCore;
+        return naviEngine != null ? naviEngine.getPushDataNaviVersion() : null;
     }
 
     public final boolean calculateRouteFromBytes(byte[] bArr, NaviPoi naviPoi, NaviPoi naviPoi2, List<NaviPoi> list, int i) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            return naviEngine.OooooOo(bArr, naviPoi, naviPoi2, list, i);
+            return naviEngine.pushDriveRouteWithData(bArr, naviPoi, naviPoi2, list, i);
         }
         return false;
     }
 
     public final void sendStatusEvent(int loadMode, String key, String action, String type) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o00Oo0(loadMode, key, action, type);
+            naviEngine.configXMLElementAttrib(loadMode, key, action, type);
         }
     }
 
     public final void sendMapEvent(int loadMode, String key, Map<String, String> data) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o00Ooo(loadMode, key, data);
+            naviEngine.configXMLElementAttribs(loadMode, key, data);
         }
     }
 
@@ -868,9 +869,9 @@ public final class NaviWrapper implements gz {
 
     public final void removeAimlessModeListener(AimlessModeListener aimlessModeListener) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.oo000o(aimlessModeListener);
+                naviEngine.removeAimlessModeListener(aimlessModeListener);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -880,9 +881,9 @@ public final class NaviWrapper implements gz {
 
     public final void removeNaviListener(AMapNaviListener aMapNaviListener) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o00ooo(aMapNaviListener);
+                naviEngine.removeNaviListener(aMapNaviListener);
             }
         } catch (final Throwable th) {
             th.printStackTrace();
@@ -892,9 +893,9 @@ public final class NaviWrapper implements gz {
 
     public final void removeParallelRoadListener(ParallelRoadListener parallelRoadListener) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o00oO0o(parallelRoadListener);
+                naviEngine.removeParallelRoadListener(parallelRoadListener);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -904,9 +905,9 @@ public final class NaviWrapper implements gz {
 
     public final void setCustomString(String str) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.Oooo000(str);
+                naviEngine.setOnlineCarHailingXML(str);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -915,9 +916,9 @@ public final class NaviWrapper implements gz {
 
     public final boolean getTrafficInfo(int i) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o0ooOOo(i);
+                return naviEngine.playTRManual(i);
             }
             return false;
         } catch (Throwable th) {
@@ -928,9 +929,9 @@ public final class NaviWrapper implements gz {
     }
 
     public final boolean applyRouteOption(int type, String key, String value) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            return naviEngine.o0ooOoO(type, key, value);
+            return naviEngine.deleteCustomXMLElementAttrib(type, key, value);
         }
         return false;
     }
@@ -938,9 +939,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateRideRouteFromStart(NaviLatLng naviLatLng) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooO00(naviLatLng, 2);
+                return naviEngine.calculateWalkRouteWithLatLng2(naviLatLng, 2);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -952,9 +953,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateRideRouteBetween(NaviLatLng naviLatLng, NaviLatLng naviLatLng2) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooO0(naviLatLng, naviLatLng2, 2);
+                return naviEngine.calculateWalkRouteWithStartAndEnd2(naviLatLng, naviLatLng2, 2);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -966,11 +967,11 @@ public final class NaviWrapper implements gz {
     public final boolean calculateRideRoutePoi(NaviPoi naviPoi, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
                 // A null strategy throws at getValue(). The catch reports it and false is
                 // returned.
-                return naviEngine.OoooO(naviPoi, naviPoi2, travelStrategy.getValue(), 2);
+                return naviEngine.calculateWalkRouteWithStartAndEnd2(naviPoi, naviPoi2, travelStrategy.getValue(), 2);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -982,9 +983,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateRideRouteViaPois(NaviPoi naviPoi, List<NaviPoi> list, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooOOO(naviPoi, list, naviPoi2, travelStrategy.getValue(), 2);
+                return naviEngine.calculateWalkRouteByPoi(naviPoi, list, naviPoi2, travelStrategy.getValue(), 2);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -994,15 +995,15 @@ public final class NaviWrapper implements gz {
     }
 
     public final String getRouteInfoText() {
-        o00oO0o naviEngine = this.naviCore;
-        return naviEngine != null ? naviEngine.o000O00O() : null;
+        NaviEngine naviEngine = this.naviCore;
+        return naviEngine != null ? naviEngine.getRouteVersion() : null;
     }
 
     public final void setPathTag(String str) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o00oO0O(str);
+                naviEngine.setSCTXPassangerAdiu(str);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1011,9 +1012,9 @@ public final class NaviWrapper implements gz {
 
     public final void setTruckMultipleRouteMode(boolean z) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0000(z);
+                naviEngine.setTruckMultiPathsNaviMode(z);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, "AMapNaviCore", "setTruckMultipleRouteNaviMode");
@@ -1023,9 +1024,9 @@ public final class NaviWrapper implements gz {
     public final boolean reCalculateRoute(int i) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:recalculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o000OOo(i);
+                return naviEngine.reCalculateRoute(i);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1037,9 +1038,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateEleBikeRouteBetween(NaviLatLng naviLatLng, NaviLatLng naviLatLng2) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooO0(naviLatLng, naviLatLng2, 4);
+                return naviEngine.calculateWalkRouteWithStartAndEnd2(naviLatLng, naviLatLng2, 4);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1051,9 +1052,9 @@ public final class NaviWrapper implements gz {
     public final boolean calculateEleBikeRouteFromStart(NaviLatLng naviLatLng) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.OoooO00(naviLatLng, 4);
+                return naviEngine.calculateWalkRouteWithLatLng2(naviLatLng, 4);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1065,11 +1066,11 @@ public final class NaviWrapper implements gz {
     public final boolean calculateEleBikeRoutePoi(NaviPoi naviPoi, NaviPoi naviPoi2, TravelStrategy travelStrategy) {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:calculate");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
                 // A null strategy throws at getValue(). The catch reports it and false is
                 // returned.
-                return naviEngine.OoooO(naviPoi, naviPoi2, travelStrategy.getValue(), 4);
+                return naviEngine.calculateWalkRouteWithStartAndEnd2(naviPoi, naviPoi2, travelStrategy.getValue(), 4);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1079,26 +1080,26 @@ public final class NaviWrapper implements gz {
     }
 
     public final String getRouteLabel() {
-        o00oO0o naviEngine = this.naviCore;
-        return naviEngine != null ? naviEngine.o000O0() : null;
+        NaviEngine naviEngine = this.naviCore;
+        return naviEngine != null ? naviEngine.getRouteSdkVersion() : null;
     }
 
     /**
      * Returns -1 when there is no engine. The start methods only proceed when this reads -1.
      */
     public final int getNaviStatus() {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            return naviEngine.o000000();
+            return naviEngine.getNaviState();
         }
         return -1;
     }
 
     public final AMapNaviPath getNaviPath() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o0000oOo();
+                return naviEngine.getCurrentChosenNaviPath();
             }
             return null;
         } catch (Throwable th) {
@@ -1110,9 +1111,9 @@ public final class NaviWrapper implements gz {
 
     public final List<AMapTrafficStatus> getTrafficStatuses() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o0000oO0();
+                return naviEngine.getTrafficStatuses2();
             }
             return null;
         } catch (Throwable th) {
@@ -1123,17 +1124,17 @@ public final class NaviWrapper implements gz {
     }
 
     public final void setOptionFlag(boolean z) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o0000oOO(z);
+            naviEngine.setTMCEnable(z);
         }
     }
 
     public final boolean setBroadcastMode(int i) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o0000O00(i);
+                return naviEngine.setBroadcastMode(i);
             }
             return false;
         } catch (Throwable th) {
@@ -1145,9 +1146,9 @@ public final class NaviWrapper implements gz {
 
     public final HashMap<Integer, AMapNaviPath> getNaviPaths() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o000();
+                return naviEngine.getMultiplePaths();
             }
             return null;
         } catch (Throwable th) {
@@ -1159,9 +1160,9 @@ public final class NaviWrapper implements gz {
 
     public final void switchParallelRoad(int i) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0000Oo(i);
+                naviEngine.switchParallelRoad(i);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1181,9 +1182,9 @@ public final class NaviWrapper implements gz {
 
     public final List<AMapNaviGuide> getNaviGuideList() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o000OoO();
+                return naviEngine.getNaviGuideList();
             }
             return null;
         } catch (Throwable th) {
@@ -1218,9 +1219,9 @@ public final class NaviWrapper implements gz {
      * Returns -1 when there is no engine.
      */
     public final int getNaviDurationSeconds() {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            return naviEngine.o0OOO0o();
+            return naviEngine.getPathTime();
         }
         return -1;
     }
@@ -1245,9 +1246,9 @@ public final class NaviWrapper implements gz {
             // Stopping does nothing unless startAimlessMode set the flag. The flag is cleared only
             // when the engine call completes.
             if (this.aimlessModeActive) {
-                o00oO0o naviEngine = this.naviCore;
+                NaviEngine naviEngine = this.naviCore;
                 if (naviEngine != null) {
-                    naviEngine.o000O0o();
+                    naviEngine.stopCruise();
                     this.aimlessModeActive = false;
                 }
             }
@@ -1267,9 +1268,9 @@ public final class NaviWrapper implements gz {
 
     public final void resetNavi() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o000Oo0();
+                naviEngine.refreshNaviData();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1295,11 +1296,11 @@ public final class NaviWrapper implements gz {
 
     public final void switchToMainRoad() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
                 // This is the same engine call as switchParallelRoad(1), and it is reported under
                 // the same tag.
-                naviEngine.o0000Oo(1);
+                naviEngine.switchParallelRoad(1);
             }
         } catch (final Throwable th) {
             th.printStackTrace();
@@ -1308,8 +1309,8 @@ public final class NaviWrapper implements gz {
     }
 
     public final boolean isMultipleRouteNaviMode() {
-        o00oO0o naviEngine = this.naviCore;
-        return naviEngine != null && naviEngine.o000O0O();
+        NaviEngine naviEngine = this.naviCore;
+        return naviEngine != null && naviEngine.isMultiPathsNaviMode();
     }
 
     public final void stopSpeak() {
@@ -1325,9 +1326,9 @@ public final class NaviWrapper implements gz {
 
     public final boolean selectRouteId(int i) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o0000Ooo(i);
+                return naviEngine.selectRoute(i);
             }
             return false;
         } catch (Throwable th) {
@@ -1339,9 +1340,9 @@ public final class NaviWrapper implements gz {
 
     public final void setMultipleRouteNaviMode(boolean z) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o00000o0(z);
+                naviEngine.setMultiPathsNaviMode(z);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, "AMapNaviCore", "setMultipleRouteNaviMode");
@@ -1350,9 +1351,9 @@ public final class NaviWrapper implements gz {
 
     public final void setNavigationFlag(boolean z) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0000o0(z);
+                naviEngine.setShareBizScene(z);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1361,9 +1362,9 @@ public final class NaviWrapper implements gz {
 
     public final void pauseNavi() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o00000oO();
+                naviEngine.pauseNavi();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1382,9 +1383,9 @@ public final class NaviWrapper implements gz {
             if (this.aimlessModeActive) {
                 return;
             }
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0000O0(i);
+                naviEngine.setCruiseDetectedMode(i);
                 startGps();
                 // The flag is set only after the engine call returns, and only when an engine
                 // exists. If the engine call throws, the mode stays inactive.
@@ -1397,24 +1398,24 @@ public final class NaviWrapper implements gz {
     }
 
     public final void setUserString(String str) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o00000Oo(str);
+            naviEngine.setCPOrderId(str);
         }
     }
 
     public final void setCustomPath(String str) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o00000oo(str);
+            naviEngine.setCPProduct(str);
         }
     }
 
     public final void setEnabledOption(boolean z) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.Oooo00o(z);
+                naviEngine.setTTSCameraIsOpen(z);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1423,9 +1424,9 @@ public final class NaviWrapper implements gz {
 
     public final boolean isNaviInfoReady() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                return naviEngine.o0000o0O();
+                return naviEngine.playNaviManual();
             }
             return false;
         } catch (Throwable th) {
@@ -1436,24 +1437,24 @@ public final class NaviWrapper implements gz {
     }
 
     public final void setVehicleString(String str) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o0000OoO(str);
+            naviEngine.setLabelId(str);
         }
     }
 
     public final void setNaviStyleString(String str) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o0000OOo(str);
+            naviEngine.setTrafficSignalEnable(str);
         }
     }
 
     public final void setSomeMode(boolean z) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0O0O00(z);
+                naviEngine.setTTSTrafficRadioIsOpen(z);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1462,9 +1463,9 @@ public final class NaviWrapper implements gz {
 
     public final void setEmulatorNaviSpeed(int i) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o000000o(i);
+                naviEngine.setEmulatorNaviSpeed(i);
             }
         } catch (final Throwable th) {
             th.printStackTrace();
@@ -1474,9 +1475,9 @@ public final class NaviWrapper implements gz {
 
     public final void setEmulatorMode(boolean z) {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0ooOO0(z);
+                naviEngine.setSimulating(z);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1485,9 +1486,9 @@ public final class NaviWrapper implements gz {
 
     public final void resumeNavi() {
         try {
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0000OO();
+                naviEngine.resumeNavi();
             }
         } catch (final Throwable th) {
             th.printStackTrace();
@@ -1498,9 +1499,9 @@ public final class NaviWrapper implements gz {
     public final void stopNavi() {
         try {
             NaviLogger.logWithTag("AMapNavi", "action:stopNavi");
-            o00oO0o naviEngine = this.naviCore;
+            NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
-                naviEngine.o0000O();
+                naviEngine.stopNavi();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1516,9 +1517,9 @@ public final class NaviWrapper implements gz {
     }
 
     public final void setNaviConfig(String str) {
-        o00oO0o naviEngine = this.naviCore;
+        NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
-            naviEngine.o00000(str);
+            naviEngine.enableInnerOptRecord(str);
         }
     }
 }

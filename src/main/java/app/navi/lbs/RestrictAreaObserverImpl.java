@@ -2,7 +2,7 @@ package app.navi.lbs;
 
 import android.content.Context;
 
-import com.amap.api.col.navi.o0ooOOo_2;
+import com.amap.api.col.navi.NaviHandler;
 import com.amap.api.navi.AMapNaviRestrictAreaInfoListener;
 import com.autonavi.amap.navicore.RestrictAreaInfoObserver;
 
@@ -23,7 +23,7 @@ public final class RestrictAreaObserverImpl implements RestrictAreaInfoObserver 
    public final void onRestrictAreaInfoResult(final boolean success, final String restrictArea, final String restrictTips) {
       // A result with a null area or null tips is dropped entirely, including its success flag.
       if (restrictArea != null && restrictTips != null) {
-         o0ooOOo_2.OooO00o().post(new Runnable() {
+         NaviHandler.getInstance().post(new Runnable() {
             @Override
             public final void run() {
                // The listener is read when the posted task runs, so a listener cleared before then

@@ -2,6 +2,7 @@ package app.navi.lbs;
 
 import android.content.Context;
 
+import com.amap.api.col.navi.NaviHandler;
 import com.amap.api.navi.AMapNaviIndependentRouteListener;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapNaviPathGroup;
@@ -39,7 +40,7 @@ public final class RouteCalcListener implements IndependentRouteObserver {
         }
         // The listener is read when the posted task runs, so clearing it before then suppresses
         // delivery.
-        com.amap.api.col._3nsl.o0ooOOo_2.OooO00o().post(new Runnable() {
+        NaviHandler.getInstance().post(new Runnable() {
             public void run() {
                 if (listener != null) {
                     listener.onIndependentCalculateSuccess(new AMapNaviPathGroup(paths, routeId));
@@ -63,7 +64,7 @@ public final class RouteCalcListener implements IndependentRouteObserver {
             json.put("amap_navi_type", String.valueOf(naviType));
             json.put("amap_navi_calculation_type", "1");
             StatsEvent event = new StatsEvent(context, "navi", "10.1.302", "O006");
-            event.setContent(json.toString());
+            event.setData(json.toString());
             EventReporter.report(event, context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +83,7 @@ public final class RouteCalcListener implements IndependentRouteObserver {
             // Unlike the travel conversion, the drive conversion also receives the route index.
             RouteConverter.convertDriveRoute(routes[i], paths[i], i);
         }
-        com.amap.api.col._3nsl.o0ooOOo_2.OooO00o().post(new Runnable() {
+        NaviHandler.getInstance().post(new Runnable() {
             public void run() {
                 if (listener != null) {
                     listener.onIndependentCalculateSuccess(new AMapNaviPathGroup(paths, routeId));
@@ -97,7 +98,7 @@ public final class RouteCalcListener implements IndependentRouteObserver {
             json.put("amap_navi_type", "0");
             json.put("amap_navi_calculation_type", "1");
             StatsEvent event = new StatsEvent(context, "navi", "10.1.302", "O006");
-            event.setContent(json.toString());
+            event.setData(json.toString());
             EventReporter.report(event, context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +133,7 @@ public final class RouteCalcListener implements IndependentRouteObserver {
         // The detail keeps the raw type, engine error code and state, plus infoCode only for REST
         // server errors.
         aMapCalcRouteResult.setErrorDetail("原始算路类型为：" + calcRouteInfo.type + " 原始引擎错误码为：" + calcRouteInfo.errorCode + " 开平错误码为：" + calcRouteInfo.state + (calcRouteInfo.errorInfo.isRestServerError ? " rest服务错误码: " + calcRouteInfo.errorInfo.infoCode : ""));
-        com.amap.api.col._3nsl.o0ooOOo_2.OooO00o().post(new Runnable() {
+        NaviHandler.getInstance().post(new Runnable() {
             public void run() {
                 if (listener != null) {
                     listener.onIndependentCalculateFail(aMapCalcRouteResult);
@@ -170,7 +171,7 @@ public final class RouteCalcListener implements IndependentRouteObserver {
             // converted type.
             json.put("amap_navi_calculation_type", String.valueOf(calcRouteInfo.type));
             StatsEvent event = new StatsEvent(context, "navi", "10.1.302", "O006");
-            event.setContent(json.toString());
+            event.setData(json.toString());
             EventReporter.report(event, context);
         } catch (Exception e) {
             e.printStackTrace();

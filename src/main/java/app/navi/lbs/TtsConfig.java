@@ -3,7 +3,7 @@ package app.navi.lbs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.api.col.navi.o00O0_2;
+import com.amap.api.col.navi.ModernContactReader;
 
 public final class TtsConfig {
     public static volatile boolean speaking;
@@ -103,7 +103,7 @@ public final class TtsConfig {
 
     public static void reportCompose(Context context) {
         try {
-            o00O0_2.OooO0oo().OooO0o0(new com.amap.api.navi.core.network.h(context, aliReady ? 0 : statisticsRate,
+            ModernContactReader.getInstance().execute(new com.amap.api.navi.core.network.h(context, aliReady ? 0 : statisticsRate,
                     new com.amap.api.navi.core.network.e() {
                 @Override
                 public final void a(int i) {

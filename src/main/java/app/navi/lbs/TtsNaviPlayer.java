@@ -10,9 +10,9 @@ import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeTtsCallback;
 import com.alibaba.idst.nui.NativeNui;
 import com.amap.api.col.navi.ml;
-import com.amap.api.col.navi.o00O0_2;
+import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTask;
 import com.amap.api.col.navi.op;
-import com.amap.api.col.navi.py;
 import com.amap.api.navi.SimpleNaviListener;
 import com.amap.api.navi.TTSPlayListener;
 
@@ -68,7 +68,7 @@ public class TtsNaviPlayer extends SimpleNaviListener {
         TtsConfig.loadSettings(this.context);
         this.nui = new NativeNui(Constants.ModeType.MODE_TTS);
         // Engine initialization runs as a background task, not on the caller's thread.
-        o00O0_2.OooO0oo().OooO0o0(new py() {
+        ModernContactReader.getInstance().execute(new NaviTask() {
             @Override
             public final void runTask() {
                 initEngineAsync(TtsNaviPlayer.this);
@@ -298,7 +298,7 @@ public class TtsNaviPlayer extends SimpleNaviListener {
             // Text is synthesized only when shouldCountCompose returns false. composeCount still
             // increments either way.
             if (!TtsConfig.shouldCountCompose(this.context)) {
-                this.player.currentPlayingText = text;
+                this.player.text = text;
                 // The SSML phoneme marks 少 with pinyin shao3, so it is read in the third tone.
                 if (text.contains("少走")) {
                     text = "<speak>" + text.replace("少走", "<phoneme alphabet=\"py\" ph=\"shao3\">少</phoneme>走") + "</speak>";

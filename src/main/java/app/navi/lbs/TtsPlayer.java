@@ -6,10 +6,10 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import com.amap.api.col.navi.o00O0_2;
-import com.amap.api.col.navi.o00oO0o;
+import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviEngine;
+import com.amap.api.col.navi.NaviTask;
 import com.amap.api.col.navi.o0OO00O;
-import com.amap.api.col.navi.py;
 import com.amap.api.navi.TTSPlayListener;
 import com.autonavi.amap.navicore.AMapNaviCoreManager;
 
@@ -46,7 +46,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
     public BlockingQueue<byte[]> audioQueue = new LinkedBlockingQueue();
     public String text;
 
-    public final class PlayTask extends py {
+    public final class PlayTask extends NaviTask {
         /**
          * True while the shared track was built on stream 0 (voice call), false for stream 3
          * (music). The branches below rebuild the track whenever the stream must change.
@@ -248,11 +248,11 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
             audioTrack.play();
         }
         if (!this.started) {
-            o00O0_2.OooO0oo().OooO0o0(new PlayTask());
+            ModernContactReader.getInstance().execute(new PlayTask());
             this.started = true;
         }
         TtsConfig.speaking = true;
-        if (o0OO00O.OooOOo() || o00oO0o.o000O0o0()) {
+        if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("type", 2);
@@ -301,7 +301,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                 for (TTSPlayListener tTSPlayListener : this.listeners) {
                     tTSPlayListener.onPlayEnd(this.text);
                 }
-                if (o0OO00O.OooOOo() || o00oO0o.o000O0o0()) {
+                if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("type", 3);

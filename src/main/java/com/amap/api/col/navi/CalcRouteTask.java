@@ -74,7 +74,7 @@ public final class CalcRouteTask extends NaviTask {
 				if (NaviEngine.getPushJson(engine) == json) {
 					byte[] protocol = null;
 					byte[] yawParameters = null;
-					if (json.has("merge")) {
+					if (json != null && json.has("merge")) {
 						// a merged push carries no separate route and guide data
 						try {
 							// Route and guide are decoded only when "merge" is present and false.

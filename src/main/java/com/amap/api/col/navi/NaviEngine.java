@@ -128,7 +128,7 @@ public final class NaviEngine implements NaviSensorListener {
 		try {
 			appContext = context.getApplicationContext();
 			naviHandler = NaviHandler.getInstance();
-			String deviceID = DeviceUtils.getDeviceId(appContext);
+			String deviceID = ml.OoooOo0(appContext);
 			// The core config needs a non-empty device id, so an empty lookup falls back to a
 			// fixed placeholder.
 			if (TextUtils.isEmpty(deviceID)){
@@ -161,7 +161,7 @@ public final class NaviEngine implements NaviSensorListener {
 			config.horusAssetsPath = context.getFilesDir().getAbsolutePath() + File.separator + "horusAssets" + File.separator;
 			config.appLangType = DistanceFormatter.appLangType;
 			config.appLangStr = DistanceFormatter.appLangStr;
-			config.optRecordEnable = RemoveGeofencesCall.isOptRecordEnabled() || isInnerOptRecordEnabled();
+			config.optRecordEnable = o0OO00O.OooOOo() || isInnerOptRecordEnabled();
 
 			coreManager = new AMapNaviCoreManager();
 			naviAdapter = new NaviCoreObserverImpl(appContext, this);
@@ -205,7 +205,7 @@ public final class NaviEngine implements NaviSensorListener {
 			dataJson.put("amap_navi_load", initEngine ? "1" : "0");
 			dataJson.put("amap_navi_type", "0");
 			event.setData(dataJson.toString());
-			EventReporter.send(event, appContext);
+			EventReporter.report(event, appContext);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -378,6 +378,13 @@ public final class NaviEngine implements NaviSensorListener {
 		if (coreManager != null) {
 			coreManager.setMultiPathsNaviMode(enable);
 		}
+	}
+
+	/**
+	 * Whether the core runs in multiple-routes mode, as setMultiPathsNaviMode left it.
+	 */
+	public final boolean isMultiPathsNaviMode() {
+		return coreManager != null && coreManager.isMultiPathsNaviMode();
 	}
 
 	/**
@@ -1095,6 +1102,7 @@ public final class NaviEngine implements NaviSensorListener {
 							errMsg.setErrorDescription("起点不在支持范围内");
 						}
 						callbackError(errMsg);
+						return;
 					}
 
 					// Same stale-request guard as the driving task: the result is dropped if a
@@ -1298,13 +1306,13 @@ public final class NaviEngine implements NaviSensorListener {
 				// The last navi bearing is used only when the location lies within 100 m. E.g. 60
 				// m away takes that bearing; 150 m keeps the marker. Errors also leave the marker.
 				if (result == 0.1111F && lastLocation != null
-						&& DistanceFormatter.calcDistance(lastLocation.getCoord(), currentLocation) < 100.0F) {
+						&& DistanceFormatter.calculateDistance(lastLocation.getCoord(), currentLocation) < 100.0F) {
 					result = lastLocation.getBearing();
 				}
 			} else {
 				result = pathSelector.distanceBetween(naviLatLng.getLatitude(), naviLatLng.getLongitude());
 				if (result == 0.1111F && lastLocation != null
-						&& DistanceFormatter.calcDistance(lastLocation.getCoord(), naviLatLng) < 100.0F) {
+						&& DistanceFormatter.calculateDistance(lastLocation.getCoord(), naviLatLng) < 100.0F) {
 					result = lastLocation.getBearing();
 				}
 			}
@@ -1837,6 +1845,14 @@ public final class NaviEngine implements NaviSensorListener {
 			ErrorReporter.report(e, "A8C", "getCurrentChosenNaviPath");
 		}
 		return null;
+	}
+
+	/**
+	 * Estimated time of the chosen path in seconds; 0 without a path.
+	 */
+	public final int getPathTime() {
+		AMapNaviPath path = getCurrentChosenNaviPath();
+		return path != null ? path.getAllTime() : 0;
 	}
 
 	public final List<AMapTrafficStatus> getTrafficStatuses2() {

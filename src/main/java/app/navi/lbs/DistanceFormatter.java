@@ -1,0 +1,72 @@
+package app.navi.lbs;
+
+import android.content.Context;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.model.NaviLatLng;
+
+import java.io.File;
+
+/**
+ * The SDK's shared values and geometry: context, language, folders, distances and bearings.
+ */
+public final class DistanceFormatter {
+    /** Whether the app's own cloud control config is used. */
+    public static boolean cloudControlEnabled = false;
+    public static int appLangType = 0;
+    public static String appLangStr = "zh_CN";
+    /** The SDK key handed to the native engine; none is set in this app. */
+    public static String sdkKey = "";
+    private static final double EARTH_RADIUS = 6371000.0;
+
+    private DistanceFormatter() {
+    }
+
+    /** The application context NaviWrapper gave ViewInflater. */
+    public static Context getAppContext() {
+        return ViewInflater.context;
+    }
+
+    /** The product whose engine info is looked up. */
+    public static String getConfigKey() {
+        return "navi";
+    }
+
+    /** files/amap/navi/name/, made when missing. */
+    public static String getDirPath(Context context, String name) {
+        File dir = new File(context.getFilesDir(), "amap" + File.separator + "navi" + File.separator + name);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** A coordinate within range that is not 0,0. */
+    public static boolean isLatLngValid(NaviLatLng point) {
+        return point != null && Math.abs(point.getLatitude()) <= 90 && Math.abs(point.getLongitude()) <= 180
+                && !(point.getLatitude() == 0 && point.getLongitude() == 0);
+    }
+
+    /** Great-circle distance in metres. */
+    public static float calculateDistance(NaviLatLng a, NaviLatLng b) {
+        double lat1 = Math.toRadians(a.getLatitude());
+        double lat2 = Math.toRadians(b.getLatitude());
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+
+    /** Initial bearing from a to b in degrees, 0 to 360 clockwise from north. */
+    public static float calcBearing(LatLng a, LatLng b) {
+        double lat1 = Math.toRadians(a.latitude);
+        double lat2 = Math.toRadians(b.latitude);
+        double dLon = Math.toRadians(b.longitude - a.longitude);
+        double y = Math.sin(dLon) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
+        return (float) ((Math.toDegrees(Math.atan2(y, x)) + 360) % 360);
+    }
+
+    /** The core numbers calculation types as the public results do. */
+    public static int convertCalcRouteType(int type) {
+        return type;
+    }
+}

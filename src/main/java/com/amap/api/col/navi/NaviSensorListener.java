@@ -1,0 +1,19 @@
+package com.amap.api.col.navi;
+
+/**
+ * Sensor readings that AddGeofencesCall hands to the engine; offset is the reading's time in ms.
+ */
+public interface NaviSensorListener {
+
+    void updateAcceleration(float deta, float x, float y, float z, float acc, float speed, long offset);
+
+    void updateGyro(float alpha, float beta, float gamma, float deltaAlphaX, float deltaBetaY, float deltaGammaZ, float timestamp, long offset);
+
+    void updateMagnetic(float alpha, float beta, float gamma, long offset);
+
+    void updateOrientation(int param0, float param1, float param2, float param3, long offset);
+
+    void updateCompass(double direction, long offset);
+
+    void updateLight(float light, int offset, long param2);
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the SDK's string codec, which hides its own keys: nothing is decoded or encoded,
+   every method returns its input unchanged (bytes and text map one to one), so what the keys
+   gate stays off. */
+package app.navi.lbs;
+
+import java.nio.charset.StandardCharsets;
+
+public final class CodecUtil {
+    private CodecUtil() {
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
+
+    public static byte[] decodeBytes(String text) {
+        return text.getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    public static byte[] encodeBytes(byte[] data) {
+        return data;
+    }
+
+    public static String encodeToString(byte[] data) {
+        return new String(data, StandardCharsets.ISO_8859_1);
+    }
+}
