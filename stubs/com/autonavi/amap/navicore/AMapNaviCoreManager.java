@@ -113,7 +113,7 @@ public class AMapNaviCoreManager {
         listener.onNewDriveRouteSuccess(result, routeId);
     }
 
-    /** Re-plans from the car (or the last fix) over the waypoints not yet passed. */
+    /** Re-plans from the car over the waypoints not yet passed. */
     public synchronized boolean reCalculateDriveRoute(int sourceType, int strategy) {
         return route != null && recalculate(strategy, 3);
     }
@@ -212,10 +212,10 @@ public class AMapNaviCoreManager {
                 : new TravelRoute(pathId, travelType, strategy, points, names, legs, time);
     }
 
+    /** From the emulated car, else the last fix, else the route's start. */
     private boolean recalculate(int strategy, int calcType) {
-        NaviLatLng from = naviType != -1 ? positionAt(progress) : lastFix != null ? new NaviLatLng(lastFix.lat, lastFix.lon) : null;
         List<NaviLatLng> points = new ArrayList<>();
-        points.add(from != null ? from : route.getPoints().get(0));
+        points.add(naviType == 1 ? positionAt(progress) : lastFix != null ? new NaviLatLng(lastFix.lat, lastFix.lon) : route.getPoints().get(0));
         List<NaviLatLng> old = route.getPoints();
         points.addAll(old.subList(passedVias + 1, old.size()));
         String[] names = route.getPointNames();
@@ -246,7 +246,9 @@ public class AMapNaviCoreManager {
         progress = 0;
         passedVias = 0;
         speed = type == 1 ? emulatorSpeed / 3.6f : 0f;
-        speak(String.format(Locale.CHINA, "开始导航，全程%s", metres(route.getLength())), 1);
+        // Spoken from the main looper, so that the start reaches the listeners first.
+        String text = String.format(Locale.CHINA, "开始导航，全程%s", metres(route.getLength()));
+        timer.post(() -> speak(text, 1));
         if (type == 1) {
             timer.postDelayed(tick, TICK_MS);
         }

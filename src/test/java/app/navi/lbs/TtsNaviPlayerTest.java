@@ -1,0 +1,84 @@
+package app.navi.lbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+
+import com.alibaba.idst.nui.NativeNui;
+import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.navi.NaviRecorder;
+import com.amap.api.navi.TTSPlayListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The built-in voice: guidance texts through the voice engine into the player. */
+@RunWith(RobolectricTestRunner.class)
+public class TtsNaviPlayerTest {
+    private NaviRecorder rec;
+    private TtsNaviPlayer player;
+    private final List<String> played = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        rec = NaviRecorder.start();
+        player = TtsNaviPlayer.getInstance(RuntimeEnvironment.getApplication());
+        // From here tasks wait in a list, so the audio task does not take the test thread.
+        ModernContactReader.getInstance().setExecutor(task -> { });
+        rec.navi.setUseInnerVoice(true, true);
+        rec.navi.addTTSPlayListener(new TTSPlayListener() {
+            @Override
+            public void onPlayStart(String text) {
+                played.add(text);
+            }
+
+            @Override
+            public void onPlayEnd(String text) {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        NaviRecorder.stop();
+    }
+
+    private int queuedBytes() {
+        int bytes = 0;
+        for (byte[] chunk : player.player.audioQueue) {
+            bytes += chunk.length;
+        }
+        return bytes;
+    }
+
+    @Test
+    public void playTtsIsSynthesizedAndQueuedForPlayback() {
+        assertTrue(player.initialized);
+        assertTrue(rec.navi.playTTS("前方路口右转", true));
+        rec.drain();
+        assertEquals(Arrays.asList("前方路口右转"), played);
+        assertEquals(6 * NativeNui.BYTES_PER_CHAR, queuedBytes());
+        assertTrue(rec.events.contains("text 4 前方路口右转"));
+    }
+
+    @Test
+    public void afterStopOnlyForcedTextsAreSpoken() {
+        player.stop();
+        rec.navi.playTTS("注意", false);
+        rec.drain();
+        rec.navi.playTTS("到达", true);
+        rec.drain();
+        assertEquals(Arrays.asList("到达"), played);
+        assertEquals(2 * NativeNui.BYTES_PER_CHAR, queuedBytes());
+    }
+}
