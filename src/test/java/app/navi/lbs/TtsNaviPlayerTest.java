@@ -9,9 +9,11 @@ import com.alibaba.idst.nui.NativeNui;
 import com.amap.api.col.navi.ModernContactReader;
 import com.amap.api.navi.NaviRecorder;
 import com.amap.api.navi.TTSPlayListener;
+import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -62,13 +64,16 @@ public class TtsNaviPlayerTest {
     }
 
     @Test
-    public void playTtsIsSynthesizedAndQueuedForPlayback() {
+    public void guidanceIsSynthesizedAndQueuedForPlayback() {
         assertTrue(player.initialized);
-        assertTrue(rec.navi.playTTS("前方路口右转", true));
+        rec.navi.calculateDriveRoute(Collections.singletonList(new NaviLatLng(39.900, 116.400)),
+                Collections.singletonList(new NaviLatLng(39.910, 116.400)), null, 10);
         rec.drain();
-        assertEquals(Arrays.asList("前方路口右转"), played);
-        assertEquals(6 * NativeNui.BYTES_PER_CHAR, queuedBytes());
-        assertTrue(rec.events.contains("text 4 前方路口右转"));
+        rec.navi.startNavi(2);
+        rec.drain();
+        String text = "开始导航，全程1.1公里";
+        assertEquals(Arrays.asList(text), played);
+        assertEquals(text.length() * NativeNui.BYTES_PER_CHAR, queuedBytes());
     }
 
     @Test
@@ -76,9 +81,10 @@ public class TtsNaviPlayerTest {
         player.stop();
         rec.navi.playTTS("注意", false);
         rec.drain();
-        rec.navi.playTTS("到达", true);
+        assertTrue(rec.navi.playTTS("到达", true));
         rec.drain();
         assertEquals(Arrays.asList("到达"), played);
+        assertTrue(rec.events.contains("text 4 到达"));
         assertEquals(2 * NativeNui.BYTES_PER_CHAR, queuedBytes());
     }
 }

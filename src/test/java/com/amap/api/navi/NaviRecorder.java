@@ -59,8 +59,9 @@ public class NaviRecorder extends SimpleNaviListener implements AimlessModeListe
         return navi.wrapper.naviCore;
     }
 
-    /** Delivers what the core reported: the observer's thread first, then the main thread. */
+    /** Delivers what the core reported: main-thread work, the observer's thread, the main thread. */
     public void drain() {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(engine().naviAdapter.handlerThread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }

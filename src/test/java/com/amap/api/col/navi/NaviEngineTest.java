@@ -135,7 +135,7 @@ public class NaviEngineTest {
 
         rec.wrapper().startNaviWithPath(2, group);
         rec.drain();
-        assertEquals("start 2", rec.events.get(rec.events.size() - 1));
+        assertEquals(Arrays.asList("start 2", "text 1 开始导航，全程1.1公里"), rec.events.subList(1, 3));
         assertEquals(group.getMainPath(), rec.navi.getNaviPath());
     }
 
