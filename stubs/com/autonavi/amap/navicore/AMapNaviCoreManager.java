@@ -424,7 +424,7 @@ public class AMapNaviCoreManager {
     }
 
     private static String metres(double metres) {
-        return metres >= 1000 ? String.format(Locale.CHINA, "%.1f公里", metres / 1000) : Math.round(metres) + "米";
+        return DistanceFormatter.formatDistance((int) Math.round(metres));
     }
 
     //</editor-fold>

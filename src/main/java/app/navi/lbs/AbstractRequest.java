@@ -86,7 +86,7 @@ public abstract class AbstractRequest<T, V> extends BaseRequest2 {
         while (nTry < retryCount) {
             try {
                 setProxy(ProxyProvider.getProxy(context));
-                HttpResponse response = com.amap.api.navi.core.network.b.a(true, this);
+                FetchResult response = com.amap.api.navi.core.network.b.a(true, this);
                 byte[] responseBytes = null;
                 if (response != null) {
                     responseBytes = response.data;

@@ -66,7 +66,7 @@ public final class CloudDetailQuery extends CloudSearchBase {
         // Hashtable rejects null values, so a null key, layerId or id throws NullPointerException
         // while the map is being built.
         Map<String, String> hashMap = new Hashtable<>(16);
-        hashMap.put("key", AppKeyUtils.getKey(this.context));
+        hashMap.put("key", AppKeyUtils.getAppKey(this.context));
         hashMap.put("layerId", ((CloudQueryParams) this.query).layerId);
         hashMap.put("output", "json");
         hashMap.put("id", ((CloudQueryParams) this.query).id);

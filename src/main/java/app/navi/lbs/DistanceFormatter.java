@@ -6,6 +6,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * The SDK's shared values and geometry: context, language, folders, distances and bearings.
@@ -68,5 +69,10 @@ public final class DistanceFormatter {
     /** The core numbers calculation types as the public results do. */
     public static int convertCalcRouteType(int type) {
         return type;
+    }
+
+    /** A distance for display: whole metres below 1 km, else kilometres with one decimal. */
+    public static String formatDistance(int metres) {
+        return metres >= 1000 ? String.format(Locale.CHINA, "%.1f公里", metres / 1000.0) : metres + "米";
     }
 }

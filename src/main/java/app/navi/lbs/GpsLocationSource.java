@@ -3,7 +3,7 @@ package app.navi.lbs;
 /**
  * GPS-based LocationSource implementation.
  */
-public final class GpsLocationSource extends LocationSource {
+public final class GpsLocationSource extends android.location.Location {
 
     public byte fixType;
     public long lastFixTime;

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.amap.api.col.navi.ml;
-import com.amap.api.col.navi.o00O0_2;
-import com.amap.api.col.navi.py;
+import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTask;
 
 import java.lang.ref.WeakReference;
 
@@ -89,17 +89,17 @@ public class OfflineConfig {
      * Schedules async init task (mode=2 path).
      */
     public static void scheduleInit(Context context) {
-        o00O0_2.OooO0oo().OooO0o0(new InitTask(context, 2));
+        ModernContactReader.getInstance().execute(new InitTask(context, 2));
     }
 
     /**
      * Schedules async init with callback key.
      */
     public static synchronized void scheduleInitWithCallback(InitCallback listener, Context context) {
-        o00O0_2.OooO0oo().OooO0o0(new InitTask(context, listener));
+        ModernContactReader.getInstance().execute(new InitTask(context, listener));
     }
 
-    public static final class InitTask extends py {
+    public static final class InitTask extends NaviTask {
 
         public int mode;
         public InitCallback listener;

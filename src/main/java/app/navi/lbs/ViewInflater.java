@@ -1,6 +1,9 @@
 package app.navi.lbs;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Holds the application context the SDK's views and helpers use.
@@ -9,6 +12,11 @@ public final class ViewInflater {
     public static Context context;
 
     private ViewInflater() {
+    }
+
+    /** Inflates the SDK's layout with the given context. */
+    public static View inflate(Context context, int layout, ViewGroup root) {
+        return LayoutInflater.from(context).inflate(layout, root);
     }
 
     public static void setContext(Context context) {

@@ -1,6 +1,6 @@
 package app.navi.search;
 
-import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.navi.model.search.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.eldedor.xbr.xbr_gaode_navi_amap.search.core.TruckInfo;
 

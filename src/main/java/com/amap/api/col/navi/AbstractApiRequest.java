@@ -91,9 +91,9 @@ public abstract class AbstractApiRequest<T, V> extends BaseRequest2 {
         byte[] result = null;
         // Protocol value 1 selects HTTP. Any other value selects HTTPS.
         if (protocol == 1) {
-            this.setHttpProtocol(BaseRequest.Protocol.HTTP);
+            this.setHttpProtocol(BaseRequest2.Protocol.HTTP);
         } else {
-            this.setHttpProtocol(BaseRequest.Protocol.HTTPS);
+            this.setHttpProtocol(BaseRequest2.Protocol.HTTPS);
         }
         FetchResult fetchResult = null;
         if (useAltFetcher)
@@ -154,7 +154,7 @@ public abstract class AbstractApiRequest<T, V> extends BaseRequest2 {
                 long startTime = System.currentTimeMillis();
                 try {
                     int protocol = ServiceSettings.getInstance().getProtocol();
-                    ConfigManager.getInstance().init(context);
+                    ConfigManager.getInstance().load(context);
                     RequestHelper requestHelper = RequestHelper.newHelper();
 
                     if (useCache) {
@@ -228,8 +228,8 @@ public abstract class AbstractApiRequest<T, V> extends BaseRequest2 {
                         throw e;
                     }
                 } finally {
-                    // 未命中缓存时写入缓存
-                    if (useCache && !hit) {
+                    // 未命中缓存时写入缓存；失败的一次没有结果可存
+                    if (useCache && !hit && t != null) {
                         CacheManager.getInstance().put(cacheKey, t);
                     }
                 }

@@ -1,8 +1,13 @@
 package com.amap.api.col.navi;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
 
+import java.util.Locale;
 import java.util.UUID;
 
 import app.navi.lbs.NaviPrefs;
@@ -29,5 +34,45 @@ public final class ml {
             NaviPrefs.putString(context, "adiu", adiu);
         }
         return adiu;
+    }
+
+    /** Whether the SDK writes its debug log; NetProxyConfig switches it. */
+    public static volatile boolean logEnabled;
+
+    public static void OooOOoo(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    /** The system's version name. */
+    public static String Oooo0oo() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** The device's brand. */
+    public static String Oooo00o() {
+        return Build.BRAND;
+    }
+
+    /** The screen size in pixels, "width*height". */
+    public static String OooOooo(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "*" + metrics.heightPixels;
+    }
+
+    /** The device's language. */
+    public static String OooOOO0() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /** The device's product name. */
+    public static String OoooO() {
+        return Build.PRODUCT;
+    }
+
+    /** The active network's type name; empty when offline. */
+    public static String OooOoo(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName();
     }
 }

@@ -1,0 +1,7 @@
+package com.amap.api.services.core;
+
+/**
+ * A POI of the search services.
+ */
+public class PoiItemV2 {
+}

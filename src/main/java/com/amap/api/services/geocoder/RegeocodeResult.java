@@ -1,0 +1,7 @@
+package com.amap.api.services.geocoder;
+
+/**
+ * The answer of a reverse geocoding search.
+ */
+public class RegeocodeResult {
+}

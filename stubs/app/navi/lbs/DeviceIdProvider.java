@@ -1,0 +1,21 @@
+/* Stand-in for the device-id SDK: the id is the SDK's device id (ANDROID_ID, see ml). */
+package app.navi.lbs;
+
+import android.content.Context;
+
+import com.amap.api.col.navi.ml;
+
+public final class DeviceIdProvider {
+    private static String id = "";
+
+    private DeviceIdProvider() {
+    }
+
+    public static synchronized void init(Context context) {
+        id = ml.OoooOo0(context);
+    }
+
+    public static synchronized String getId() {
+        return id;
+    }
+}
