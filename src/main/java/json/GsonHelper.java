@@ -2,6 +2,7 @@ package json;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -19,6 +20,14 @@ public final class GsonHelper {
      */
     @Nullable
     public static <T> T fromJson(@Nullable String json, Class<T> type) {
+        return fromJson(json, TypeToken.get(type));
+    }
+
+    /**
+     * The same for a generic type, e.g. {@code new TypeToken<List<Double[]>>() {}}.
+     */
+    @Nullable
+    public static <T> T fromJson(@Nullable String json, TypeToken<T> type) {
         try {
             return GSON.fromJson(json, type);
         } catch (JsonParseException e) {

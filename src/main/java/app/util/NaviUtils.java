@@ -210,8 +210,8 @@ public class NaviUtils {
      * 将秒数格式化为带样式的时长文本
      * @param f 秒
      */
-    public static SpannableStringBuilder formatDurationSpans(Long f) {
-        // Input is in seconds, and the Long multiplication converts it to milliseconds.
+    public static SpannableStringBuilder formatDurationSpans(long f) {
+        // Input is in seconds, and the long multiplication converts it to milliseconds.
         List<String> results = splitDuration((f * 1000));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         for(String result : results) {

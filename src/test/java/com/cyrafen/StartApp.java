@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,7 +71,18 @@ public class StartApp {
                 case "wait":
                     // Background threads (e.g. a server check) get real time too, a second at most.
                     Thread.sleep(Math.min((long) (Double.parseDouble(words[1]) * 1000), 1000));
-                    ShadowLooper.idleMainLooper((long) (Double.parseDouble(words[1]) * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    // A tenth of a second at a time, so that what other loopers (an SDK's callback
+                    // HandlerThread) hand back and forth with the main looper goes on meanwhile.
+                    long millis = (long) (Double.parseDouble(words[1]) * 1000);
+                    for (long done = 0; done < millis; done += 100) {
+                        ShadowLooper.idleMainLooper(Math.min(100, millis - done), java.util.concurrent.TimeUnit.MILLISECONDS);
+                        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                            Looper looper = thread instanceof HandlerThread ? ((HandlerThread) thread).getLooper() : null;
+                            if (looper != null && thread.isAlive()) {
+                                shadowOf(looper).idle();
+                            }
+                        }
+                    }
                     break;
                 case "result":
                     Intent data = shadowOf(current).getResultIntent();

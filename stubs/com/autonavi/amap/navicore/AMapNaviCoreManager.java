@@ -170,10 +170,14 @@ public class AMapNaviCoreManager {
         return true;
     }
 
-    /** A route, or the CalcRouteInfo of a missing start (state 3, no fix either) or end (6). */
+    /**
+     * A route, or the CalcRouteInfo of a missing start (state 3, no fix either) or end (6); a point
+     * off the globe counts as missing.
+     */
     private Object build(int travelType, CorePoiInfo start, List<CorePoiInfo> through, CorePoiInfo end, int strategy, int calcType) {
         NaviLatLng from = start != null ? start.locPoint : lastFix != null ? new NaviLatLng(lastFix.lat, lastFix.lon) : null;
-        if (from == null || end == null || end.locPoint == null) {
+        from = onGlobe(from) ? from : null;
+        if (from == null || end == null || !onGlobe(end.locPoint)) {
             CalcRouteInfo info = new CalcRouteInfo();
             info.mode = travelType;
             info.type = calcType;
@@ -197,6 +201,10 @@ public class AMapNaviCoreManager {
         points.add(end.locPoint);
         names.add(end.name);
         return newRoute(travelType, strategy, points, names.toArray(new String[0]));
+    }
+
+    private static boolean onGlobe(NaviLatLng point) {
+        return point != null && Math.abs(point.getLatitude()) <= 90 && Math.abs(point.getLongitude()) <= 180;
     }
 
     private Route newRoute(int travelType, int strategy, List<NaviLatLng> points, String[] names) {

@@ -1,11 +1,18 @@
 package app.navi.lbs;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.io.File;
+
+import app.util.FormatUtils;
 
 /**
  * The SDK's shared values and geometry: context, language, folders, distances and bearings.
@@ -17,6 +24,8 @@ public final class DistanceFormatter {
     public static String appLangStr = "zh_CN";
     /** The SDK key handed to the native engine; none is set in this app. */
     public static String sdkKey = "";
+    /** Set while an overview button is held down (its long click), until the next touch ends. */
+    public static boolean longClickFlag = false;
     private static final double EARTH_RADIUS = 6371000.0;
 
     private DistanceFormatter() {
@@ -63,6 +72,23 @@ public final class DistanceFormatter {
         double y = Math.sin(dLon) * Math.cos(lat2);
         double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
         return (float) ((Math.toDegrees(Math.atan2(y, x)) + 360) % 360);
+    }
+
+    /** Pixels of the given dp on the context's screen. */
+    public static int dp(Context context, int dp) {
+        return FormatUtils.dpToPx(context, dp);
+    }
+
+    /** The overview button's long click goes to the navigation view. */
+    public static void bindOverviewButton(Handler handler, View button, View.OnLongClickListener listener) {
+        button.setOnLongClickListener(listener);
+    }
+
+    /** A touch on the map that ends (up or cancel) ends a held overview button. */
+    public static void handleTouch(Activity activity, AMap map, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            longClickFlag = false;
+        }
     }
 
     /** The core numbers calculation types as the public results do. */

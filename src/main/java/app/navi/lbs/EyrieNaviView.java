@@ -638,7 +638,7 @@ public class EyrieNaviView extends AbstractNaviView {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorReporter.logError(e, CLASS_NAME, "changeCamera");
+                ErrorReporter.report(e, CLASS_NAME, "changeCamera");
             }
 
         }
@@ -660,7 +660,7 @@ public class EyrieNaviView extends AbstractNaviView {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorReporter.logError(e, "AMapNaviCoreEyrieView", "checkDayAndNight");
+            ErrorReporter.report(e, "AMapNaviCoreEyrieView", "checkDayAndNight");
         }
 
     }
@@ -880,7 +880,7 @@ public class EyrieNaviView extends AbstractNaviView {
             this.setTmcStyle();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.logError(e, "AMapNaviCoreEyrieView", "init");
+            ErrorReporter.report(e, "AMapNaviCoreEyrieView", "init");
         }
 
     }
@@ -1033,7 +1033,7 @@ public class EyrieNaviView extends AbstractNaviView {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorReporter.logError(e, "AMapNaviCoreEyrieView", "onArrivedEnd");
+            ErrorReporter.report(e, "AMapNaviCoreEyrieView", "onArrivedEnd");
         }
 
     }
@@ -1092,7 +1092,7 @@ public class EyrieNaviView extends AbstractNaviView {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorReporter.logError(e, AbstractNaviView.CLASS_NAME, "onCameraChange");
+            ErrorReporter.report(e, AbstractNaviView.CLASS_NAME, "onCameraChange");
         }
 
     }
@@ -1105,7 +1105,7 @@ public class EyrieNaviView extends AbstractNaviView {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorReporter.logError(e, AbstractNaviView.CLASS_NAME, "onCameraChangeFinish");
+            ErrorReporter.report(e, AbstractNaviView.CLASS_NAME, "onCameraChangeFinish");
         }
 
     }
@@ -1239,7 +1239,7 @@ public class EyrieNaviView extends AbstractNaviView {
 
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorReporter.logError(e, "AMapNaviCoreEyrieView", "onNaviStart");
+            ErrorReporter.report(e, "AMapNaviCoreEyrieView", "onNaviStart");
         }
     }
 
@@ -1352,7 +1352,7 @@ public class EyrieNaviView extends AbstractNaviView {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorReporter.logError(e, CLASS_NAME, "setDirectionView");
+                ErrorReporter.report(e, CLASS_NAME, "setDirectionView");
             }
 
         }
@@ -1422,7 +1422,7 @@ public class EyrieNaviView extends AbstractNaviView {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorReporter.logError(e, CLASS_NAME, "setOverviewButtonView");
+                ErrorReporter.report(e, CLASS_NAME, "setOverviewButtonView");
             }
 
         }
@@ -1477,7 +1477,7 @@ public class EyrieNaviView extends AbstractNaviView {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorReporter.logError(e, CLASS_NAME, "setTrafficButtonView");
+                ErrorReporter.report(e, CLASS_NAME, "setTrafficButtonView");
             }
 
         }
@@ -1508,7 +1508,7 @@ public class EyrieNaviView extends AbstractNaviView {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorReporter.logError(e, CLASS_NAME, "setTrafficLine");
+            ErrorReporter.report(e, CLASS_NAME, "setTrafficLine");
         }
 
     }

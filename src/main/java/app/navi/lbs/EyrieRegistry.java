@@ -1,5 +1,6 @@
 package app.navi.lbs;
 
+import com.amap.api.maps.MapView;
 import com.autonavi.amap.navicore.eyrie.AMapNaviCoreEyrieManager;
 
 /**
@@ -8,6 +9,7 @@ import com.autonavi.amap.navicore.eyrie.AMapNaviCoreEyrieManager;
 public final class EyrieRegistry {
     private static final EyrieRegistry INSTANCE = new EyrieRegistry();
     private volatile AMapNaviCoreEyrieManager eyrieManager;
+    private volatile MapView mapView;
 
     private EyrieRegistry() {
     }
@@ -18,5 +20,10 @@ public final class EyrieRegistry {
 
     public void setEyrieManager(AMapNaviCoreEyrieManager eyrieManager) {
         this.eyrieManager = eyrieManager;
+    }
+
+    /** The map view the manager draws into (the SDK's own navigation page). */
+    public void register(MapView mapView) {
+        this.mapView = mapView;
     }
 }

@@ -20,7 +20,7 @@ import com.amap.api.navi.view.AbstractNaviView;
 import com.autonavi.ae.eyrie.ResourceWrapper;
 import com.autonavi.ae.eyrie.TextureWrapper;
 import com.autonavi.ae.maps.CoreMapOperatorStatus;
-import com.autonavi.ae.svg.SVG;
+import com.caverock.androidsvg.SVG;
 import com.autonavi.amap.navicore.eyrie.AMapNaviCoreEyrieObserver;
 
 import java.io.ByteArrayOutputStream;

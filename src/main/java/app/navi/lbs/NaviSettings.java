@@ -8,15 +8,22 @@ import android.content.Context;
 public final class NaviSettings {
     public static NaviWrapper naviWrapper;
     private static NaviSettings instance;
+    private final Context context;
 
-    private NaviSettings() {
+    private NaviSettings(Context context) {
+        this.context = context;
     }
 
     public static synchronized NaviSettings getInstance(Context context) {
         if (instance == null) {
-            instance = new NaviSettings();
+            instance = new NaviSettings(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /** Whether the distance to the next speed camera is drawn (stored; on unless turned off). */
+    public boolean isShowCameraDistance() {
+        return NaviPrefs.getBoolean(context, "SHOW_CAMERA_DISTANCE", true);
     }
 
     /** Forgets the navigation instance once it is destroyed. */

@@ -10,6 +10,12 @@ import app.navi.lbs.NaviPrefs;
 public final class o0OO00O {
     /** Records the core's optimisation messages (recordTbtOptMsg); off unless the config says so. */
     public static volatile boolean optRecordEnabled;
+    /** The route's newer traffic colours (a sixth colour of its own). */
+    public static volatile boolean routeStyleEnabled;
+    /** The eagle map (a small whole-route map) may be shown. */
+    public static volatile boolean eagleMapEnabled;
+    /** The pulse around the speed widget when over the limit. */
+    public static volatile boolean overSpeedPulseEnabled;
 
     private o0OO00O() {
     }
@@ -17,6 +23,21 @@ public final class o0OO00O {
     /** Loads the stored switches. */
     public static void OooO00o(Context context) {
         optRecordEnabled = NaviPrefs.getBoolean(context, "opt_record_able", false);
+        routeStyleEnabled = NaviPrefs.getBoolean(context, "route_style_able", false);
+        eagleMapEnabled = NaviPrefs.getBoolean(context, "eagle_map_able", false);
+        overSpeedPulseEnabled = NaviPrefs.getBoolean(context, "over_speed_pulse_able", false);
+    }
+
+    public static boolean OooOOOO() {
+        return routeStyleEnabled;
+    }
+
+    public static boolean OooO() {
+        return eagleMapEnabled;
+    }
+
+    public static boolean OooOo0() {
+        return overSpeedPulseEnabled;
     }
 
     public static boolean OooOOo() {

@@ -72,8 +72,8 @@ public class BaseNaviActivity extends Activity implements AMapNaviListener, AMap
             // Only takes effect when navigation is started in emulator mode.
             navi.setEmulatorNaviSpeed(75);
             // Subclasses append their own points after these entries; they do not replace them.
-            startPoints.add(endPoint);
-            endPoints.add(startPoint);
+            startPoints.add(startPoint);
+            endPoints.add(endPoint);
         } catch (AMapException e) {
             e.printStackTrace();
         }

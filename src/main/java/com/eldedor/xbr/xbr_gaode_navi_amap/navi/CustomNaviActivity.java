@@ -29,7 +29,7 @@ import com.eldedor.xbr.xbr_gaode_navi_amap.R;
 import java.util.Date;
 import java.util.List;
 
-import util.DisplayUtils;
+import app.util.FormatUtils;
 import app.util.NaviUtils;
 
 import json.GsonHelper;
@@ -119,7 +119,7 @@ public class CustomNaviActivity extends BaseNaviActivity {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         );
         int height = layout.getMeasuredHeight();
-        return new Rect(0, height, DisplayUtils.getScreenWidth(getApplicationContext()), DisplayUtils.dpToPx(getApplicationContext(), 300f));
+        return new Rect(0, height, FormatUtils.getScreenWidth(getApplicationContext()), FormatUtils.dpToPx(getApplicationContext(), 300f));
     }
 
     @Override
