@@ -1,6 +1,7 @@
 package app.navi.lbs;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,11 @@ import android.view.ViewGroup;
  */
 public final class ViewInflater {
     public static Context context;
+
+    /** The resources the SDK's images are looked up in: the app's own. */
+    public static Resources getResources(Context context) {
+        return context.getResources();
+    }
 
     private ViewInflater() {
     }
