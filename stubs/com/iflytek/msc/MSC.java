@@ -2,9 +2,13 @@
  * Stand-in for the speech SDK's native engine and the speech cloud behind it (neither is rebuilt).
  * It answers from its input: recognition words from the level and length of the audio, an
  * understanding that echoes the text, ids from a checksum of what was sent, downloads of what was
- * uploaded, and evaluation scores from the audio measured against the text.
+ * uploaded, evaluation scores from the audio measured against the text, speaker models from the
+ * level of the speech, and a plain gray conversion of images.
  */
 package com.iflytek.msc;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -22,6 +26,8 @@ public final class MSC {
     private static final Map<String, byte[]> uploads = new HashMap<>();
     /** Ids of the speaker models the engine holds. */
     public static final Set<String> models = new HashSet<>();
+    /** The voiceprint of each speaker model: the mean level of the speech it was trained on. */
+    private static final Map<String, Integer> voiceprints = new HashMap<>();
 
     private MSC() {
     }
@@ -87,6 +93,46 @@ public final class MSC {
             return models.remove(modelId) ? 0 : 10116;
         }
         return 20012;
+    }
+
+    /**
+     * Trains ("train") the speaker model on the speech of the pass, or verifies ("verify") the
+     * speech against it: the score is the lower of the two levels in percent of the higher, a
+     * success from 80. Answers the verification JSON; a model that does not exist is ret 10116.
+     */
+    public static synchronized String voiceprint(String sst, String modelId, AudioPass pass) {
+        int level = pass.meanLevel();
+        try {
+            JSONObject answer = new JSONObject().put("sst", sst).put("vid", modelId).put("trs", pass.text());
+            if (!"verify".equals(sst)) {
+                models.add(modelId);
+                voiceprints.put(modelId, level);
+                return answer.put("ret", 0).put("suc", 1).toString();
+            }
+            Integer model = models.contains(modelId) ? voiceprints.get(modelId) : null;
+            if (model == null) {
+                return answer.put("ret", 10116).put("suc", 0).toString();
+            }
+            int score = 100 * Math.min(level, model) / Math.max(1, Math.max(level, model));
+            return answer.put("ret", 0).put("score", score).put("suc", score >= 80 ? 1 : 0).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Converts an ARGB image to gray (0.299 R + 0.587 G + 0.114 B) into the alpha of one of its size. */
+    public static boolean doARGB2Gray(Bitmap src, Bitmap dst) {
+        if (src == null || dst == null || src.getWidth() != dst.getWidth() || src.getHeight() != dst.getHeight()) {
+            return false;
+        }
+        for (int y = 0; y < src.getHeight(); y++) {
+            for (int x = 0; x < src.getWidth(); x++) {
+                int c = src.getPixel(x, y);
+                int gray = (299 * Color.red(c) + 587 * Color.green(c) + 114 * Color.blue(c)) / 1000;
+                dst.setPixel(x, y, gray << 24);
+            }
+        }
+        return true;
     }
 
     /**
@@ -187,6 +233,11 @@ public final class MSC {
             text.append(text.length() == 0 ? "" : " ").append(word);
             wordFrames = 0;
             wordLevel = 0;
+        }
+
+        /** The mean level of the speech heard, 0 without speech. */
+        public int meanLevel() {
+            return voicedFrames == 0 ? 0 : (int) (voicedLevel / voicedFrames);
         }
 
         /** The words heard, separated by spaces ("" for none). */

@@ -85,8 +85,9 @@ public class RecognizeSession extends n {
     @Override
     public boolean OooO0O0() {
         // The base teardown runs only after the engine's own teardown succeeds. A false result
-        // leaves this session's state in place.
-        boolean result = engine.OooO0O0();
+        // leaves this session's state in place. Before start() and after cancel() there is no
+        // engine to tear down.
+        boolean result = engine == null || engine.OooO0O0();
         if (!result) return result;
         return super.OooO0O0();
     }

@@ -103,8 +103,8 @@ public class SpeakerVerifier extends n {
 			// Order matters. The session's "params" are cleared first, then subject and rse are
 			// set on OooO00o, and OooO00o is pushed to the session so that prepare sees them.
 			engine.OooO0Oo("params", null);
-			OooO00o.OooO0o0("subject", "ivp", true);
-			OooO00o.OooO0o0("rse", "gb2312", false);
+			OooO00o.put("subject", "ivp", true);
+			OooO00o.put("rse", "gb2312", false);
 			engine.OooO0o0(OooO00o);
 			engine.prepare(listener);
 		} else {

@@ -228,7 +228,9 @@ public class DeviceIdHelper {
     }
 
     public static void writeToStorage(Context context, String fileName, String content) {
-        writeFile(new File(Environment.getExternalStorageDirectory() + "/msc", fileName), content);
+        File dir = new File(Environment.getExternalStorageDirectory() + "/msc");
+        dir.mkdirs();
+        writeFile(new File(dir, fileName), content);
     }
 
     public static void writeFile(File file, String content) {

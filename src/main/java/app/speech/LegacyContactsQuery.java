@@ -18,7 +18,7 @@ public class LegacyContactsQuery extends ContentQueryBase {
 	
 	public LegacyContactsQuery(Context appContext) {
         super(appContext);
-        init(appContext);
+        initialize(appContext);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class LegacyContactsQuery extends ContentQueryBase {
 	}
 
 	@Override
-	public String[] getColumns() {
+	public String[] getProjection() {
 		// Must contain the column returned by getNameColumn ("name").
 		return idNameColumns;
 	}

@@ -2,6 +2,7 @@ package app.speech;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.HandlerThread;
 
 import com.iflytek.cloud.GrammarListener;
 import com.iflytek.cloud.LexiconListener;
@@ -33,6 +34,19 @@ public class RecognizerSession extends SpeechEngine {
 
     /** Starts a session with the current parameters: 0, 21001 before the SDK init, 21005 while one runs. */
     public int startListening(RecognizerListener listener) {
+        return start("iat", thread -> new RecognizerWorker(appContext, OooO00o, thread, listener));
+    }
+
+    /** Makes a session on the thread it is to run on. */
+    public interface WorkerFactory {
+        AudioSession make(HandlerThread thread);
+    }
+
+    /**
+     * Starts the session that the factory makes, on a new thread named by the tag; answers as
+     * startListening.
+     */
+    public int start(String tag, WorkerFactory factory) {
         synchronized (lock) {
             if (EngineManager.getInstance() == null) {
                 return 21001;
@@ -41,7 +55,7 @@ public class RecognizerSession extends SpeechEngine {
                 return 21005;
             }
             try {
-                RecognizerWorker session = new RecognizerWorker(appContext, OooO00o, startThread("iat"), listener);
+                AudioSession session = factory.make(startThread(tag));
                 worker = session;
                 session.OooOO0O();
                 return 0;

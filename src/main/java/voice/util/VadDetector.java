@@ -7,7 +7,7 @@ import com.iflytek.cloud.thirdparty.ag;
 
 import java.util.LinkedHashMap;
 
-import app.speech.SpeechParams;
+import app.speech.SessionParams;
 import app.speech.MetaDetector;
 import app.speech.FixFrontDetector;
 
@@ -79,7 +79,7 @@ public abstract class VadDetector{
 		VadDetector detector = null;
 		String engineType = null;
 		// detect library
-		SpeechParams args = new SpeechParams();
+		SessionParams args = new SessionParams();
 		args.resetFrom(param);
 		String libName = args.get("lib_name");
 		

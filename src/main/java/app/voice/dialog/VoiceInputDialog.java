@@ -32,7 +32,7 @@ import com.iflytek.cloud.thirdparty.OooOO0O_2;
 import com.iflytek.cloud.thirdparty.ag;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
-import recognition.DialogRecognizer;
+import app.recognition.SpeechRecognizer;
 
 import speech.messages.LocalizedStrings;
 
@@ -43,7 +43,7 @@ import app.speech.AssetResources;
 import app.speech.VolumeView;
 
 /**
- * Dialog around a DialogRecognizer. State moves between RECOGNIZING, WAITING and ERROR, and
+ * Dialog around a SpeechRecognizer. State moves between RECOGNIZING, WAITING and ERROR, and
  * updateViews shows the panel that matches the current state.
  */
 public final class VoiceInputDialog extends OooOO0O_2 implements
@@ -55,13 +55,13 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
         // Activity.
         super(ctx.getApplicationContext());
 
-        recognizer = DialogRecognizer.createInstance(ctx.getApplicationContext(), listener);
+        recognizer = SpeechRecognizer.createInstance(ctx.getApplicationContext(), listener);
 
         initViews();
     }
 
     public void fillErrorText(TextView text, SpeechError err) {
-        final String s = recognizer.getParameter("view_tips_plain");
+        final String s = recognizer.OooO0OO("view_tips_plain");
 
         // Plain mode is on unless view_tips_plain is "false" or "0" in any case. A missing
         // parameter also means plain.
@@ -143,7 +143,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
         if (super.OooO0Oo()) {
             release();
 
-            return recognizer.destroy();
+            return recognizer.OooO0O0();
         }
 
         return false;
@@ -250,7 +250,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
     }
 
     public void setParameter(String key, String value) {
-        recognizer.setParameter(key, value);
+        recognizer.OooO0Oo(key, value);
     }
 
     public final void showWaiting() {
@@ -299,7 +299,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
 
     public RotateAnimation spinAnimation = null;
 
-    public DialogRecognizer recognizer;
+    public SpeechRecognizer recognizer;
 
     public long lastStartTime = 0;
 
@@ -381,7 +381,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             return;
         }
 
-        recognizer.setParameter("msc.skin", "default");
+        recognizer.OooO0Oo("msc.skin", "default");
 
         int ret = recognizer.startListening(recognizerListener);
 

@@ -57,8 +57,8 @@ public class TtsSession extends k {
 
     public void start() throws Exception {
         ag.OooO0O0("tts msg start:" + System.currentTimeMillis());
-        String engineType = this.OooOoOO().OooOOoo("engine_type");
-        boolean netCheck = this.OooOoOO().OooO("net_check", true);
+        String engineType = this.OooOoOO().get("engine_type");
+        boolean netCheck = this.OooOoOO().getBoolean("net_check", true);
         // The network check runs only for cloud or distributed engines, and only while net_check
         // is not turned off (it defaults to true).
         if (("cloud".equals(engineType) || "distributed".equals(engineType)) && netCheck) {
@@ -129,8 +129,8 @@ public class TtsSession extends k {
     public void OooOOO() {
         // A bufferTime below 0 (the default -1) groups chunks by text position; any value of 0 or
         // more makes pollAudio flush every chunk as it arrives.
-        this.bufferTime = this.OooOoOO().OooO00o("tts_buffer_time", this.bufferTime);
-        this.procScale = this.OooOoOO().OooO00o("tts_proc_scale", this.procScale);
+        this.bufferTime = this.OooOoOO().getInt("tts_buffer_time", this.bufferTime);
+        this.procScale = this.OooOoOO().getInt("tts_proc_scale", this.procScale);
         super.OooOOO();
     }
 
@@ -150,7 +150,7 @@ public class TtsSession extends k {
 
     @Override
     public String OooOOo() {
-        return this.OooOoOO().OooOO0O("text_encoding", "unicode");
+        return this.OooOoOO().getOrDefault("text_encoding", "unicode");
     }
 
     @Override
@@ -169,8 +169,8 @@ public class TtsSession extends k {
         // Null or empty text ends the session with error 20009 instead of starting it; the info
         // flags are read here, so they follow the params as they are at this call.
         if (text != null && !TextUtils.isEmpty(text)) {
-            this.spellInfoEnabled = this.OooOoOO().OooO("tts_spell_info", false);
-            this.audioInfoEnabled = this.OooOoOO().OooO("audio_info", this.audioInfoEnabled);
+            this.spellInfoEnabled = this.OooOoOO().getBoolean("tts_spell_info", false);
+            this.audioInfoEnabled = this.OooOoOO().getBoolean("audio_info", this.audioInfoEnabled);
             this.OooOO0O();
         } else {
             this.OooOO0o(new SpeechError(20009));
