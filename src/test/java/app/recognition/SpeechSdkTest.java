@@ -38,6 +38,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,7 +69,7 @@ public class SpeechSdkTest {
     }
 
     /** 16-bit mono audio at 16 kHz: ms of a square wave of the amplitude (0: silence). */
-    private static byte[] audio(int ms, int amplitude) {
+    public static byte[] audio(int ms, int amplitude) {
         byte[] data = new byte[ms * 32];
         for (int i = 0; i < data.length; i += 2) {
             short sample = (short) ((i / 2) % 2 == 0 ? amplitude : -amplitude);
@@ -77,7 +79,7 @@ public class SpeechSdkTest {
         return data;
     }
 
-    private static byte[] concat(byte[]... parts) {
+    public static byte[] concat(byte[]... parts) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] part : parts) {
             out.write(part, 0, part.length);
@@ -87,10 +89,15 @@ public class SpeechSdkTest {
 
     /** Runs the main looper until the listener heard its end ("result ..." or "error ..."). */
     private void awaitEnd() {
+        idleUntil(events::ended, () -> "no end, events: " + events.list);
+    }
+
+    /** Runs the main looper until done holds; fails with the message after 10 s. */
+    public static void idleUntil(BooleanSupplier done, Supplier<String> message) {
         long end = System.currentTimeMillis() + 10000;
-        while (!events.ended()) {
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("no end, events: " + events.list);
+                fail(message.get());
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
