@@ -31,6 +31,12 @@ public final class CodecUtil {
         return new String(data, StandardCharsets.ISO_8859_1);
     }
 
+    /** Whether an encoded expression (a device list of a config) names this device: nothing is
+        decoded, so none does. */
+    public static boolean isValid(String expression) {
+        return false;
+    }
+
     /** Parameters as "k=v&k=v" in key order (plain text, nothing encoded). */
     public static String buildParamString(Map<String, String> params) {
         StringBuilder text = new StringBuilder();

@@ -1,15 +1,45 @@
-/* Stand-in for the map SDK's map (the renderer is not rebuilt): it keeps its settings and a
-   camera, applies camera updates at once and tells its listeners, and draws nothing. */
+/* Stand-in for the map SDK's map (the renderer is not rebuilt): it keeps its settings, a camera,
+   markers and circles, applies camera updates at once and tells its listeners and its widget layer,
+   and draws nothing. It is also the renderer's delegate and GL overlay layer for the widget layer:
+   markers are projected with the camera (Web Mercator), info windows sit on their icons' top. */
 package com.amap.api.maps;
 
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.amap.api.col.navi.IInfoWindowHost;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.interfaces.IGlOverlayLayer;
+import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
+import com.autonavi.amap.mapcore.AbstractCameraUpdateMessage;
+import com.autonavi.amap.mapcore.DPoint;
+import com.autonavi.amap.mapcore.IPoint;
+import com.autonavi.amap.mapcore.VirtualEarthProjection;
+import com.autonavi.base.ae.gmap.GLMapEngine;
+import com.autonavi.base.ae.gmap.GLMapState;
+import com.autonavi.base.ae.gmap.listener.AMapWidgetListener;
+import com.autonavi.base.amap.api.mapcore.IAMapDelegate;
+import com.autonavi.base.amap.mapcore.FPoint;
+import com.autonavi.base.amap.mapcore.MapConfig;
 
-public class AMap {
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.navi.lbs.InfoWindowAdapterManager;
+
+public class AMap implements IAMapDelegate, IGlOverlayLayer {
     /** The zoom levels the map shows. */
     public static final float MIN_ZOOM = 3f;
     public static final float MAX_ZOOM = 20f;
@@ -28,6 +58,21 @@ public class AMap {
     private OnCameraChangeListener onCameraChangeListener;
     private OnMapLoadedListener onMapLoadedListener;
     private OnMapTouchListener onMapTouchListener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final MapConfig mapConfig = new MapConfig();
+    private final GLMapEngine engine = new GLMapEngine();
+    private final Map<String, Marker> markers = new LinkedHashMap<>();
+    private final List<Circle> circles = new ArrayList<>();
+    private int nextMarker = 1;
+    private int width;
+    private int height;
+    private boolean loaded;
+    private boolean myLocationEnabled;
+    private Location myLocationShown;
+    private View view;
+    private IInfoWindowHost widgets;
+    private InfoWindowAdapterManager infoWindows;
+    private AMapWidgetListener widgetListener;
 
     public long getNativeMapController() {
         return nativeMapController;
@@ -81,10 +126,36 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.apply(cameraPosition);
+        setCamera(update.apply(cameraPosition));
+    }
+
+    /** The message changes the engine's view state, which becomes the camera. */
+    @Override
+    public void moveCamera(AbstractCameraUpdateMessage update) {
+        GLMapState state = getMapProjection();
+        update.runCameraUpdate(state);
+        setCamera(state.toCameraPosition());
+    }
+
+    @Override
+    public void animateCamera(AbstractCameraUpdateMessage update) {
+        moveCamera(update);
+    }
+
+    private void setCamera(CameraPosition position) {
+        cameraPosition = position;
         if (onCameraChangeListener != null) {
             onCameraChangeListener.onCameraChange(cameraPosition);
             onCameraChangeListener.onCameraChangeFinish(cameraPosition);
+        }
+        if (widgets != null) {
+            widgets.onCameraChanged(position);
+            widgets.redrawInfoWindow();
+        }
+        if (widgetListener != null) {
+            widgetListener.invalidateZoomController(position.zoom);
+            widgetListener.invalidateCompassView();
+            widgetListener.invalidateScaleView();
         }
     }
 
@@ -112,8 +183,54 @@ public class AMap {
         onMapTouchListener = listener;
     }
 
-    /** MapView: the map is ready. */
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, "Marker" + nextMarker++, options);
+        markers.put(marker.getId(), marker);
+        return marker;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(options);
+        circles.add(circle);
+        return circle;
+    }
+
+    /** Views for the info windows of markers; the map's own window (title over snippet) without one. */
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindows.setInfoWindowAdapter(adapter);
+    }
+
+    /** Marker: its info window is shown by the widget layer, at once. */
+    public void showInfoWindow(Marker marker) {
+        widgets.showInfoWindow(marker);
+        widgets.redrawInfoWindow();
+    }
+
+    public void hideInfoWindow(Marker marker) {
+        if (marker.isInfoWindowShown()) {
+            widgets.hideInfoWindow();
+        }
+    }
+
+    public void removeMarker(Marker marker) {
+        hideInfoWindow(marker);
+        markers.remove(marker.getId());
+    }
+
+    /** MapView: the view the map shows in, and its widget layer. */
+    void attach(View view, IInfoWindowHost widgets, InfoWindowAdapterManager infoWindows) {
+        this.view = view;
+        this.widgets = widgets;
+        this.infoWindows = infoWindows;
+        uiSettings.attach(widgets);
+    }
+
+    /** MapView: the map is ready; the widget layer makes its widgets. */
     void loaded() {
+        loaded = true;
+        if (widgets != null) {
+            widgets.initDeferredViews();
+        }
         if (onMapLoadedListener != null) {
             onMapLoadedListener.onMapLoaded();
         }
@@ -124,6 +241,145 @@ public class AMap {
         if (onMapTouchListener != null) {
             onMapTouchListener.onTouch(event);
         }
+    }
+
+    @Override
+    public View getGLMapView() {
+        return null;
+    }
+
+    @Override
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    @Override
+    public MapConfig getMapConfig() {
+        return mapConfig;
+    }
+
+    @Override
+    public GLMapState getMapProjection() {
+        return new GLMapState(cameraPosition, width, height);
+    }
+
+    /** The watermark sits at the bottom left. */
+    @Override
+    public IPoint getWaterMarkerPositon() {
+        IPoint point = IPoint.obtain();
+        point.y = height;
+        return point;
+    }
+
+    @Override
+    public void changeSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void setMapWidgetListener(AMapWidgetListener listener) {
+        widgetListener = listener;
+    }
+
+    @Override
+    public int getMaskLayerType() {
+        return -1;
+    }
+
+    /** No indoor maps here. */
+    @Override
+    public boolean canShowIndoorSwitch() {
+        return false;
+    }
+
+    @Override
+    public boolean isMaploaded() {
+        return loaded;
+    }
+
+    @Override
+    public float getZoomLevel() {
+        return cameraPosition.zoom;
+    }
+
+    @Override
+    public GLMapEngine getGLMapEngine() {
+        return engine;
+    }
+
+    @Override
+    public float getCameraDegree(int engineId) {
+        return cameraPosition.tilt;
+    }
+
+    @Override
+    public float getMapAngle(int engineId) {
+        return cameraPosition.bearing;
+    }
+
+    @Override
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    /** The newest fix that android.location knows, while the my-location layer is on. */
+    @Override
+    public Location getMyLocation() {
+        try {
+            return myLocationEnabled ? new AMapLocationClient(view.getContext()).getLastKnownLocation() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void showMyLocationOverlay(Location location) {
+        myLocationShown = location;
+    }
+
+    @Override
+    public boolean checkInBounds(String id) {
+        Marker marker = markers.get(id);
+        if (marker == null || !marker.getOptions().isVisible()) {
+            return false;
+        }
+        FPoint point = FPoint.obtain();
+        getOverlayScreenPos(id, point);
+        return point.x >= 0 && point.x <= width && point.y >= 0 && point.y <= height;
+    }
+
+    /** The info window's bottom centre is the icon's top centre. */
+    @Override
+    public void getMarkerInfoWindowOffset(String id, FPoint offset) {
+        MarkerOptions options = markers.get(id).getOptions();
+        BitmapDescriptor icon = options.getIcon();
+        offset.x = icon == null ? 0 : (0.5f - options.getAnchorU()) * icon.getWidth();
+        offset.y = icon == null ? 0 : -options.getAnchorV() * icon.getHeight();
+    }
+
+    @Override
+    public void getOverlayScreenPos(String id, FPoint position) {
+        LatLng at = markers.get(id).getPosition();
+        DPoint pixels = VirtualEarthProjection.latLongToPixelsDouble(at.latitude, at.longitude, 20);
+        FPoint screen = getMapProjection().toScreen(pixels.x, pixels.y);
+        position.x = screen.x;
+        position.y = screen.y;
+    }
+
+    @Override
+    public Object getNativeProperties(String id, String name, Object[] args) {
+        Marker marker = markers.get(id);
+        if (marker != null && "setInfoWindowShown".equals(name)) {
+            marker.setInfoWindowShown((Boolean) args[0]);
+        }
+        return null;
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
     }
 
     public interface CancelableCallback {

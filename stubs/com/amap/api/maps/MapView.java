@@ -1,5 +1,6 @@
-/* Stand-in for the map SDK's map view: no surface is rendered; the view holds its AMap, reports it
-   loaded once created, and hands it the touches it gets. */
+/* Stand-in for the map SDK's map view: no surface is rendered; the view holds its AMap and the
+   map's widget layer (MapOverlayViewGroup: info windows, compass, zoom and location buttons),
+   reports the map loaded once created, and hands it its size and the touches it gets. */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -9,6 +10,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.amap.api.col.navi.MapOverlayViewGroup;
+
+import app.navi.lbs.InfoWindowAdapterManager;
+import app.navi.lbs.OverlayLayerView;
+
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -16,6 +22,11 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context) {
         super(context);
+        MapOverlayViewGroup widgets = new MapOverlayViewGroup(context, map, map, new OverlayLayerView(context));
+        InfoWindowAdapterManager infoWindows = new InfoWindowAdapterManager(context);
+        widgets.setInfoWindowAdapterManager(infoWindows);
+        addView(widgets, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        map.attach(this, widgets, infoWindows);
     }
 
     public AMap getMap() {
@@ -35,6 +46,12 @@ public class MapView extends FrameLayout {
 
     public void onDestroy() {
         handler.removeCallbacks(load);
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        map.changeSize(width, height);
     }
 
     @Override

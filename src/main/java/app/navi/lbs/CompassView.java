@@ -86,7 +86,7 @@ public final class CompassView extends LinearLayout {
                         // Returning false leaves the event to the view's own click handling.
                         return false;
                     } catch (Throwable th) {
-                        ErrorReporter.reportError(th, "CompassView", "onTouch");
+                        ErrorReporter.report(th, "CompassView", "onTouch");
                         th.printStackTrace();
                         return false;
                     }
@@ -94,7 +94,7 @@ public final class CompassView extends LinearLayout {
             });
             addView(this.compassImage);
         } catch (Throwable th) {
-            ErrorReporter.reportError(th, "CompassView", "create");
+            ErrorReporter.report(th, "CompassView", "create");
             th.printStackTrace();
         }
     }
@@ -123,7 +123,7 @@ public final class CompassView extends LinearLayout {
             this.normalBitmap = null;
             this.pressedBitmap = null;
         } catch (Throwable th) {
-            ErrorReporter.reportError(th, "CompassView", "destroy");
+            ErrorReporter.report(th, "CompassView", "destroy");
             th.printStackTrace();
         }
     }
@@ -166,7 +166,7 @@ public final class CompassView extends LinearLayout {
                 this.compassImage.setImageMatrix(this.matrix);
             }
         } catch (Throwable th) {
-            ErrorReporter.reportError(th, "CompassView", "invalidateAngle");
+            ErrorReporter.report(th, "CompassView", "invalidateAngle");
             th.printStackTrace();
         }
     }

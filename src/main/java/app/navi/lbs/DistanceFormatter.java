@@ -1,6 +1,7 @@
 package app.navi.lbs;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -28,6 +29,8 @@ public final class DistanceFormatter {
     /** Set while an overview button is held down (its long click), until the next touch ends. */
     public static boolean longClickFlag = false;
     private static final double EARTH_RADIUS = 6371000.0;
+    /** Shown over a page while its route is calculated. */
+    private static ProgressDialog routeProgress;
 
     private DistanceFormatter() {
     }
@@ -100,5 +103,21 @@ public final class DistanceFormatter {
     /** A distance for display: whole metres below 1 km, else kilometres with one decimal. */
     public static String formatDistance(int metres) {
         return metres >= 1000 ? String.format(Locale.CHINA, "%.1f公里", metres / 1000.0) : metres + "米";
+    }
+
+    /** Shows over the page that a route is being calculated, until clearRouteCache. */
+    public static void requestRecalculate(Activity activity) {
+        clearRouteCache(activity);
+        routeProgress = new ProgressDialog(activity);
+        routeProgress.setMessage("正在计算路线…");
+        routeProgress.show();
+    }
+
+    /** Takes away what requestRecalculate showed. */
+    public static void clearRouteCache(Activity activity) {
+        if (routeProgress != null) {
+            routeProgress.dismiss();
+            routeProgress = null;
+        }
     }
 }

@@ -122,7 +122,7 @@ public final class LbsNaviPage extends NaviRouteListener {
                 } else {
                     params.put("isnavi", "0");
                 }
-                statsEvent.setParams(params.toString());
+                statsEvent.setData(params.toString());
                 EventReporter.report(statsEvent, this.activity.getApplicationContext());
             }
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public final class LbsNaviPage extends NaviRouteListener {
             this.activity.setRequestedOrientation(this.activity.orientation);
         }
 
-        NaviSession.attach(this.activity);
+        NaviSession.getInstance(this.activity);
         this.naviPage = AmapNaviPage.getInstance().isNaviPage();
 
         this.calculateRoute = AmapNaviPage.getInstance().needCalculateRoute();
@@ -188,7 +188,7 @@ public final class LbsNaviPage extends NaviRouteListener {
             JSONObject statsEventParams = new JSONObject();
             statsEventParams.put("amap_navi_component","1");
             statsEventParams.put("amap_navi_type",String.valueOf(this.engineType));
-            statsEvent.setParams(statsEventParams.toString());
+            statsEvent.setData(statsEventParams.toString());
             EventReporter.report(statsEvent, applicationContext);
         } catch (Exception e) {
             e.printStackTrace();

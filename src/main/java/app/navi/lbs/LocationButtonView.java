@@ -70,7 +70,7 @@ public final class LocationButtonView extends LinearLayout {
                             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                             mapDelegate.showMyLocationOverlay(location);
                             // move the camera to the current location, keeping the zoom level
-                            mapDelegate.moveCamera(CameraUpdateHelper.newLatLngZoom(latLng, mapDelegate.getZoomLevel()));
+                            mapDelegate.moveCamera(CameraUpdateFactory2.createLatLngZoomUpdate(latLng, mapDelegate.getZoomLevel()));
                         } catch (Throwable e) {
                             ErrorReporter.report(e, "LocationView", "onTouch");
                             e.printStackTrace();

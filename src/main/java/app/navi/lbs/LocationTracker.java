@@ -75,7 +75,7 @@ public final class LocationTracker implements fi, AMapLocationListener {
 
     public final Marker addLocationMarker(LatLng latLng) {
         BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
-            ResourceUtil.getResources(activity), R.drawable.amap_navi_map_gps_locked));
+            ViewInflater.getResources(activity), R.drawable.amap_navi_map_gps_locked));
         return map.addMarker(new MarkerOptions()
             .position(latLng)
             .icon(icon).anchor(0.5f, 0.5f));

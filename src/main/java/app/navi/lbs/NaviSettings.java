@@ -26,6 +26,11 @@ public final class NaviSettings {
         return NaviPrefs.getBoolean(context, "SHOW_CAMERA_DISTANCE", true);
     }
 
+    /** 0 when the page shows each recalculation (the default). */
+    public int getRecalcMode() {
+        return NaviPrefs.getInt(context, "RECALC_MODE", 0);
+    }
+
     /** Forgets the navigation instance once it is destroyed. */
     public void reset() {
         naviWrapper = null;

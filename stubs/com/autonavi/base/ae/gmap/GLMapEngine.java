@@ -1,7 +1,12 @@
-/* Stand-in for the map engine (renderer); only its resource description is used here. */
+/* Stand-in for the map engine (renderer); its resource description and the id of its one map. */
 package com.autonavi.base.ae.gmap;
 
 public class GLMapEngine {
+
+    /** Every kind of view draws on the one map of this engine. */
+    public int getEngineIDWithType(int type) {
+        return 1;
+    }
 
     /** Where the engine keeps its files, and its configuration text. */
     public static class InitParam {

@@ -1,8 +1,10 @@
 package com.amap.api.navi;
 
 /**
- * What the navigation page guides.
+ * What the navigation page guides; the order is the page's engine type (0 drive, 1 walk, 2 ride).
  */
 public enum AmapNaviType {
-    DRIVER
+    DRIVER,
+    WALK,
+    RIDE
 }

@@ -923,7 +923,7 @@ public final class MapOverlayViewGroup extends ViewGroup implements
 			fallback.handleFallback(this, enable);
 			return;
 		}
-		locationButtonView.setButtonSelected(enable);
+		locationButtonView.showSelected(enable);
 	}
 
 	@Override

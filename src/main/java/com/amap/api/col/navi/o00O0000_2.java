@@ -35,6 +35,11 @@ public final class o00O0000_2 {
         return instance;
     }
 
+    /** The context the log file is written under. */
+    public void OooO0oO(Context context) {
+        this.context = context;
+    }
+
     public void OooO0oo(Context context, boolean logEnabled, boolean mobileUpload, boolean debugWrite, boolean debugUpload) {
         this.context = context.getApplicationContext();
         OooOO0o(logEnabled, mobileUpload, debugWrite, debugUpload, null);

@@ -1,0 +1,16 @@
+package app.navi.lbs;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * The SDK's short messages.
+ */
+public final class ToastHelper {
+    private ToastHelper() {
+    }
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
