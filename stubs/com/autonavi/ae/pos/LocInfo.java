@@ -4,7 +4,7 @@ package com.autonavi.ae.pos;
 public class LocInfo {
     public double lat;
     public double lon;
-    /** Speed in m/s. */
+    /** Speed in km/h, as the screens show it. */
     public float speed;
     /** Bearing in degrees. */
     public float course;

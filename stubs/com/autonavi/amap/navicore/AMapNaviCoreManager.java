@@ -380,7 +380,7 @@ public class AMapNaviCoreManager {
         LocInfo loc = new LocInfo();
         loc.lat = position.getLatitude();
         loc.lon = position.getLongitude();
-        loc.speed = speed;
+        loc.speed = speed * 3.6f;
         loc.course = bearing(route.getPoints().get(leg), route.getPoints().get(leg + 1));
         observer.onLocInfoUpdate(loc);
         NaviInfo info = new NaviInfo();
@@ -415,7 +415,7 @@ public class AMapNaviCoreManager {
         LocInfo loc = new LocInfo();
         loc.lat = fix.lat;
         loc.lon = fix.lon;
-        loc.speed = Math.max(0f, fix.speed);
+        loc.speed = Math.max(0f, fix.speed) * 3.6f;
         loc.course = Math.max(0f, fix.course);
         observer.onLocInfoUpdate(loc);
         CruiseTimeAndDistInfo info = new CruiseTimeAndDistInfo();

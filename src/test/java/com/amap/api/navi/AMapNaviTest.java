@@ -61,10 +61,10 @@ public class AMapNaviTest {
         assertTrue(rec.events.contains("text 1 开始导航，全程1.1公里"));
         List<String> tail = rec.events.subList(rec.events.indexOf("way 0"), rec.events.size());
         assertEquals(Arrays.asList("way 0", "text 1 已到达途经点", "text 1 到达目的地，本次导航结束", "arrive", "end emulator"), tail);
-        // 20 m a second northwards, the guidance counting down to the end.
+        // 20 m a second (72 km/h) northwards, the guidance counting down to the end.
         AMapNaviLocation first = rec.locations.get(0);
         assertEquals(A.getLatitude() + 20 / 111195.0, first.getCoord().getLatitude(), 1e-6);
-        assertEquals(20f, first.getSpeed(), 0.01f);
+        assertEquals(72f, first.getSpeed(), 0.01f);
         assertEquals(1092, rec.infos.get(0).getPathRetainDistance());
         assertEquals(0, rec.infos.get(rec.infos.size() - 1).getPathRetainDistance());
         assertEquals(B.getLatitude(), rec.locations.get(rec.locations.size() - 1).getCoord().getLatitude(), 1e-9);
