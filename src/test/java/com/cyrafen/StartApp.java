@@ -69,11 +69,11 @@ public class StartApp {
                     System.out.println(view == null ? "no view " + words[1] : "tap " + words[1] + " " + view.performClick());
                     break;
                 case "wait":
+                    long millis = (long) (Double.parseDouble(words[1]) * 1000);
                     // Background threads (e.g. a server check) get real time too, a second at most.
-                    Thread.sleep(Math.min((long) (Double.parseDouble(words[1]) * 1000), 1000));
+                    Thread.sleep(Math.min(millis, 1000));
                     // A tenth of a second at a time, so that what other loopers (an SDK's callback
                     // HandlerThread) hand back and forth with the main looper goes on meanwhile.
-                    long millis = (long) (Double.parseDouble(words[1]) * 1000);
                     for (long done = 0; done < millis; done += 100) {
                         ShadowLooper.idleMainLooper(Math.min(100, millis - done), java.util.concurrent.TimeUnit.MILLISECONDS);
                         for (Thread thread : Thread.getAllStackTraces().keySet()) {
