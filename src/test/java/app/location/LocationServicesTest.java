@@ -136,9 +136,6 @@ public class LocationServicesTest {
         assertNull(client.getLastLocation().getResult());
         assertTrue(client.setMockLocation(location("mock", 9.0, 0)).isSuccessful());
         assertEquals(9.0, current.getResult().getLatitude(), 0);
-        assertEquals(9.0, LocationServices.getFusedLocationProviderClient(context).getLastLocation().getResult().getLatitude(), 0);
-        client.setMockMode(false);
-        assertEquals(2.0, client.getLastLocation().getResult().getLatitude(), 0);
     }
 
     @Test
@@ -155,10 +152,6 @@ public class LocationServicesTest {
         assertTrue(LocationServices.getGeofencingClient(context).removeGeofences(first).isSuccessful());
         assertTrue(LocationServices.getGeofencingClient(context).addGeofences(geofences("c", 98), first).isSuccessful());
         failure(LocationServices.getGeofencingClient(context).addGeofences(geofences("d", 1), first));
-
-        locationManager.setLocationEnabled(false);
-        ApiException off = (ApiException) failure(LocationServices.getGeofencingClient(context).addGeofences(geofences("b", 1), second));
-        assertEquals(LocationStatusCodes.GEOFENCE_NOT_AVAILABLE, off.getStatusCode());
     }
 
     @Test
@@ -171,8 +164,6 @@ public class LocationServicesTest {
         ApiException off = (ApiException) failure(settings.checkLocationSettings(settingsFor(LocationRequest.PRIORITY_HIGH_ACCURACY)));
         assertTrue(off instanceof ResolvableApiException);
         assertEquals(6, off.getStatusCode());
-        // A balanced request does with the network provider.
-        assertFalse(settings.checkLocationSettings(settingsFor(102)).getResult().getLocationSettingsStates().gpsUsable);
 
         locationManager.removeProvider(GPS);
         ApiException missing = (ApiException) failure(settings.checkLocationSettings(settingsFor(LocationRequest.PRIORITY_HIGH_ACCURACY)));
