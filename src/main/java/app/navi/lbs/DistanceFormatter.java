@@ -12,9 +12,9 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.io.File;
-import java.util.Locale;
 
 import app.util.FormatUtils;
+import app.util.NaviUtils;
 
 /**
  * The SDK's shared values and geometry: context, language, folders, distances and bearings.
@@ -28,7 +28,6 @@ public final class DistanceFormatter {
     public static String sdkKey = "";
     /** Set while an overview button is held down (its long click), until the next touch ends. */
     public static boolean longClickFlag = false;
-    private static final double EARTH_RADIUS = 6371000.0;
     /** Shown over a page while its route is calculated. */
     private static ProgressDialog routeProgress;
 
@@ -60,12 +59,7 @@ public final class DistanceFormatter {
 
     /** Great-circle distance in metres. */
     public static float calculateDistance(NaviLatLng a, NaviLatLng b) {
-        double lat1 = Math.toRadians(a.getLatitude());
-        double lat2 = Math.toRadians(b.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h))));
+        return NaviUtils.calcDistance(a, b);
     }
 
     /** Initial bearing from a to b in degrees, 0 to 360 clockwise from north. */
@@ -102,7 +96,7 @@ public final class DistanceFormatter {
 
     /** A distance for display: whole metres below 1 km, else kilometres with one decimal. */
     public static String formatDistance(int metres) {
-        return metres >= 1000 ? String.format(Locale.CHINA, "%.1f公里", metres / 1000.0) : metres + "米";
+        return FormatUtils.formatDistance(metres);
     }
 
     /** Shows over the page that a route is being calculated, until clearRouteCache. */
