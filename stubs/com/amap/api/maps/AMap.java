@@ -1,6 +1,6 @@
-/* Stand-in for the map SDK's map (the renderer is not rebuilt): it keeps its settings, a camera,
-   markers and circles, applies camera updates at once and tells its listeners and its widget layer,
-   and draws nothing. It is also the renderer's delegate and GL overlay layer for the widget layer:
+/* Stand-in for the map SDK's map (the renderer is not rebuilt): it keeps its type, traffic switch,
+   camera and markers, applies camera updates at once and tells its listeners and its widget layer,
+   and draws nothing (drawing settings are accepted and ignored). It is also the renderer's delegate and GL overlay layer for the widget layer:
    markers are projected with the camera (Web Mercator), info windows sit on their icons' top. */
 package com.amap.api.maps;
 
@@ -32,9 +32,7 @@ import com.autonavi.base.amap.api.mapcore.IAMapDelegate;
 import com.autonavi.base.amap.mapcore.FPoint;
 import com.autonavi.base.amap.mapcore.MapConfig;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.navi.lbs.InfoWindowAdapterManager;
@@ -50,11 +48,6 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 10f, 0f, 0f);
     private int mapType = 1;
     private boolean trafficEnabled;
-    private boolean naviLabelEnabled;
-    private int renderFps;
-    private int centerX;
-    private int centerY;
-    private CustomRenderer customRenderer;
     private OnCameraChangeListener onCameraChangeListener;
     private OnMapLoadedListener onMapLoadedListener;
     private OnMapTouchListener onMapTouchListener;
@@ -62,13 +55,11 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
     private final MapConfig mapConfig = new MapConfig();
     private final GLMapEngine engine = new GLMapEngine();
     private final Map<String, Marker> markers = new LinkedHashMap<>();
-    private final List<Circle> circles = new ArrayList<>();
     private int nextMarker = 1;
     private int width;
     private int height;
     private boolean loaded;
     private boolean myLocationEnabled;
-    private Location myLocationShown;
     private View view;
     private IInfoWindowHost widgets;
     private InfoWindowAdapterManager infoWindows;
@@ -104,21 +95,16 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
     }
 
     public void setNaviLabelEnable(boolean enabled, int labelCount, int labelType) {
-        naviLabelEnabled = enabled;
     }
 
     public void setRenderFps(int fps) {
-        renderFps = fps;
     }
 
     /** The screen point the camera target is drawn at. */
     public void setPointToCenter(int x, int y) {
-        centerX = x;
-        centerY = y;
     }
 
     public void setCustomRenderer(CustomRenderer renderer) {
-        customRenderer = renderer;
     }
 
     public CameraPosition getCameraPosition() {
@@ -190,9 +176,7 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options);
-        circles.add(circle);
-        return circle;
+        return new Circle(options);
     }
 
     /** Views for the info windows of markers; the map's own window (title over snippet) without one. */
@@ -335,7 +319,6 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
 
     @Override
     public void showMyLocationOverlay(Location location) {
-        myLocationShown = location;
     }
 
     @Override

@@ -1,12 +1,10 @@
-/* Stand-in for the map SDK's UI settings: keeps what it is given and shows or hides the widgets of
-   the map's widget layer. */
+/* Stand-in for the map SDK's UI settings: shows or hides the widgets of the map's widget layer, and
+   keeps whether the location button is on. */
 package com.amap.api.maps;
 
 import com.amap.api.col.navi.IInfoWindowHost;
 
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
-    private boolean compassEnabled;
     private boolean myLocationButtonEnabled;
     private IInfoWindowHost widgets;
 
@@ -16,14 +14,12 @@ public class UiSettings {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
         if (widgets != null) {
             widgets.setZoomControlsEnabled(enabled);
         }
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
         if (widgets != null) {
             widgets.setCompassEnabled(enabled);
         }

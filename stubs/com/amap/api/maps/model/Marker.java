@@ -8,7 +8,6 @@ public class Marker extends BasePointOverlay {
     private final AMap map;
     private final String id;
     private final MarkerOptions options;
-    private boolean clickable = true;
     private boolean infoWindowShown;
 
     public Marker(AMap map, String id, MarkerOptions options) {
@@ -43,10 +42,6 @@ public class Marker extends BasePointOverlay {
     @Override
     public boolean isInfoWindowEnable() {
         return options.isInfoWindowEnable();
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 
     public boolean isInfoWindowShown() {
@@ -86,8 +81,8 @@ public class Marker extends BasePointOverlay {
         options.anchor(anchorU, anchorV);
     }
 
+    /** Clicks reach no marker of this map (nothing is drawn): accepted and ignored. */
     public void setClickable(boolean clickable) {
-        this.clickable = clickable;
     }
 
     public void setDraggable(boolean draggable) {

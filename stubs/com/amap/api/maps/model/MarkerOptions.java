@@ -1,4 +1,5 @@
-/* Stand-in for the map SDK's marker options; by default a marker hangs from its icon's bottom centre. */
+/* Stand-in for the map SDK's marker options; by default a marker hangs from its icon's bottom centre.
+   Nothing is drawn, so alpha, dragging, flatness and z-order are accepted and ignored. */
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -9,15 +10,11 @@ public class MarkerOptions {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
-    private float alpha = 1f;
     private float anchorU = 0.5f;
     private float anchorV = 1f;
-    private boolean draggable;
-    private boolean flat;
     private boolean infoWindowEnable = true;
     private float rotateAngle;
     private boolean visible = true;
-    private float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -40,7 +37,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions alpha(float alpha) {
-        this.alpha = alpha;
         return this;
     }
 
@@ -51,12 +47,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -76,7 +70,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
@@ -105,24 +98,12 @@ public class MarkerOptions {
         return icons;
     }
 
-    public float getAlpha() {
-        return alpha;
-    }
-
     public float getAnchorU() {
         return anchorU;
     }
 
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 
     public boolean isInfoWindowEnable() {
@@ -135,9 +116,5 @@ public class MarkerOptions {
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }

@@ -1,6 +1,7 @@
 /* Stand-in for the native eyrie view manager, which draws the route, the car and the guidance
-   widgets into the map. Nothing is drawn here: the manager keeps what it is given, and answers
-   from that (custom images, clicks on the eagle map). */
+   widgets into the map. Nothing is drawn here: the manager keeps the custom images and the eagle
+   map's place, and answers from them (custom images, clicks on the eagle map); the drawing
+   settings are accepted and ignored. */
 package com.autonavi.amap.navicore.eyrie;
 
 import com.autonavi.ae.maps.CoreMapViewPadding;
@@ -19,34 +20,25 @@ public class AMapNaviCoreEyrieViewManager {
     /** The eagle map is drawn as a square of this many pixels at its position. */
     private static final float EAGLE_SIZE = 300f;
 
-    private final Map<String, Object> kept = new HashMap<>();
     private final Map<String, CoreTexture> images = new HashMap<>();
-    private AMapNaviCoreEyrieObserver observer;
-    private long mapController;
     private boolean eagleMapEffective;
     private float eagleX;
     private float eagleY;
 
-    public void nativeInit(AMapNaviCoreEyrieObserver observer, float density, int engineId, boolean styleEnabled) {
-        this.observer = observer;
-        keep("init", density, engineId, styleEnabled);
-    }
-
     public void nativeDestroy() {
-        observer = null;
-        kept.clear();
         images.clear();
     }
 
+    // Set-up, map binding, input and frame work: nothing is drawn, so there is nothing to do.
+
+    public void nativeInit(AMapNaviCoreEyrieObserver observer, float density, int engineId, boolean styleEnabled) {
+    }
+
     public void activate(long mapController) {
-        this.mapController = mapController;
     }
 
     public void deactivate() {
-        mapController = 0;
     }
-
-    // Input and frame work: nothing is drawn, so there is nothing to do.
 
     public void onClick(float x, float y) {
     }
@@ -93,165 +85,86 @@ public class AMapNaviCoreEyrieViewManager {
     }
 
     public boolean setCommonOverlayData(String data) {
-        keep("commonOverlay", data);
         return data != null && !data.isEmpty();
     }
 
-    public void setWidgetFrame(int widgetId, int x, int y, int width, int height) {
-        keep("widgetFrame" + widgetId, x, y, width, height);
-    }
+    // Drawing settings: accepted and ignored.
 
-    public void switchShowMode(int mode) {
-        keep("showMode", mode);
-    }
+    public void setWidgetFrame(int widgetId, int x, int y, int width, int height) { }
 
-    public void switchTrackingMode(int mode) {
-        keep("trackingMode", mode);
-    }
+    public void switchShowMode(int mode) { }
 
-    public void switchAutoZoomMapLevel(boolean enabled) {
-        keep("autoZoom", enabled);
-    }
+    public void switchTrackingMode(int mode) { }
 
-    public void switchShowBackupRoute(boolean show) {
-        keep("backupRoute", show);
-    }
+    public void switchAutoZoomMapLevel(boolean enabled) { }
 
-    public void setShowCar(boolean show) {
-        keep("car", show);
-    }
+    public void switchShowBackupRoute(boolean show) { }
 
-    public void setShowCamera(boolean show) {
-        keep("camera", show);
-    }
+    public void setShowCar(boolean show) { }
 
-    public void setShowCameraDistance(boolean show) {
-        keep("cameraDistance", show);
-    }
+    public void setShowCamera(boolean show) { }
 
-    public void setShowGreyAfterPass(boolean show) {
-        keep("greyAfterPass", show);
-    }
+    public void setShowCameraDistance(boolean show) { }
 
-    public void setShowRoute(boolean show) {
-        keep("route", show);
-    }
+    public void setShowGreyAfterPass(boolean show) { }
 
-    public void setShowVectorline(boolean show) {
-        keep("vectorline", show);
-    }
+    public void setShowRoute(boolean show) { }
 
-    public void setShowTurnArrow(boolean show) {
-        keep("turnArrow", show);
-    }
+    public void setShowVectorline(boolean show) { }
 
-    public void setShowTrafficLights(boolean show) {
-        keep("trafficLights", show);
-    }
+    public void setShowTurnArrow(boolean show) { }
 
-    public void setShowTrafficLightView(boolean show) {
-        keep("trafficLightView", show);
-    }
+    public void setShowTrafficLights(boolean show) { }
 
-    public void setShowDriveCongestion(boolean show) {
-        keep("driveCongestion", show);
-    }
+    public void setShowTrafficLightView(boolean show) { }
 
-    public void setShowRouteAnnotation(boolean first, boolean second, boolean third) {
-        keep("routeAnnotation", first, second, third);
-    }
+    public void setShowDriveCongestion(boolean show) { }
 
-    public void setWidgetSpeedEffective(boolean effective) {
-        keep("widgetSpeed", effective);
-    }
+    public void setShowRouteAnnotation(boolean first, boolean second, boolean third) { }
 
-    public void setWidgetLaneEffective(boolean effective) {
-        keep("widgetLane", effective);
-    }
+    public void setWidgetSpeedEffective(boolean effective) { }
 
-    public void setWidgetCrossEffective(boolean effective) {
-        keep("widgetCross", effective);
-    }
+    public void setWidgetLaneEffective(boolean effective) { }
 
-    public void setWidgetTMCEffective(boolean effective) {
-        keep("widgetTmc", effective);
-    }
+    public void setWidgetCrossEffective(boolean effective) { }
 
-    public void setWidgetOverSpeedPulseEffective(boolean effective) {
-        keep("widgetOverSpeedPulse", effective);
-    }
+    public void setWidgetTMCEffective(boolean effective) { }
 
-    public void setCarCompassRadius(int radius) {
-        keep("carCompassRadius", radius);
-    }
+    public void setWidgetOverSpeedPulseEffective(boolean effective) { }
 
-    public void setVectorlineColor(int color) {
-        keep("vectorlineColor", color);
-    }
+    public void setCarCompassRadius(int radius) { }
 
-    public void setVectorlineWidth(int width) {
-        keep("vectorlineWidth", width);
-    }
+    public void setVectorlineColor(int color) { }
 
-    public void setCameraDegree(float degree) {
-        keep("cameraDegree", degree);
-    }
+    public void setVectorlineWidth(int width) { }
 
-    public void setScreenScale(float scale) {
-        keep("screenScale", scale);
-    }
+    public void setCameraDegree(float degree) { }
 
-    public void setLineWidth(float width) {
-        keep("lineWidth", width);
-    }
+    public void setScreenScale(float scale) { }
 
-    public void setIsLandscapeScreen(boolean landscape) {
-        keep("landscape", landscape);
-    }
+    public void setLineWidth(float width) { }
 
-    public void setTMCStyle(long color, int a, int b, int c, int d, int e, int f) {
-        keep("tmcStyle", color, a, b, c, d, e, f);
-    }
+    public void setIsLandscapeScreen(boolean landscape) { }
 
-    public void setTMCRouteStatusColor(long first, long second, long third, long fourth, long fifth, long sixth) {
-        keep("tmcRouteStatusColor", first, second, third, fourth, fifth, sixth);
-    }
+    public void setTMCStyle(long color, int a, int b, int c, int d, int e, int f) { }
 
-    public void setRouteArrowStyle(CoreRouteArrowStyle style) {
-        keep("routeArrowStyle", style.is3d, style.width, style.surfaceColor, style.wallColor);
-    }
+    public void setTMCRouteStatusColor(long first, long second, long third, long fourth, long fifth, long sixth) { }
 
-    public void setDashedLineColor(CoreRouteDashedLineColor color) {
-        keep("dashedLineColor", color);
-    }
+    public void setRouteArrowStyle(CoreRouteArrowStyle style) { }
 
-    public void setRouteGreyColor(CoreRoutePassLineColor color) {
-        keep("routeGreyColor", color);
-    }
+    public void setDashedLineColor(CoreRouteDashedLineColor color) { }
 
-    public void setRouteStatusColor(List<CoreRouteTrafficStatusColor> colors) {
-        keep("routeStatusColor", colors);
-    }
+    public void setRouteGreyColor(CoreRoutePassLineColor color) { }
 
-    public void setPagePadding(CoreMapViewPadding padding) {
-        keep("pagePadding", padding);
-    }
+    public void setRouteStatusColor(List<CoreRouteTrafficStatusColor> colors) { }
 
-    public void updateMapViewPadding(CoreMapViewPadding padding) {
-        keep("mapViewPadding", padding);
-    }
+    public void setPagePadding(CoreMapViewPadding padding) { }
 
-    public void updateMapViewScreenAnchor(float anchorX, float anchorY) {
-        keep("screenAnchor", anchorX, anchorY);
-    }
+    public void updateMapViewPadding(CoreMapViewPadding padding) { }
 
-    public void updateMapViewIsNight(boolean night) {
-        keep("night", night);
-    }
+    public void updateMapViewScreenAnchor(float anchorX, float anchorY) { }
 
-    private void keep(String name, Object... values) {
-        kept.put(name, values.length == 1 ? values[0] : Arrays.asList(values));
-    }
+    public void updateMapViewIsNight(boolean night) { }
 
     private static CoreTexture texture(byte[] data, int length, float width, float height) {
         CoreTexture texture = new CoreTexture();
