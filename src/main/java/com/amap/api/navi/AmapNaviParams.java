@@ -17,10 +17,10 @@ public class AmapNaviParams {
     private NaviPoi myLocation;
     private AMapCarInfo carInfo;
     private int naviMode = -1;
-    private boolean naviPage = true;
+    private final boolean naviPage = true;
     private boolean needCalculateRouteWhenPresent = true;
-    private boolean needDestroyDriveManagerInstanceWhenNaviExit = true;
-    private boolean showExitNaviDialog = true;
+    private final boolean needDestroyDriveManagerInstanceWhenNaviExit = true;
+    private final boolean showExitNaviDialog = true;
 
     public AmapNaviParams(NaviPoi start, List<NaviPoi> wayPoints, NaviPoi end, AmapNaviType naviType) {
         this.start = start;
@@ -69,14 +69,9 @@ public class AmapNaviParams {
         return this;
     }
 
+    /** false: the route was calculated before, the page only starts navigation. */
     public boolean isNaviPage() {
         return naviPage;
-    }
-
-    /** false: the route was calculated before, the page only starts navigation. */
-    public AmapNaviParams setNaviPage(boolean naviPage) {
-        this.naviPage = naviPage;
-        return this;
     }
 
     public boolean isNeedCalculateRouteWhenPresent() {
@@ -89,23 +84,13 @@ public class AmapNaviParams {
         return this;
     }
 
+    /** Whether leaving the page stops navigation. */
     public boolean isNeedDestroyDriveManagerInstanceWhenNaviExit() {
         return needDestroyDriveManagerInstanceWhenNaviExit;
     }
 
-    /** Whether leaving the page stops navigation. */
-    public AmapNaviParams setNeedDestroyDriveManagerInstanceWhenNaviExit(boolean need) {
-        this.needDestroyDriveManagerInstanceWhenNaviExit = need;
-        return this;
-    }
-
+    /** Whether back asks before leaving the page. */
     public boolean isShowExitNaviDialog() {
         return showExitNaviDialog;
-    }
-
-    /** Whether back asks before leaving the page. */
-    public AmapNaviParams setShowExitNaviDialog(boolean show) {
-        this.showExitNaviDialog = show;
-        return this;
     }
 }
