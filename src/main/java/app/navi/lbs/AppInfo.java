@@ -12,20 +12,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The application context of the SDK's requests, given by NaviInitializer, and the helpers of
- * the SDK's views: asset images, their scaling and release, failures they catch.
+ * The helpers of the SDK's views: asset images, their scaling and release, failures they catch.
  */
 public final class AppInfo {
-    static Context appContext;
-
     private AppInfo() {
     }
 
-    /** Falls back to the context NaviWrapper gave ViewInflater when none was given yet. */
+    /** Nothing to load: the application context is the one NaviWrapper gave ViewInflater. */
     public static void ensureLoaded() {
-        if (appContext == null) {
-            appContext = DistanceFormatter.getAppContext();
-        }
     }
 
     /** A failure a view caught and carried on from. */

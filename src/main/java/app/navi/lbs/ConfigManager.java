@@ -3,11 +3,11 @@ package app.navi.lbs;
 import android.content.Context;
 
 /**
- * The SDK's configuration: loaded once, with the application context its requests use.
+ * The SDK's configuration: there is none to load beyond the application context, which the
+ * requests are handed themselves.
  */
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
-    private Context context;
 
     private ConfigManager() {
     }
@@ -16,9 +16,6 @@ public final class ConfigManager {
         return INSTANCE;
     }
 
-    public synchronized void load(Context context) {
-        if (this.context == null) {
-            this.context = context.getApplicationContext();
-        }
+    public void load(Context context) {
     }
 }
