@@ -14,7 +14,6 @@ import java.util.Map;
  */
 public class MapboxStyleManager {
     private final Map<String, HashMap<String, Value>> layers = new HashMap<>();
-    private final Map<String, String> layerTypes = new HashMap<>();
     private final Map<String, HashMap<String, Value>> sources = new HashMap<>();
     private final HashMap<String, Value> projection = new HashMap<>();
     private final HashMap<String, Value> atmosphere = new HashMap<>();
@@ -24,7 +23,6 @@ public class MapboxStyleManager {
             return error("Layer " + layerId + " already exists");
         }
         layers.put(layerId, new HashMap<>());
-        layerTypes.put(layerId, "custom");
         return done();
     }
 
@@ -48,13 +46,16 @@ public class MapboxStyleManager {
         return done();
     }
 
-    /** A property that is not set reads as undefined with the layer type's default value. */
+    /**
+     * A property that is not set reads as undefined with the layer type's default value; every
+     * layer here is a custom one.
+     */
     public StylePropertyValue getStyleLayerProperty(String layerId, String property) {
         StylePropertyValue value = get(layers.get(layerId), property);
-        if (value.getKind() != StylePropertyValueKind.UNDEFINED || !layerTypes.containsKey(layerId)) {
+        if (value.getKind() != StylePropertyValueKind.UNDEFINED || !layers.containsKey(layerId)) {
             return value;
         }
-        Value fallback = StyleManager.getStyleLayerPropertyDefaultValue(layerTypes.get(layerId), property).getValue();
+        Value fallback = StyleManager.getStyleLayerPropertyDefaultValue("custom", property).getValue();
         return new StylePropertyValue(fallback, StylePropertyValueKind.UNDEFINED);
     }
 
