@@ -1,15 +1,13 @@
 package com.mapbox.bindgen;
 
 /**
- * Stand-in for the map engine's result type: either an error or a value.
+ * Stand-in for the map engine's result type: an error, or none on success.
  */
 public final class Expected<E, V> {
     private final E error;
-    private final V value;
 
-    public Expected(E error, V value) {
+    public Expected(E error) {
         this.error = error;
-        this.value = value;
     }
 
     public boolean isError() {
@@ -18,9 +16,5 @@ public final class Expected<E, V> {
 
     public E getError() {
         return error;
-    }
-
-    public V getValue() {
-        return value;
     }
 }

@@ -1,15 +1,9 @@
 package com.mapbox.bindgen;
 
 /**
- * Stand-in for the map engine's empty result value.
+ * Stand-in for the map engine's empty result value; it is only named as a type here.
  */
 public final class None {
-    private static final None INSTANCE = new None();
-
     private None() {
-    }
-
-    public static None getInstance() {
-        return INSTANCE;
     }
 }

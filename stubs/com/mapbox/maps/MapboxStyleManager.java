@@ -130,10 +130,10 @@ public class MapboxStyleManager {
     }
 
     private static Expected<String, None> done() {
-        return new Expected<>(null, None.getInstance());
+        return new Expected<>(null);
     }
 
     private static Expected<String, None> error(String message) {
-        return new Expected<>(message, null);
+        return new Expected<>(message);
     }
 }
