@@ -16,15 +16,19 @@ import com.mapbox.maps.plugin.viewport.state.ViewportStateDataObserver;
 import java.util.ArrayList;
 import java.util.List;
 
+import o00oo.oOO00O_2;
+
 import org.junit.Test;
 
 public class ViewportCameraTransitionTest {
     private final List<Object> anchorsWhileEasing = new ArrayList<>();
+    private final List<oOO00O_2> easeOptions = new ArrayList<>();
     private final CameraAnimationsPlugin camera = new CameraAnimationsPlugin() {
         @Override
-        public Cancelable easeTo(CameraOptions options, o00oo.oOO00O_2 animationOptions,
+        public Cancelable easeTo(CameraOptions options, oOO00O_2 animationOptions,
                                  android.animation.Animator.AnimatorListener listener) {
             anchorsWhileEasing.add(getAnchor());
+            easeOptions.add(animationOptions);
             return super.easeTo(options, animationOptions, listener);
         }
     };
@@ -46,9 +50,9 @@ public class ViewportCameraTransitionTest {
 
         assertSame(target.center, camera.getCamera().center);
         assertEquals(Double.valueOf(14), camera.getCamera().zoom);
-        assertEquals(0L, camera.getLastAnimationOptions().duration);
-        assertEquals(0L, camera.getLastAnimationOptions().startDelay);
-        assertEquals("VIEWPORT_CAMERA_OWNER", camera.getLastAnimationOptions().owner);
+        assertEquals(0L, easeOptions.get(0).duration);
+        assertEquals(0L, easeOptions.get(0).startDelay);
+        assertEquals("VIEWPORT_CAMERA_OWNER", easeOptions.get(0).owner);
         assertNull(anchorsWhileEasing.get(0));
         assertSame(anchor, camera.getAnchor());
         assertEquals(List.of(true), completions);

@@ -16,7 +16,6 @@ import o00oo.oOO00O_2;
 public class CameraAnimationsPlugin implements MapPlugin {
     private ScreenCoordinate anchor;
     private CameraOptions camera = new CameraOptions(null, null);
-    private oOO00O_2 lastAnimationOptions;
 
     public ScreenCoordinate getAnchor() {
         return anchor;
@@ -30,15 +29,10 @@ public class CameraAnimationsPlugin implements MapPlugin {
         return camera;
     }
 
-    public oOO00O_2 getLastAnimationOptions() {
-        return lastAnimationOptions;
-    }
-
     /** Applies the set members of the options and ends the ease at once. */
     public Cancelable easeTo(CameraOptions options, oOO00O_2 animationOptions, Animator.AnimatorListener listener) {
         camera = new CameraOptions(options.center != null ? options.center : camera.center,
                 options.zoom != null ? options.zoom : camera.zoom);
-        lastAnimationOptions = animationOptions;
         return () -> { };
     }
 
