@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.cloud.thirdparty.ag;
 import com.iflytek.cloud.thirdparty.n;
 
+import app.local.LocalRecognizer;
 import app.speech.ContextHolder;
 import app.speech.SessionParams;
 import app.speech.SpeechConfig;
@@ -51,9 +52,9 @@ public final class EngineManager {
         return n.a_2.parse(SpeechConfig.params.get("engine_mode"));
     }
 
-    /** Whether the service modes' engines are to be used: when init chose a mode other than msc. */
+    /** Whether the service modes' engines are used: init chose a mode other than msc and the speech service is there. */
     public boolean isServiceReady() {
-        return getEngineMode() != n.a_2.MSC;
+        return getEngineMode() != n.a_2.MSC && new LocalRecognizer(ContextHolder.getContext(), null).isAvailable();
     }
 
     /** Sets an SDK-wide parameter (such as "engine_destroy"); an empty value removes it. */

@@ -129,6 +129,23 @@ public class SpeechSdkTest {
     }
 
     @Test
+    public void plusModeWithoutTheSpeechServiceInitsAndRecognizesAsMsc() {
+        assertNotNull(EngineManager.createInstance(context, "appid=12345678,engine_mode=plus"));
+        SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, events);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("init 0"), events.list);
+
+        events.list.clear();
+        recognizer.OooO0Oo("audio_source", "-1");
+        assertEquals(0, recognizer.startListening(events));
+        byte[] speech = concat(audio(300, 20000), audio(200, 0));
+        recognizer.writeAudio(speech, 0, speech.length);
+        recognizer.stopListening();
+        awaitEnd();
+        assertTrue(events.list.get(events.list.size() - 1).startsWith("result "));
+    }
+
+    @Test
     public void recognizesWrittenAudioFromItsLevels() {
         init();
         SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);

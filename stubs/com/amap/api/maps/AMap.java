@@ -1,5 +1,6 @@
 /* Stand-in for the map SDK's map (the renderer is not rebuilt): it keeps its type, traffic switch,
-   camera and markers, applies camera updates at once and tells its listeners and its widget layer,
+   camera and markers, applies camera updates at once and tells its listeners and its widget layer
+   (the info window is redrawn on the main handler, as a renderer redraws on its next frame),
    and draws nothing (drawing settings are accepted and ignored). It is also the renderer's delegate and GL overlay layer for the widget layer:
    markers are projected with the camera (Web Mercator), info windows sit on their icons' top. */
 package com.amap.api.maps;
@@ -136,7 +137,7 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
         }
         if (widgets != null) {
             widgets.onCameraChanged(position);
-            widgets.redrawInfoWindow();
+            mainHandler.post(widgets::redrawInfoWindow);
         }
         if (widgetListener != null) {
             widgetListener.invalidateZoomController(position.zoom);
@@ -184,10 +185,10 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
         infoWindows.setInfoWindowAdapter(adapter);
     }
 
-    /** Marker: its info window is shown by the widget layer, at once. */
+    /** Marker: its info window is shown by the widget layer, drawn on the next frame. */
     public void showInfoWindow(Marker marker) {
         widgets.showInfoWindow(marker);
-        widgets.redrawInfoWindow();
+        mainHandler.post(widgets::redrawInfoWindow);
     }
 
     public void hideInfoWindow(Marker marker) {
@@ -305,6 +306,9 @@ public class AMap implements IAMapDelegate, IGlOverlayLayer {
     @Override
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+        if (widgets != null) {
+            widgets.setLocationButtonEnabled(enabled);
+        }
     }
 
     /** The newest fix that android.location knows, while the my-location layer is on. */

@@ -81,7 +81,9 @@ public final class OooO00o_2 {
 
     /**
      * Succeeds, on the main thread, with the results in the collection's order once all tasks
-     * succeeded; fails or is canceled as whenAll.
+     * succeeded. With a failed member it fails with the exception of the first member, in that
+     * order, that did not succeed (its own exception, or a CancellationException for a canceled
+     * one); with only canceled members it is canceled.
      */
     @NonNull
     public static <TResult> Task<List<TResult>> whenAllSuccess(@NonNull Collection<? extends Task<TResult>> tasks) {

@@ -83,6 +83,7 @@ public class MapOverlayViewGroupTest {
         Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(39.9, 116.4)).title("T").snippet("S")
                 .icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888))));
         marker.showInfoWindow();
+        idle();
         TextView window = (TextView) widgets.infoWindowView;
         assertEquals("T\nS", window.getText().toString());
         assertTrue(marker.isInfoWindowShown());
@@ -92,17 +93,27 @@ public class MapOverlayViewGroupTest {
         assertEquals(500, (window.getLeft() + window.getRight()) / 2);
 
         map.moveCamera(CameraUpdateFactory2.createScrollUpdate(0, 100));
+        idle();
         assertEquals(842, window.getBottom());
         map.moveCamera(CameraUpdateFactory2.createScrollUpdate(2000, 0));
+        idle();
         assertEquals(View.GONE, window.getVisibility());
         map.moveCamera(CameraUpdateFactory2.createScrollUpdate(-2000, -100));
+        idle();
         assertEquals(View.VISIBLE, window.getVisibility());
         assertEquals(942, window.getBottom());
 
-        marker.hideInfoWindow();
+        // A second marker's window takes the place of the first one's.
+        Marker second = map.addMarker(new MarkerOptions().position(new LatLng(39.9, 116.4)).title("T2").snippet("S2"));
+        second.showInfoWindow();
+        idle();
+        assertEquals("T2\nS2", ((TextView) widgets.infoWindowView).getText().toString());
+        assertFalse(marker.isInfoWindowShown());
+
+        second.hideInfoWindow();
         idle();
         assertNull(widgets.infoWindowView);
-        assertFalse(marker.isInfoWindowShown());
+        assertFalse(second.isInfoWindowShown());
     }
 
     @Test
@@ -141,7 +152,7 @@ public class MapOverlayViewGroupTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         tap(widgets.locationButtonView.iconView);
         assertEquals(39.9, map.getCameraPosition().target.latitude, 1e-6);
-        widgets.setLocationButtonEnabled(true);
+        map.setMyLocationEnabled(true);
         tap(widgets.locationButtonView.iconView);
         assertEquals(31.2, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(121.5, map.getCameraPosition().target.longitude, 1e-6);
