@@ -16,10 +16,9 @@ public class WakeLockManager {
     public PowerManager.WakeLock wakeLock = null;
 
     /**
-     * Starts at construction time, so every acquireWakeLock call within the first five minutes of
-     * the instance's life returns without doing anything.
+     * 0 until the first accepted call, so the first acquireWakeLock call always goes through.
      */
-    public long lastAcquireTime = System.currentTimeMillis();
+    public long lastAcquireTime = 0;
     /**
      * 5 * 60 * 1000 = 300000 ms.
      */
@@ -74,7 +73,8 @@ public class WakeLockManager {
                             .getSystemService(Context.POWER_SERVICE);
                 }
 
-                if (wakeLock != null) {
+                // The timed hold may already have ended; releasing it then would throw.
+                if (wakeLock != null && wakeLock.isHeld()) {
                     wakeLock.release();
                     wakeLock = null;
                 }
@@ -82,7 +82,6 @@ public class WakeLockManager {
                 wakeLock = powerManager.newWakeLock(flag, "MyTag");
                 /* 超时后未释放则自动释放 */
                 wakeLock.acquire(10 * 60 * 1000L);
-                wakeLock.release();
             }
         });
         thread.start();

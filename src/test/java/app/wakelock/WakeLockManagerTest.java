@@ -1,7 +1,8 @@
 package app.wakelock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.PowerManager;
@@ -30,16 +31,19 @@ public class WakeLockManagerTest {
             }
         };
         manager.keepScreenOn(RuntimeEnvironment.getApplication());
-        assertEquals(0, threads.size());
-
-        manager.lastAcquireTime -= manager.acquireInterval;
-        manager.keepScreenOn(RuntimeEnvironment.getApplication());
         manager.keepScreenOn(RuntimeEnvironment.getApplication());
         assertEquals(1, threads.size());
         threads.get(0).join(5000);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertEquals("MyTag", shadowOf(lock).getTag());
-        assertEquals(1, shadowOf(lock).getTimesHeld());
-        assertFalse(lock.isHeld());
+        assertTrue(lock.isHeld());
+
+        // The timed hold ends on its own; the next accepted call takes a new lock.
+        lock.release();
+        manager.lastAcquireTime -= manager.acquireInterval;
+        manager.keepScreenOn(RuntimeEnvironment.getApplication());
+        threads.get(1).join(5000);
+        assertNotSame(lock, ShadowPowerManager.getLatestWakeLock());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
