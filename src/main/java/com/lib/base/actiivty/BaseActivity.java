@@ -39,7 +39,7 @@ import app.ui.dialog.LoadingDialog2;
  */
 public class BaseActivity extends FragmentActivity {
     /**
-     * This is set in onSaveInstanceState and nothing here resets it. Once it is set, back simply
+     * This is set in onSaveInstanceState and reset in onResume. While it is set, back simply
      * finishes the activity.
      */
     public boolean stateSaved = false;
@@ -436,6 +436,7 @@ public class BaseActivity extends FragmentActivity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -503,6 +504,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
+        stateSaved = false;
     }
 
     @Override

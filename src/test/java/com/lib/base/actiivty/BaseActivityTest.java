@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -128,6 +129,15 @@ public class BaseActivityTest {
         faded.onBackPressed();
         assertTrue(faded.isFinishing());
         assertEquals(R.anim.fade_out, shadowOf(faded).getPendingTransitionExitAnimationResourceId());
+    }
+
+    @Test
+    public void returningClearsTheSavedStateThatMakesBackFinish() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        assertTrue(controller.get().stateSaved);
+        controller.restart().start().resume();
+        assertFalse(controller.get().stateSaved);
     }
 
     @Test
