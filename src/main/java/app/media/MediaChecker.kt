@@ -65,6 +65,7 @@ class MediaChecker {
                     // if neither fired.
                     if (System.currentTimeMillis() - startTime > TIMEOUT_MS) {
                         Log.w(TAG, "simpleCheckSync: timeout")
+                        player.release()
                         break
                     }
                     Thread.sleep(20)

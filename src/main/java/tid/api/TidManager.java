@@ -113,7 +113,7 @@ public class TidManager {
      * @param context 应用上下文
      * @return 是否重置成功
      */
-    public static boolean resetTid(Context context) throws Exception{
+    public static synchronized boolean resetTid(Context context) throws Exception{
         LogUtil.log("mspl", "reset_tid");
 
         // 检查是否在主线程

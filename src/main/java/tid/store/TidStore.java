@@ -294,8 +294,10 @@ public class TidStore {
                 if (TextUtils.isEmpty(encryptedValue)) {
                     String logMsg = "LocalPreference::putLocalPreferences failed %s，%s";
                     String.format(logMsg, value, cryptoKey);
+                    // A failed encryption keeps the stored entry as it was.
+                    LogUtil.log("mspl", "tid_str: pref write failed");
+                    return;
                 }
-                // The encrypted result replaces the plain value even when it is empty.
                 value = encryptedValue;
             }
 
