@@ -168,7 +168,7 @@ public final class LocationProvider2 implements AMapLocationListener {
         // Error code 0 means success; other codes are only logged, and neither the callback nor
         // lastLocation is touched.
         if (aMapLocation.getErrorCode() == 0) {
-            NaviLocationHolder.setCachedLatitude(aMapLocation.getAltitude());
+            NaviLocationHolder.setCachedLatitude(aMapLocation.getLatitude());
             aMapLocation.toString();
             // Only fixes with location type 1 replace lastLocation, so getBearingAt ignores other
             // types; every successful fix still reaches the callback.

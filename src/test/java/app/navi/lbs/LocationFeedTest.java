@@ -59,6 +59,7 @@ public class LocationFeedTest {
         platformFix(39.902, 30f);
         assertEquals(39.902, rec.locations.get(0).getCoord().getLatitude(), 1e-6);
         assertEquals(39.902, NaviLocationHolder.getCurrentLatLng(RuntimeEnvironment.getApplication()).getLatitude(), 1e-6);
+        assertEquals(39.902, NaviLocationHolder.getCachedLatitude(), 1e-6);
         // The last GPS fix lends its bearing within 50 m only.
         assertEquals(30f, rec.engine().pathSelector.distanceBetween(39.9022, 116.400), 0f);
         assertEquals(0.1111f, rec.engine().pathSelector.distanceBetween(39.903, 116.400), 0f);
