@@ -25,7 +25,7 @@ public final class RouteRequest {
   public NaviPoi midPoint;
   
 	public final NaviPoi getEndPoint() {
-		return this.parkPoint;
+		return this.endPoint;
 	}
 	public final NaviPoi getStartPoint() {
 		return this.startPoint;
@@ -45,10 +45,10 @@ public final class RouteRequest {
 		this.waypoints = waypoints;
 	}
 	public final void setMidPoint(NaviPoi mid) {
-		this.endPoint = mid;
+		this.midPoint = mid;
 	}
 	public NaviPoi getParkPoint() {
-		return this.endPoint;
+		return this.parkPoint;
 	}
 	public NaviPoi getPassPoint() {
 		return this.passPoint;

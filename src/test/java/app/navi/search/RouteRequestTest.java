@@ -3,6 +3,7 @@ package app.navi.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.amap.api.navi.model.NaviPoi;
 import com.amap.api.navi.model.search.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.eldedor.xbr.xbr_gaode_navi_amap.search.core.TruckInfo;
@@ -35,5 +36,19 @@ public class RouteRequestTest {
         assertEquals(20f, truck.truckWeight, 0f);
         assertEquals("京A000XXX", truck.fromAndTo.plateProvince + truck.fromAndTo.plateNumber);
         assertEquals(2, truck.truckSize);
+    }
+
+    @Test
+    public void theNaviRequestKeepsItsEndMidAndParkPointsApart() {
+        app.navi.lbs.RouteRequest request = new app.navi.lbs.RouteRequest();
+        NaviPoi end = new NaviPoi("end", null, null);
+        NaviPoi mid = new NaviPoi("mid", null, null);
+        NaviPoi park = new NaviPoi("park", null, null);
+        request.endPoint = end;
+        request.setMidPoint(mid);
+        request.setParkPoint(park);
+        assertSame(end, request.getEndPoint());
+        assertSame(mid, request.getMidPoint());
+        assertSame(park, request.getParkPoint());
     }
 }
