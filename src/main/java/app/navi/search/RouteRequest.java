@@ -35,7 +35,7 @@ public class RouteRequest {
         fromAndTo.setPlateProvince("京");
         fromAndTo.setPlateNumber("A000XXX");
 
-        RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(fromAndTo, mode, null, 2);
+        RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(fromAndTo, mode, viaPoints, 2);
 
         query.setTruckAxis(truckInfo.getTruckAxis());
         query.setTruckHeight(truckInfo.getTruckHeight());

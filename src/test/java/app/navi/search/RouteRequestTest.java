@@ -36,6 +36,7 @@ public class RouteRequestTest {
         assertEquals(20f, truck.truckWeight, 0f);
         assertEquals("京A000XXX", truck.fromAndTo.plateProvince + truck.fromAndTo.plateNumber);
         assertEquals(2, truck.truckSize);
+        assertEquals(List.of(v), truck.passedByPoints);
     }
 
     @Test
