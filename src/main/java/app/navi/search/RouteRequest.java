@@ -30,12 +30,13 @@ public class RouteRequest {
      * 构建货车路线查询。
      */
     public RouteSearch.TruckRouteQuery buildTruckQuery(TruckInfo truckInfo) {
-        // These fixed plate values are written onto the shared fromAndTo, so queries built
-        // afterwards from it also carry them.
-        fromAndTo.setPlateProvince("京");
-        fromAndTo.setPlateNumber("A000XXX");
+        // These fixed plate values go on a copy of the ends, so queries built afterwards from the
+        // shared fromAndTo carry no plate.
+        RouteSearch.FromAndTo truckFromAndTo = new RouteSearch.FromAndTo(fromAndTo.from, fromAndTo.to);
+        truckFromAndTo.setPlateProvince("京");
+        truckFromAndTo.setPlateNumber("A000XXX");
 
-        RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(fromAndTo, mode, viaPoints, 2);
+        RouteSearch.TruckRouteQuery query = new RouteSearch.TruckRouteQuery(truckFromAndTo, mode, viaPoints, 2);
 
         query.setTruckAxis(truckInfo.getTruckAxis());
         query.setTruckHeight(truckInfo.getTruckHeight());
