@@ -255,7 +255,7 @@ public class NaviUtils {
         double latitudeRadiansSinus = Math.sin(latitudeRadians);
         // EPSG:900913 coordinates (horizontal location of map center in meters
         // and vertical location of map center in meters)
-        double northing = EARTH_RADIUS / 2 * Math.log((1 + latitudeRadiansSinus)
+        double northing = EARTH_RADIUS / 2.0 * Math.log((1 + latitudeRadiansSinus)
                 / (1 - latitudeRadiansSinus));
         double easting = EARTH_RADIUS * longitudeRadians;
         easting += EARTH_CIRCUMFERENCE / 2;
@@ -271,9 +271,8 @@ public class NaviUtils {
         // || the top left
         easting =  clamp(easting / highResolutionScale + 0.5,
                 0, maxEasting);
-        // The long cast truncates the meter offset before it is scaled.
         northing = clamp(
-                (long) ((EARTH_CIRCUMFERENCE / 2) - northing) / highResolutionScale + 0.5,
+                ((EARTH_CIRCUMFERENCE / 2) - northing) / highResolutionScale + 0.5,
                 0, maxNorthing);
 
         // Round to nearest pixel

@@ -71,6 +71,8 @@ public class NaviUtilsTest {
         assertEquals(Arrays.asList(128, 128), Arrays.asList(center.x, center.y));
         IPoint corner = NaviUtils.latLonToPixels(90, -200, 1);
         assertEquals(Arrays.asList(0, 0), Arrays.asList(corner.x, corner.y));
+        // At level 20 a pixel is 0.15 m: y is 101721335.91 rounded.
+        assertEquals(101721336, NaviUtils.latLonToPixels(39.9, 116.4, 20).y);
 
         List<NaviLatLng> points = NaviUtils.toNaviLatLngs(Arrays.asList(new Double[]{39.9, 116.4}, new Double[]{1.0}));
         assertEquals(1, points.size());
