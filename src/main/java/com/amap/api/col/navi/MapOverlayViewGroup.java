@@ -310,6 +310,8 @@ public final class MapOverlayViewGroup extends ViewGroup implements
 							AppInfo.recycleDrawable(infoWindowView
 									.getBackground());
 							AppInfo.recycleDrawable(infoWindowBackground);
+							// The next window decodes the background afresh.
+							infoWindowBackground = null;
 							infoWindowView = null;
 						}
 
@@ -383,8 +385,8 @@ public final class MapOverlayViewGroup extends ViewGroup implements
 	 * The adapter is asked only while infoWindowDirty is set; otherwise cachedInfoWindow is
 	 * reused, so each showInfoWindow costs one adapter call. getInfoContents is the fallback when
 	 * getInfoWindow gives null. A custom adapter gets one more getInfoWindow try. A view without a
-	 * background gets the shared nine-patch, decoded once and kept. Adapter errors are reported
-	 * and the view found so far is returned.
+	 * background gets the shared nine-patch, kept until a window is hidden. Adapter errors are
+	 * reported and the view found so far is returned.
 	 */
 	public View getInfoWindow(BasePointOverlay overlay)
 			throws RemoteException {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -114,6 +115,11 @@ public class MapOverlayViewGroupTest {
         idle();
         assertNull(widgets.infoWindowView);
         assertFalse(second.isInfoWindowShown());
+
+        // The window shown after a hidden one gets a background that was not recycled with it.
+        marker.showInfoWindow();
+        idle();
+        assertFalse(((BitmapDrawable) widgets.infoWindowView.getBackground()).getBitmap().isRecycled());
     }
 
     @Test
