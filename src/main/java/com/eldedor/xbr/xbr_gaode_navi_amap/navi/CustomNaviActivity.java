@@ -222,7 +222,8 @@ public class CustomNaviActivity extends BaseNaviActivity {
             }
         }
         AMapCarInfo amapCarInfo = new AMapCarInfo();
-        amapCarInfo.setCarNumber("京DFZ588");
+        // The user's plate, if the caller gives one, so plate restrictions are the user's own.
+        amapCarInfo.setCarNumber(getIntent().getStringExtra("carNumber"));
         navi.setCarInfo(amapCarInfo);
         // Uses whatever points onCreate collected into the lists.
         navi.calculateDriveRoute(startPoints, endPoints, wayPoints, strategy);

@@ -89,6 +89,15 @@ public class CustomNaviActivityTest {
     }
 
     @Test
+    public void theRouteIsPlannedForThePlateGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomNaviActivity.class)
+                .putExtra("pointsJson", "[[39.90,116.40],[39.95,116.45]]").putExtra("carNumber", "沪A12345");
+        rec.navi = Robolectric.buildActivity(CustomNaviActivity.class, intent).setup().get().navi;
+        rec.seconds(1);
+        assertEquals("沪A12345", rec.engine().carInfo.getCarNumber());
+    }
+
+    @Test
     public void aRouteThatCannotBeCalculatedShowsTheFailureDialogAndCloses() {
         CustomNaviActivity activity = open("[[95.0,200.0],[39.95,116.45]]", true);
         rec.seconds(1);
