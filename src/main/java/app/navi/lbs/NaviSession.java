@@ -27,12 +27,14 @@ public final class NaviSession extends SimpleNaviListener {
     public static SparseArray<String> resourceNames = new SparseArray<>();//用于Eyrie的图标名称map
     public EyrieNaviView view;
     public AMapNaviCoreEyrieManager eyrieManager;
+    public AMapNavi navi;
 
     public NaviSession(Context context) {
         // Any failure is only printed, leaving eyrieManager possibly null and resourceNames
         // possibly filled partway.
         try {
-            AMapNavi.getInstance(context).addAMapNaviListener(this);
+            navi = AMapNavi.getInstance(context);
+            navi.addAMapNaviListener(this);
             // Assets must be copied before the manager is created, because it is given the copied
             // directory; File treats the leading slash as relative to the files directory.
             copyAssets(context, "horusAssets", "/horusAssets");//拷贝horusAssets到内部存储
@@ -133,6 +135,10 @@ public final class NaviSession extends SimpleNaviListener {
     }
 
     public final void releaseResources() {
+        // Unregistered, so only the session made after this one hears the manager.
+        if (navi != null) {
+            navi.removeAMapNaviListener(this);
+        }
         if (view != null) {
             view.detach();
         }
