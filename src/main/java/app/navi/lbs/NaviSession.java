@@ -109,17 +109,17 @@ public final class NaviSession extends SimpleNaviListener {
             } else {
                 //拷贝文件
                 File mkFile = new File(context.getFilesDir(), localPath);
-                InputStream is = context.getAssets().open(assetPath);
-                // An existing file at the target is overwritten.
-                FileOutputStream fos = new FileOutputStream(mkFile);
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                // An existing file at the target is overwritten. Both streams close even when a
+                // read or write fails.
+                try (InputStream is = context.getAssets().open(assetPath);
+                     FileOutputStream fos = new FileOutputStream(mkFile)) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
