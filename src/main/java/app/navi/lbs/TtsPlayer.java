@@ -39,8 +39,8 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
     public Context context;
     public static final Object lock = new Object();
     public long lastWriteTime = 0;
-    public boolean running = true;
-    public boolean started = false;
+    public volatile boolean running = true;
+    public volatile boolean started = false;
     public boolean playing = false;
     public final List<TTSPlayListener> listeners = new ArrayList();
     public BlockingQueue<byte[]> audioQueue = new LinkedBlockingQueue();
@@ -63,7 +63,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                     setAudioTrack(newTrack(3));
                 }
                 playTrack(getAudioTrack());
-                while (TtsPlayer.this.running) {
+                while (TtsPlayer.keepPlaying(TtsPlayer.this)) {
                     byte[] poll = (byte[]) TtsPlayer.getAudioQueue(TtsPlayer.this).poll();
                     if (poll != null) {
                         // Focus is requested only at the start of a run. While playing is true,
@@ -124,10 +124,11 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                 }
             } catch (Throwable th) {
                 ErrorReporter.report(th, "AliTTS", "playTTS");
-            } finally {
-                // Clearing started lets the next startPlayback submit a fresh task.
-                TtsConfig.speaking = false;
+                // Clearing started lets the next startPlayback submit a fresh task; a loop that
+                // ends normally clears it in keepPlaying.
                 TtsPlayer.clearStarted(TtsPlayer.this);
+            } finally {
+                TtsConfig.speaking = false;
             }
         }
 
@@ -147,6 +148,16 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         // instances.
         listenDuringCall = ErrorDescriptions.getBoolean(this.context, "LISTEN_TO_VOICE_DURING_CALL", false);
         volumeMode = ErrorDescriptions.getInt(this.context, "MUSIC_VOLUME_MODE", 0);
+    }
+
+    /**
+     * The play loop's test. A loop that ends clears started under the player's lock, in the same
+     * step, so a startPlayback either keeps this loop going or submits a fresh task.
+     */
+    public static boolean keepPlaying(TtsPlayer ttsPlayer) {
+        synchronized (ttsPlayer) {
+            return ttsPlayer.running || clearStarted(ttsPlayer);
+        }
     }
 
     public static void checkIdle(TtsPlayer ttsPlayer) {
@@ -247,9 +258,12 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         if (audioTrack2 != null && audioTrack2.getPlayState() != 3) {
             audioTrack.play();
         }
-        if (!this.started) {
-            ModernContactReader.getInstance().execute(new PlayTask());
-            this.started = true;
+        // Under keepPlaying's lock: the running task either goes on or has cleared started.
+        synchronized (this) {
+            if (!this.started) {
+                ModernContactReader.getInstance().execute(new PlayTask());
+                this.started = true;
+            }
         }
         TtsConfig.speaking = true;
         if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
