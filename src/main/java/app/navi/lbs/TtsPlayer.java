@@ -231,9 +231,9 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
             AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(focusGainType);
             this.focusRequest = null;
             if (volumeMode == 1) {
-                // Usage 12 is navigation guidance and content type 2 is speech. Both are set only
+                // Usage 12 is navigation guidance and content type 1 is speech. Both are set only
                 // in volume mode 1.
-                builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(12).setContentType(2).build());
+                builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(12).setContentType(1).build());
             }
             this.focusRequest = builder.setWillPauseWhenDucked(true).setOnAudioFocusChangeListener(this).build();
             requestAudioFocus = this.audioManager.requestAudioFocus(this.focusRequest);
