@@ -13,9 +13,9 @@ import com.amap.api.col.navi.o0OO00O;
 import com.amap.api.navi.TTSPlayListener;
 import com.autonavi.amap.navicore.AMapNaviCoreManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONException;
@@ -42,7 +42,8 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
     public volatile boolean running = true;
     public volatile boolean started = false;
     public boolean playing = false;
-    public final List<TTSPlayListener> listeners = new ArrayList();
+    // Copy-on-write: the play task walks it while the main thread adds and removes.
+    public final List<TTSPlayListener> listeners = new CopyOnWriteArrayList<>();
     public BlockingQueue<byte[]> audioQueue = new LinkedBlockingQueue();
     public String text;
 
