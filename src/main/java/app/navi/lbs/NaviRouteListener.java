@@ -34,7 +34,8 @@ public class NaviRouteListener implements View.OnClickListener, AMapNaviListener
   //启动路线规划页面的入口对象
   public AmapRouteActivity activity;
   /**
-   * If getInstance throws, the exception is only printed and naviManager stays null.
+   * If getInstance throws, the exception is only printed and naviManager stays null; the page
+   * then registers no listener.
    */
   public NaviRouteListener(AmapRouteActivity activity) {
     this.activity = activity;
@@ -50,7 +51,9 @@ public class NaviRouteListener implements View.OnClickListener, AMapNaviListener
    */
   public void onDestroyPage() {
     //注销事件监听
-    naviManager.removeAMapNaviListener(this);
+    if (naviManager != null) {
+      naviManager.removeAMapNaviListener(this);
+    }
     
     
     // Lifecycle tracing is logged at error level with the concrete subclass name.
@@ -65,7 +68,9 @@ public class NaviRouteListener implements View.OnClickListener, AMapNaviListener
       activity.setContentView(createContentView());
       
       //注册事件监听
-      naviManager.addAMapNaviListener(this);
+      if (naviManager != null) {
+        naviManager.addAMapNaviListener(this);
+      }
       Log.e("AmapRouteActivity","onCreate: [" + this.getClass().getSimpleName()+ "]");
   }
   /**
