@@ -103,9 +103,10 @@ public final class TipAdapter extends BaseAdapter {
                 viewHolder.nameView.setText(tip.getName());
             }
 
-            // The icon is reset on every bind, because a recycled row may still carry a
-            // type-specific icon.
+            // The icon and address are reset on every bind, because a recycled row may still carry
+            // a type-specific icon and the previous tip's address.
             viewHolder.icon.setImageResource(R.drawable.amap_navi_location);
+            viewHolder.addressView.setText("");
             if (!TextUtils.isEmpty(typeCode)) {
                 // Only the first '|'-separated code counts, e.g. "150500|150501" gives 150500.
                 int typeNum = Integer.parseInt(typeCode.split("\\|")[0]);

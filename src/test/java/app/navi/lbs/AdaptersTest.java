@@ -74,7 +74,7 @@ public class AdaptersTest {
         TipAdapter adapter = new TipAdapter(context);
         adapter.setKeyword("公园");
         adapter.setTips(Arrays.asList(new Tip("中山公园站", "西城区", "", "150500|150501"),
-                new Tip("公园路", "东城区", "1号", "120000")));
+                new Tip("公园路", "东城区", "1号", "120000"), new Tip("天坛", "", "", "")));
         View row = adapter.getView(0, null, null);
         Spanned name = (Spanned) ((TextView) row.findViewById(R.id.navi_sdk_name)).getText();
         ForegroundColorSpan span = name.getSpans(0, name.length(), ForegroundColorSpan.class)[0];
@@ -88,5 +88,8 @@ public class AdaptersTest {
         adapter.getView(1, row, null);
         assertEquals("东城区1号", text(row, R.id.navi_sdk_adress));
         assertEquals(R.drawable.amap_navi_location, shown(row, R.id.navi_sdk_image));
+        // A tip with neither district nor address leaves none of the previous one's.
+        adapter.getView(2, row, null);
+        assertEquals("", text(row, R.id.navi_sdk_adress));
     }
 }
