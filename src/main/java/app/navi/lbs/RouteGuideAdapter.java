@@ -195,6 +195,8 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
 				if (groupIconType == -1 || groupIconType == -2) {
 					holder.groupDetail.setVisibility(View.GONE);
 					holder.actionIcon.setVisibility(View.GONE);
+					// A row recycled from an expanded group has its divider hidden.
+					holder.line.setVisibility(View.VISIBLE);
 					holder.before.setVisibility(View.VISIBLE);
 					if (groupIconType == -1) {
 						holder.before.setText(context.getResources().getString(R.string.amap_navi_poi_input_type_start));
