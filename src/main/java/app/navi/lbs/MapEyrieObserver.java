@@ -237,8 +237,8 @@ public final class MapEyrieObserver implements AMapNaviCoreEyrieObserver {
    }
 
    /**
-    * Applies the core's camera state. Mode 3 ignores it. Angle and tilt flagged invalid keep the
-    * current camera values.
+    * Applies the core's camera state. Mode 3 ignores it. Center, angle and tilt flagged invalid
+    * keep the current camera values.
     */
    @Override
    public final void setMapStatus(CoreMapOperatorStatus status) {
@@ -263,6 +263,8 @@ public final class MapEyrieObserver implements AMapNaviCoreEyrieObserver {
          CameraPosition.Builder builder = CameraPosition.builder();
          if (status.isMapCenterValid) {
             builder.target(new LatLng(status.mapCenterLat, status.mapCenterLon));
+         } else {
+            builder.target(cameraPosition.target);
          }
 
          if (status.isMapAngleValid) {
