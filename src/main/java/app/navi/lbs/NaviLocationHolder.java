@@ -21,9 +21,11 @@ public final class NaviLocationHolder {
 
    public static NaviLatLng getCurrentLatLng(Context context) {
       // The cached fix is used only when latitude and longitude are both at least 1.0. Zero and
-      // negative coordinates fall through to a fresh request.
-      if (lastLocation != null && !(lastLocation.getCoord().getLatitude() < 1.0D) && !(lastLocation.getCoord().getLongitude() < 1.0D)) {
-         return new NaviLatLng(lastLocation.getCoord().getLatitude(), lastLocation.getCoord().getLongitude());
+      // negative coordinates fall through to a fresh request. The field is read once, so a fix
+      // set meanwhile cannot mix in.
+      AMapNaviLocation location = lastLocation;
+      if (location != null && !(location.getCoord().getLatitude() < 1.0D) && !(location.getCoord().getLongitude() < 1.0D)) {
+         return new NaviLatLng(location.getCoord().getLatitude(), location.getCoord().getLongitude());
       }
 
       return requestLocation(context);
