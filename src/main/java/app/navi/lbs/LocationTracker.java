@@ -132,6 +132,9 @@ public final class LocationTracker implements fi, AMapLocationListener {
         if (locationMarker != null) {
             locationMarker.remove();
             locationMarker = null;
+            // The circles come with the marker, so they go with it.
+            outerCircle.remove();
+            innerCircle.remove();
         }
         // With activity null, later fixes skip the search-result update.
         activity = null;

@@ -23,4 +23,8 @@ public class Circle {
     public void setRadius(double radius) {
         options.radius(radius);
     }
+
+    /** Nothing is drawn, so there is nothing to take off the map. */
+    public void remove() {
+    }
 }
