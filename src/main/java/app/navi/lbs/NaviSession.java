@@ -27,12 +27,14 @@ public final class NaviSession extends SimpleNaviListener {
     public static SparseArray<String> resourceNames = new SparseArray<>();//用于Eyrie的图标名称map
     public EyrieNaviView view;
     public AMapNaviCoreEyrieManager eyrieManager;
+    public AMapNavi navi;
 
     public NaviSession(Context context) {
         // Any failure is only printed, leaving eyrieManager possibly null and resourceNames
         // possibly filled partway.
         try {
-            AMapNavi.getInstance(context).addAMapNaviListener(this);
+            navi = AMapNavi.getInstance(context);
+            navi.addAMapNaviListener(this);
             // Assets must be copied before the manager is created, because it is given the copied
             // directory; File treats the leading slash as relative to the files directory.
             copyAssets(context, "horusAssets", "/horusAssets");//拷贝horusAssets到内部存储
@@ -107,17 +109,17 @@ public final class NaviSession extends SimpleNaviListener {
             } else {
                 //拷贝文件
                 File mkFile = new File(context.getFilesDir(), localPath);
-                InputStream is = context.getAssets().open(assetPath);
-                // An existing file at the target is overwritten.
-                FileOutputStream fos = new FileOutputStream(mkFile);
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                // An existing file at the target is overwritten. Both streams close even when a
+                // read or write fails.
+                try (InputStream is = context.getAssets().open(assetPath);
+                     FileOutputStream fos = new FileOutputStream(mkFile)) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,6 +135,10 @@ public final class NaviSession extends SimpleNaviListener {
     }
 
     public final void releaseResources() {
+        // Unregistered, so only the session made after this one hears the manager.
+        if (navi != null) {
+            navi.removeAMapNaviListener(this);
+        }
         if (view != null) {
             view.detach();
         }

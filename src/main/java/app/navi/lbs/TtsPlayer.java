@@ -13,9 +13,9 @@ import com.amap.api.col.navi.o0OO00O;
 import com.amap.api.navi.TTSPlayListener;
 import com.autonavi.amap.navicore.AMapNaviCoreManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONException;
@@ -39,10 +39,11 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
     public Context context;
     public static final Object lock = new Object();
     public long lastWriteTime = 0;
-    public boolean running = true;
-    public boolean started = false;
+    public volatile boolean running = true;
+    public volatile boolean started = false;
     public boolean playing = false;
-    public final List<TTSPlayListener> listeners = new ArrayList();
+    // Copy-on-write: the play task walks it while the main thread adds and removes.
+    public final List<TTSPlayListener> listeners = new CopyOnWriteArrayList<>();
     public BlockingQueue<byte[]> audioQueue = new LinkedBlockingQueue();
     public String text;
 
@@ -63,7 +64,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                     setAudioTrack(newTrack(3));
                 }
                 playTrack(getAudioTrack());
-                while (TtsPlayer.this.running) {
+                while (TtsPlayer.keepPlaying(TtsPlayer.this)) {
                     byte[] poll = (byte[]) TtsPlayer.getAudioQueue(TtsPlayer.this).poll();
                     if (poll != null) {
                         // Focus is requested only at the start of a run. While playing is true,
@@ -124,10 +125,11 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                 }
             } catch (Throwable th) {
                 ErrorReporter.report(th, "AliTTS", "playTTS");
-            } finally {
-                // Clearing started lets the next startPlayback submit a fresh task.
-                TtsConfig.speaking = false;
+                // Clearing started lets the next startPlayback submit a fresh task; a loop that
+                // ends normally clears it in keepPlaying.
                 TtsPlayer.clearStarted(TtsPlayer.this);
+            } finally {
+                TtsConfig.speaking = false;
             }
         }
 
@@ -147,6 +149,16 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         // instances.
         listenDuringCall = ErrorDescriptions.getBoolean(this.context, "LISTEN_TO_VOICE_DURING_CALL", false);
         volumeMode = ErrorDescriptions.getInt(this.context, "MUSIC_VOLUME_MODE", 0);
+    }
+
+    /**
+     * The play loop's test. A loop that ends clears started under the player's lock, in the same
+     * step, so a startPlayback either keeps this loop going or submits a fresh task.
+     */
+    public static boolean keepPlaying(TtsPlayer ttsPlayer) {
+        synchronized (ttsPlayer) {
+            return ttsPlayer.running || clearStarted(ttsPlayer);
+        }
     }
 
     public static void checkIdle(TtsPlayer ttsPlayer) {
@@ -220,9 +232,9 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
             AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(focusGainType);
             this.focusRequest = null;
             if (volumeMode == 1) {
-                // Usage 12 is navigation guidance and content type 2 is speech. Both are set only
+                // Usage 12 is navigation guidance and content type 1 is speech. Both are set only
                 // in volume mode 1.
-                builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(12).setContentType(2).build());
+                builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(12).setContentType(1).build());
             }
             this.focusRequest = builder.setWillPauseWhenDucked(true).setOnAudioFocusChangeListener(this).build();
             requestAudioFocus = this.audioManager.requestAudioFocus(this.focusRequest);
@@ -247,9 +259,12 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         if (audioTrack2 != null && audioTrack2.getPlayState() != 3) {
             audioTrack.play();
         }
-        if (!this.started) {
-            ModernContactReader.getInstance().execute(new PlayTask());
-            this.started = true;
+        // Under keepPlaying's lock: the running task either goes on or has cleared started.
+        synchronized (this) {
+            if (!this.started) {
+                ModernContactReader.getInstance().execute(new PlayTask());
+                this.started = true;
+            }
         }
         TtsConfig.speaking = true;
         if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
