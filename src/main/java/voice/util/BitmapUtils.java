@@ -50,6 +50,10 @@ public class BitmapUtils {
                 code = str.charAt(r.nextInt(str.length())) + "";  
                 if (authCode.indexOf(code) < 0 && Integer.parseInt(authCode.charAt(authCode.length() - 1) + "") * Integer.parseInt(code) != 10) {  
                     flag = true;  
+                } else if (authCode.indexOf(code) < 0 && authCode.length() == str.length() - 1) {
+                    // the one digit left cannot follow the last (2 and 5): reversed, the code ends
+                    // in its first digit, which is neither
+                    authCode.reverse();
                 }
             }  
             authCode.append(code);

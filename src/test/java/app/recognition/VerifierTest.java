@@ -4,6 +4,7 @@ import static app.recognition.SpeechSdkTest.audio;
 import static app.recognition.SpeechSdkTest.concat;
 import static app.recognition.SpeechSdkTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +92,26 @@ public class VerifierTest {
         assertEquals("buffer {'ret':0,'cmd':del}", command("del"));
         assertEquals("buffer {'ret':10116,'cmd':que}", command("que"));
         assertEquals("result verify suc=0 score=null ret=10116 last", speak(verifier, "sst=verify,auth_id=ann", 20000));
+    }
+
+    @Test
+    public void nineDigitPasswordsUseEveryDigitWithout2Beside5() throws Exception {
+        SpeakerVerifier verifier = speaker();
+        List<String> passwords = new ArrayList<>();
+        // Drawn on a thread of its own, so a draw that never ends fails the test.
+        Thread drawing = new Thread(() -> {
+            for (int n = 0; n < 300; n++) {
+                passwords.add(verifier.getPassword(9));
+            }
+        });
+        drawing.setDaemon(true);
+        drawing.start();
+        drawing.join(10000);
+        assertFalse("still drawing after " + passwords.size(), drawing.isAlive());
+        for (String password : passwords) {
+            assertEquals(password, 9, password.chars().distinct().count());
+            assertTrue(password, !password.contains("25") && !password.contains("52"));
+        }
     }
 
     @Test
