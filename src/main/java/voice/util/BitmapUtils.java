@@ -32,8 +32,8 @@ public class BitmapUtils {
         }
     }  
     /**
-     * Digits never repeat and '1' is absent, so at most nine digits exist to draw from. A digit of
-     * 1 or less still yields one digit.
+     * Digits never repeat and '1' is absent, so at most nine digits exist to draw from; a longer
+     * code is cut to nine. A digit of 1 or less still yields one digit.
      */
     public  static String generateRandomCode(int digit) {  
         StringBuffer authCode = new StringBuffer();  
@@ -43,7 +43,7 @@ public class BitmapUtils {
         String code = str.charAt(r.nextInt(str.length())) + "";  
         authCode.append(code);  
         int i = 0;  
-        while (i < digit-1) {  
+        while (i < Math.min(digit, str.length()) - 1) {  
             Boolean flag = false;  
             // pick a digit not used yet whose product with the previous one is not 10
             while (!flag) {  

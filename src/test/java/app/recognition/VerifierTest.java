@@ -103,12 +103,15 @@ public class VerifierTest {
             for (int n = 0; n < 300; n++) {
                 passwords.add(verifier.getPassword(9));
             }
+            // Ten is more digits than there are: nine.
+            passwords.add(verifier.getPassword(10));
         });
         drawing.setDaemon(true);
         drawing.start();
         drawing.join(10000);
         assertFalse("still drawing after " + passwords.size(), drawing.isAlive());
         for (String password : passwords) {
+            assertEquals(password, 9, password.length());
             assertEquals(password, 9, password.chars().distinct().count());
             assertTrue(password, !password.contains("25") && !password.contains("52"));
         }
