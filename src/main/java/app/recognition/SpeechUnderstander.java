@@ -180,8 +180,7 @@ public class SpeechUnderstander extends n {
 		if (localUnderstander != null && localUnderstander.isActive()) {
 			localUnderstander.setEnabled(false);
 		} else if (cloudUnderstander != null && cloudUnderstander.isUnderstanding()) {
-			// listenerBridge must be set before this point, because getUserListener reads its
-			// field directly.
+			// Without a listenerBridge the cloud engine is cancelled with no listener.
 			cloudUnderstander.cancel(SpeechCallbackBridge.getUserListener(listenerBridge));
 		} else {
 			ag.OooOO0o("SpeechUnderstander cancel failed, is not running");
@@ -282,7 +281,8 @@ public class SpeechUnderstander extends n {
 		public com.iflytek.speech.SpeechUnderstanderListener userListener;
 		
 		public static com.iflytek.speech.SpeechUnderstanderListener getUserListener(SpeechCallbackBridge speechCallbackBridge){
-			return speechCallbackBridge.userListener;
+			// No bridge was set: no listener.
+			return speechCallbackBridge == null ? null : speechCallbackBridge.userListener;
 		}
 
 		@Override

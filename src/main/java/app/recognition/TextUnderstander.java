@@ -231,7 +231,8 @@ public class TextUnderstander extends n {
 		public com.iflytek.speech.TextUnderstanderListener userListener;
 		
 		public static com.iflytek.speech.TextUnderstanderListener getUserListener(TextCallbackBridge textCallbackBridge){
-			return textCallbackBridge.userListener;
+			// No bridge was set: no listener.
+			return textCallbackBridge == null ? null : textCallbackBridge.userListener;
 		}
 
 		@Override

@@ -293,6 +293,23 @@ public class SpeechSdkTest {
     }
 
     @Test
+    public void textCancelReachesTheCloudEngineWhenThereIsNoLocalOne() {
+        init();
+        TextUnderstander understander = TextUnderstander.getInstance(context, null);
+        // As without the engine library: no local engine, and a cloud engine of the speech service.
+        List<Object> cancelled = new ArrayList<>();
+        understander.localEngine = null;
+        understander.cloudEngine = new app.cloud.CloudTextUnderstander(context, null) {
+            @Override
+            public void cancel(com.iflytek.speech.TextUnderstanderListener listener) {
+                cancelled.add(listener);
+            }
+        };
+        understander.cancel();
+        assertEquals(Collections.singletonList(null), cancelled);
+    }
+
+    @Test
     public void offlineCloudRequestsFailWithNoNetwork() {
         init();
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
