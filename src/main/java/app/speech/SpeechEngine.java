@@ -49,11 +49,11 @@ public abstract class SpeechEngine extends n {
     public boolean stopThread() {
         boolean flag = true;
         if (thread != null && thread.isAlive()) {
-            // The field is cleared before the interrupt so a repeated call finds it null and does
-            // nothing; the local copy still reaches the old thread.
-            Thread tmp = thread;
+            // The field is cleared before the quit so a repeated call finds it null and does
+            // nothing; the local copy still reaches the old thread, whose looper ends.
+            HandlerThread tmp = thread;
             thread = null;
-            tmp.interrupt();
+            tmp.quit();
         }
         return flag;
     }

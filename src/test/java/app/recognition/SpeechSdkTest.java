@@ -218,6 +218,16 @@ public class SpeechSdkTest {
     }
 
     @Test
+    public void destroyEndsTheEngineThread() throws Throwable {
+        init();
+        SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
+        HandlerThread thread = recognizer.engine.startThread("iat");
+        assertTrue(recognizer.OooO0O0());
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+    }
+
+    @Test
     public void grammarAndLexiconReachTheirListeners() {
         init();
         SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
