@@ -42,8 +42,8 @@ public class LexiconBuilder {
      */
     public String[] collectWords() {
 
-        // Clears the maps filled by the previous call, so keys from an earlier source do not
-        // linger.
+        // Clears the maps and entries filled by the previous call, so keys and entries from an
+        // earlier source do not linger.
         reset();
 
         List<String> tempWords = new ArrayList<String>();
@@ -104,6 +104,9 @@ public class LexiconBuilder {
         }
         if (null != words && words.length > 0) {
             words = null;
+        }
+        if (entries.size() > 0) {
+            entries = new ArrayList<bi>();
         }
     }
 }

@@ -12,6 +12,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.iflytek.cloud.thirdparty.bi;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,6 +74,20 @@ public class ContactSyncTest {
         names.add("Cy");
         context.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
         assertEquals("true " + new HashSet<>(names), next());
+    }
+
+    @Test
+    public void collectingAgainKeepsEachEntryOnce() {
+        ContentQueryBase source = new ContactsQuery(context) {
+            @Override
+            public List<bi> getEntries() {
+                return new ArrayList<>(Collections.singletonList(new bi("7", "Dee", "dee")));
+            }
+        };
+        LexiconBuilder builder = new LexiconBuilder(context, source);
+        builder.collectWords();
+        builder.collectWords();
+        assertEquals(1, builder.entries.size());
     }
 
     @Test
