@@ -1,6 +1,6 @@
 /*
  * Stand-in for the speech service's recognizer (the "plus" engine mode, another app on a phone):
- * no such service runs here, so it is never available and never listening.
+ * no such service runs here, so it is not available unless a test says one is, and never listening.
  */
 package app.local;
 
@@ -13,8 +13,11 @@ public class LocalRecognizer {
     public LocalRecognizer(Context context, InitListener listener) {
     }
 
+    /** Whether a speech service is there; set only by tests. */
+    public static boolean serviceThere = false;
+
     public boolean isAvailable() {
-        return false;
+        return serviceThere;
     }
 
     public boolean isListening() {

@@ -157,11 +157,12 @@ public final class SpeechRecognizer extends n {
 		EngineManager engineManager = EngineManager.getInstance();
 		if( engineManager != null  && engineManager.isServiceReady() && engineManager.getEngineMode() != n.a_2.MSC)
 		{
-			if(localEngine != null && !localEngine.isAvailable()){
+			if(localEngine != null){
 				localEngine.destory();
 				localEngine = null;
 			}
-			// A new LocalRecognizer is created on every call while the condition holds.
+			// The old engine is destroyed above; a new LocalRecognizer is created on every call
+			// while the condition holds.
 			localEngine = new LocalRecognizer(context.getApplicationContext(), initListener);
 		} else
 		{

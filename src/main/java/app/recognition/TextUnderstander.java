@@ -144,9 +144,9 @@ public class TextUnderstander extends n {
 		if (engineManager != null
 				&& engineManager.isServiceReady()
 				&& engineManager.getEngineMode() != n.a_2.MSC) {
-			// An unavailable engine is destroyed first. In this mode a new engine is built on
-			// every call.
-			if (cloudEngine != null && !cloudEngine.isAvailable()) {
+			// The old engine is destroyed first. In this mode a new engine is built on every
+			// call.
+			if (cloudEngine != null) {
 				cloudEngine.destory();
 				cloudEngine = null;
 			}

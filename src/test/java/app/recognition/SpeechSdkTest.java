@@ -146,6 +146,39 @@ public class SpeechSdkTest {
     }
 
     @Test
+    public void rebuildingTheServiceEnginesDestroysTheOldOnes() {
+        assertNotNull(EngineManager.createInstance(context, "appid=12345678,engine_mode=plus"));
+        List<String> destroyed = new ArrayList<>();
+        app.local.LocalRecognizer.serviceThere = true;
+        try {
+            SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
+            recognizer.localEngine = new app.local.LocalRecognizer(context, null) {
+                @Override
+                public void destory() {
+                    destroyed.add("local");
+                }
+            };
+            recognizer.updateLocalEngine(context);
+            TextUnderstander understander = TextUnderstander.getInstance(context, null);
+            understander.cloudEngine = new app.cloud.CloudTextUnderstander(context, null) {
+                @Override
+                public boolean isAvailable() {
+                    return true;
+                }
+
+                @Override
+                public void destory() {
+                    destroyed.add("cloud");
+                }
+            };
+            understander.rebuildCloudEngine(context);
+        } finally {
+            app.local.LocalRecognizer.serviceThere = false;
+        }
+        assertEquals(Arrays.asList("local", "cloud"), destroyed);
+    }
+
+    @Test
     public void recognizesWrittenAudioFromItsLevels() {
         init();
         SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
