@@ -155,9 +155,9 @@ public class SpeechUnderstander extends n {
 		if (engineManager != null
 				&& engineManager.isServiceReady()
 				&& engineManager.getEngineMode() != n.a_2.MSC) {
-			// An unavailable engine is destroyed first. In this mode a new CloudUnderstander is
-			// built on every call.
-			if (cloudUnderstander != null && !cloudUnderstander.isAvailable()) {
+			// The old engine is destroyed first. In this mode a new CloudUnderstander is built on
+			// every call.
+			if (cloudUnderstander != null) {
 				cloudUnderstander.destory();
 				cloudUnderstander = null;
 			}
