@@ -20,11 +20,11 @@ public class AudioFocusCompat {
 
     /**
      * Focus is requested only when enabled is true and the API level is at least 9; enabled must
-     * be non-null because it is unboxed.
+     * be non-null because it is unboxed. Returns false when skipped, else the helper's result.
      */
     public static boolean requestFocus(Context context, Boolean enabled, AudioManager.OnAudioFocusChangeListener listener) {
         if (enabled.booleanValue() && Build.VERSION.SDK_INT >= minSdkForFocus) {
-            AudioFocusHelper.requestFocus(context, listener);
+            return AudioFocusHelper.requestFocus(context, listener);
         }
         return false;
     }
