@@ -135,11 +135,13 @@ public class EvaluatorSession extends SpeechEngine  {
      * no worker.
      */
     public void saveAudio() {
-        if (worker != null) {
-            String audioPath = worker.OooOoOO().get("ise_audio_path");
-            if (!TextUtils.isEmpty(audioPath) && AudioFileUtils.writeQueueToFile(((OooOO0_2) worker).Oooo0o(), audioPath)) {
-                String audioFormat = worker.OooOoOO().getOrDefault("audio_format", null);
-                AudioFileUtils.saveAudioFile(audioFormat, audioPath, worker.OooOoOO().getInt("sample_rate", worker.OooO0O0));
+        // worker is read once, so a session started meanwhile cannot mix in.
+        OooOO0_2 session = (OooOO0_2) worker;
+        if (session != null) {
+            String audioPath = session.OooOoOO().get("ise_audio_path");
+            if (!TextUtils.isEmpty(audioPath) && AudioFileUtils.writeQueueToFile(session.Oooo0o(), audioPath)) {
+                String audioFormat = session.OooOoOO().getOrDefault("audio_format", null);
+                AudioFileUtils.saveAudioFile(audioFormat, audioPath, session.OooOoOO().getInt("sample_rate", session.OooO0O0));
             }
 
         }
