@@ -236,8 +236,11 @@ public class DeviceIdHelper {
     public static void writeFile(File file, String content) {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(content.getBytes());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(content.getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
             // File.setReadable exists from API 9. Passing ownerOnly=false makes the file readable
             // by every user. Older releases use chmod 444 instead, which makes it read-only for
             // everyone.
