@@ -113,6 +113,7 @@ public class AssetResources {
 		LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 //注意：parent!=null时不返回rootView即自己本身，而是返回RootView
 		View view= li.inflate(parser, parent);
+		parser.close();
 		
 		return view;
 	}
