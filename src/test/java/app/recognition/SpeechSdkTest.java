@@ -146,6 +146,39 @@ public class SpeechSdkTest {
     }
 
     @Test
+    public void rebuildingTheServiceEnginesDestroysTheOldOnes() {
+        assertNotNull(EngineManager.createInstance(context, "appid=12345678,engine_mode=plus"));
+        List<String> destroyed = new ArrayList<>();
+        app.local.LocalRecognizer.serviceThere = true;
+        try {
+            SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
+            recognizer.localEngine = new app.local.LocalRecognizer(context, null) {
+                @Override
+                public void destory() {
+                    destroyed.add("local");
+                }
+            };
+            recognizer.updateLocalEngine(context);
+            TextUnderstander understander = TextUnderstander.getInstance(context, null);
+            understander.cloudEngine = new app.cloud.CloudTextUnderstander(context, null) {
+                @Override
+                public boolean isAvailable() {
+                    return true;
+                }
+
+                @Override
+                public void destory() {
+                    destroyed.add("cloud");
+                }
+            };
+            understander.rebuildCloudEngine(context);
+        } finally {
+            app.local.LocalRecognizer.serviceThere = false;
+        }
+        assertEquals(Arrays.asList("local", "cloud"), destroyed);
+    }
+
+    @Test
     public void recognizesWrittenAudioFromItsLevels() {
         init();
         SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
@@ -215,6 +248,16 @@ public class SpeechSdkTest {
         recognizer.stopListening();
         awaitEnd();
         assertEquals(1, events.list.stream().filter(e -> e.startsWith("result")).count());
+    }
+
+    @Test
+    public void destroyEndsTheEngineThread() throws Throwable {
+        init();
+        SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
+        HandlerThread thread = recognizer.engine.startThread("iat");
+        assertTrue(recognizer.OooO0O0());
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
@@ -290,6 +333,23 @@ public class SpeechSdkTest {
         release.countDown();
         awaitEnd();
         assertTrue(events.list.get(0).contains("\"text\":\"first\""));
+    }
+
+    @Test
+    public void textCancelReachesTheCloudEngineWhenThereIsNoLocalOne() {
+        init();
+        TextUnderstander understander = TextUnderstander.getInstance(context, null);
+        // As without the engine library: no local engine, and a cloud engine of the speech service.
+        List<Object> cancelled = new ArrayList<>();
+        understander.localEngine = null;
+        understander.cloudEngine = new app.cloud.CloudTextUnderstander(context, null) {
+            @Override
+            public void cancel(com.iflytek.speech.TextUnderstanderListener listener) {
+                cancelled.add(listener);
+            }
+        };
+        understander.cancel();
+        assertEquals(Collections.singletonList(null), cancelled);
     }
 
     @Test
