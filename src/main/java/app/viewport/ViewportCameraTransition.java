@@ -7,12 +7,11 @@ import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.ScreenCoordinate;
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin;
 import com.mapbox.maps.plugin.animation.CameraAnimationsUtils;
+import com.mapbox.maps.plugin.animation.MapAnimationOptions;
 import com.mapbox.maps.plugin.delegates.MapDelegateProvider;
 import com.mapbox.maps.plugin.viewport.CompletionListener;
 import com.mapbox.maps.plugin.viewport.state.ViewportState;
 import com.mapbox.maps.plugin.viewport.transition.ViewportTransition;
-
-import o00oo.oOO00O_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,11 +41,11 @@ public final class ViewportCameraTransition implements ViewportTransition {
             // move from being tied to a screen point.
             savedAnchor = cameraAnimationsPlugin.getAnchor();
             cameraAnimationsPlugin.setAnchor(null);
-            oOO00O_2.OooO00o_2 animationOptions = new oOO00O_2.OooO00o_2();
-            animationOptions.OooO0o0(0L);
-            animationOptions.OooO0O0(0L);
-            animationOptions.OooO0Oo("VIEWPORT_CAMERA_OWNER");
-            CameraAnimationsPlugin.OooO00o_2.OooOO0O(cameraAnimationsPlugin, cameraOptions, animationOptions.OooO00o(), null, 4, null);
+            MapAnimationOptions.Builder animationOptions = new MapAnimationOptions.Builder();
+            animationOptions.duration(0L);
+            animationOptions.startDelay(0L);
+            animationOptions.owner("VIEWPORT_CAMERA_OWNER");
+            cameraAnimationsPlugin.easeTo(cameraOptions, animationOptions.build(), null);
             // Puts back exactly what was read above, null included, so later gestures and
             // animations keep their anchor.
             cameraAnimationsPlugin.setAnchor(savedAnchor);

@@ -16,16 +16,16 @@ import com.mapbox.maps.plugin.viewport.state.ViewportStateDataObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import o00oo.oOO00O_2;
+import com.mapbox.maps.plugin.animation.MapAnimationOptions;
 
 import org.junit.Test;
 
 public class ViewportCameraTransitionTest {
     private final List<Object> anchorsWhileEasing = new ArrayList<>();
-    private final List<oOO00O_2> easeOptions = new ArrayList<>();
+    private final List<MapAnimationOptions> easeOptions = new ArrayList<>();
     private final CameraAnimationsPlugin camera = new CameraAnimationsPlugin() {
         @Override
-        public Cancelable easeTo(CameraOptions options, oOO00O_2 animationOptions,
+        public Cancelable easeTo(CameraOptions options, MapAnimationOptions animationOptions,
                                  android.animation.Animator.AnimatorListener listener) {
             anchorsWhileEasing.add(getAnchor());
             easeOptions.add(animationOptions);

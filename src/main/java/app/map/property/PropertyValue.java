@@ -2,9 +2,9 @@ package app.map.property;
 
 import com.mapbox.bindgen.Value;
 
-import o00oOOOO.oo00oO;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
 
-import o00oOo0O.o0oO0O0o_2;
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,10 +29,10 @@ public final class PropertyValue<T> {
     public Value getValue() {
         if (value instanceof Value) {
             return (Value) value;
-        } else if (value instanceof oo00oO) {
-            return ((oo00oO) value).value;
-        } else if (value instanceof o0oO0O0o_2) {
-            return new Value(((o0oO0O0o_2) value).value);
+        } else if (value instanceof Expression) {
+            return ((Expression) value).value;
+        } else if (value instanceof Visibility) {
+            return new Value(((Visibility) value).value);
         } else if (value instanceof Double) {
             return new Value((Double) value);
         } else if (value instanceof String) {

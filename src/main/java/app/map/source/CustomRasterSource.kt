@@ -19,24 +19,24 @@ import app.map.util.throwIfError
 
 @MapboxExperimental
 class CustomRasterSource(id: String, val options: CustomRasterSourceOptions) : Source(id) {
-    override fun OooO0oO(): String {
+    override fun getType(): String {
         return "custom-raster"
     }
 
-    override fun OooO00o(style: MapboxStyleManager): Expected<String, None> {
-        return style.addStyleCustomRasterSource(OooO0o0(), options)
+    override fun addSource(style: MapboxStyleManager): Expected<String, None> {
+        return style.addStyleCustomRasterSource(getSourceId(), options)
     }
 
     /**
-     * Throws MapboxStyleException when OooO0OO() returns null. A RuntimeException while reading or
+     * Throws MapboxStyleException when getDelegate() returns null. A RuntimeException while reading or
      * converting the property is logged and yields null.
      */
     fun getMaxOverscaleFactorForParentTiles(): Long? {
-        return (OooO0OO()
+        return (getDelegate()
             ?: throw MapboxStyleException("Couldn't get ${"max-overscale-factor-for-parent-tiles"}: source is not added to style yet.")).run {
             try {
                 val styleSourceProperty =
-                    getStyleSourceProperty(OooO0o0(), "max-overscale-factor-for-parent-tiles")
+                    getStyleSourceProperty(getSourceId(), "max-overscale-factor-for-parent-tiles")
                 when {
                     ("max-overscale-factor-for-parent-tiles" == "rasterLayers" && styleSourceProperty.kind == StylePropertyValueKind.CONSTANT) -> {
                         (((styleSourceProperty.value.contents) as HashMap<*, *>).map {
@@ -69,7 +69,7 @@ class CustomRasterSource(id: String, val options: CustomRasterSourceOptions) : S
                     "Mbgl-Source",
                     "Value returned: ${
                         getStyleSourceProperty(
-                            OooO0o0(), "max-overscale-factor-for-parent-tiles"
+                            getSourceId(), "max-overscale-factor-for-parent-tiles"
                         ).value.toJson()
                     }"
                 )
@@ -82,11 +82,11 @@ class CustomRasterSource(id: String, val options: CustomRasterSourceOptions) : S
      * Writes the same property name that getMaxOverscaleFactorForParentTiles reads.
      */
     fun setMaxOverscaleFactorForParentTiles(value: Long) =
-        OooOO0o(PropertyValue("max-overscale-factor-for-parent-tiles", ValueFactory.fromLong(value)))
+        setProperty(PropertyValue("max-overscale-factor-for-parent-tiles", ValueFactory.fromLong(value)))
 
     fun setTileData(tileData: List<CustomRasterSourceTileData>) {
-        // When OooO0OO() returns null the safe call skips the style update, and throwIfError
+        // When getDelegate() returns null the safe call skips the style update, and throwIfError
         // receives null.
-        OooO0OO()?.setStyleCustomRasterSourceTileData(OooO0o0(), tileData).throwIfError()
+        getDelegate()?.setStyleCustomRasterSourceTileData(getSourceId(), tileData).throwIfError()
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o00oOOOO.oo00oO;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,8 +31,8 @@ public final class ValueConverter {
         if (value == null) {
             return null;
         }
-        if (type == oo00oO.class) {
-            return type.cast(new oo00oO(property.getValue()));
+        if (type == Expression.class) {
+            return type.cast(new Expression(property.getValue()));
         }
         Class<T> boxed = Primitives.wrap(type);
         if (value instanceof Number && boxed == Long.class) {

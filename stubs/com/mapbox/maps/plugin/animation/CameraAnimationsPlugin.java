@@ -7,8 +7,6 @@ import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.ScreenCoordinate;
 import com.mapbox.maps.plugin.MapPlugin;
 
-import o00oo.oOO00O_2;
-
 /**
  * Stand-in for the map SDK's camera animations plugin (nothing is drawn or animated): it keeps the
  * anchor and the camera, and an ease moves the camera at once to the options given.
@@ -30,21 +28,9 @@ public class CameraAnimationsPlugin implements MapPlugin {
     }
 
     /** Applies the set members of the options and ends the ease at once. */
-    public Cancelable easeTo(CameraOptions options, oOO00O_2 animationOptions, Animator.AnimatorListener listener) {
+    public Cancelable easeTo(CameraOptions options, MapAnimationOptions animationOptions, Animator.AnimatorListener listener) {
         camera = new CameraOptions(options.center != null ? options.center : camera.center,
                 options.zoom != null ? options.zoom : camera.zoom);
         return () -> { };
-    }
-
-    /** Kotlin's default-argument form of easeTo: bit 4 of the mask leaves out the listener. */
-    public static final class OooO00o_2 {
-        private OooO00o_2() {
-        }
-
-        public static Cancelable OooOO0O(CameraAnimationsPlugin plugin, CameraOptions options,
-                                         oOO00O_2 animationOptions, Animator.AnimatorListener listener,
-                                         int mask, Object marker) {
-            return plugin.easeTo(options, animationOptions, (mask & 4) != 0 ? null : listener);
-        }
     }
 }

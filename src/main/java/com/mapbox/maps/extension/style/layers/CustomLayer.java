@@ -10,18 +10,14 @@ import com.mapbox.maps.LayerPosition;
 import com.mapbox.maps.MapboxStyleManager;
 import com.mapbox.maps.StyleManager;
 import com.mapbox.maps.StylePropertyValue;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility;
 
 import java.util.Locale;
-
-import o00oOOOO.oo00oO;
-
-import o00oOo0O.o0oO0O0o_2;
 
 import app.map.property.PropertyValue;
 
 import app.map.util.ValueConverter;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CustomLayer extends Layer implements CustomLayerDsl {
 
     @NotNull
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     @NotNull
     public final CustomLayerHost host;
@@ -59,7 +55,7 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
      */
     @NotNull
     @Override
-    public Expected<String, None> OooO0O0(
+    public Expected<String, None> addLayer(
             @NotNull MapboxStyleManager delegate,
             @NotNull Value propertiesValue,
             @Nullable LayerPosition layerPosition
@@ -78,11 +74,11 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
      */
     @NotNull
     @Override
-    public Expected<String, None> OooO0OO(@NotNull MapboxStyleManager delegate, @Nullable LayerPosition layerPosition) {
+    public Expected<String, None> addPersistentLayer(@NotNull MapboxStyleManager delegate, @Nullable LayerPosition layerPosition) {
         // Uses the same add-then-set order for the layer that survives style changes. Its
-        // properties come from OooO0oo() rather than from a caller-supplied value.
+        // properties come from getCachedLayerProperties() rather than from a caller-supplied value.
         Expected<String, None> expected = delegate.addPersistentStyleCustomLayer(getLayerId(), host, layerPosition);
-        delegate.setStyleLayerProperties(getLayerId(), OooO0oo());
+        delegate.setStyleLayerProperties(getLayerId(), getCachedLayerProperties());
         return expected;
     }
 
@@ -95,19 +91,19 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
     @Nullable
     @Override
     public Double getMaxZoom() {
-        return (Double) Layer.OooO00o(this, "maxzoom", Double.class);
+        return Layer.getPropertyValue(this, "maxzoom", Double.class);
     }
 
     @Nullable
     @Override
     public Double getMinZoom() {
-        return (Double) Layer.OooO00o(this, "minzoom", Double.class);
+        return Layer.getPropertyValue(this, "minzoom", Double.class);
     }
 
     @Nullable
     @Override
     public String getSlot() {
-        return (String) Layer.OooO00o(this, "slot", String.class);
+        return Layer.getPropertyValue(this, "slot", String.class);
     }
 
     /**
@@ -121,21 +117,19 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
 
     @Nullable
     @Override
-    public oo00oO getVisibilityAsExpression() {
-        return (oo00oO) Layer.OooO00o(this, "visibility", oo00oO.class);
+    public Expression getVisibilityAsExpression() {
+        return Layer.getPropertyValue(this, "visibility", Expression.class);
     }
 
     @Nullable
     @Override
-    public o0oO0O0o_2 getVisibility() {
-        String value = (String) Layer.OooO00o(this, "visibility", String.class);
+    public Visibility getVisibility() {
+        String value = Layer.getPropertyValue(this, "visibility", String.class);
         if (value != null) {
-            o0oO0O0o_2.OooO00o_2 companion = o0oO0O0o_2.OooO0O0;
             // Locale.US keeps the uppercasing independent of the device locale. In a Turkish
             // locale, for example, "i" would otherwise become a dotted capital.
-            Locale locale = Locale.US;
-            String upperCase = value.toUpperCase(locale);
-            return companion.OooO00o(upperCase.replace('-', '_'));
+            String upperCase = value.toUpperCase(Locale.US);
+            return Visibility.Companion.valueOf(upperCase.replace('-', '_'));
         }
         return null;
     }
@@ -146,21 +140,21 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
     @NotNull
     @Override
     public CustomLayer maxZoom(double maxZoom) {
-        OooOoOO(new PropertyValue<>("maxzoom", maxZoom));
+        setProperty(new PropertyValue<>("maxzoom", maxZoom));
         return this;
     }
 
     @NotNull
     @Override
     public CustomLayer minZoom(double minZoom) {
-        OooOoOO(new PropertyValue<>("minzoom", minZoom));
+        setProperty(new PropertyValue<>("minzoom", minZoom));
         return this;
     }
 
     @NotNull
     @Override
-    public CustomLayer visibility(@NotNull o0oO0O0o_2 visibility) {
-        OooOoOO(new PropertyValue<>("visibility", visibility));
+    public CustomLayer visibility(@NotNull Visibility visibility) {
+        setProperty(new PropertyValue<>("visibility", visibility));
         return this;
     }
 
@@ -169,23 +163,19 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
      */
     @NotNull
     @Override
-    public CustomLayer visibility(@NotNull oo00oO visibility) {
-        OooOoOO(new PropertyValue<>("visibility", visibility));
+    public CustomLayer visibility(@NotNull Expression visibility) {
+        setProperty(new PropertyValue<>("visibility", visibility));
         return this;
     }
 
     @NotNull
     @Override
     public CustomLayer slot(@NotNull String slot) {
-        OooOoOO(new PropertyValue<>("slot", slot));
+        setProperty(new PropertyValue<>("slot", slot));
         return this;
     }
 
     public static final class Companion {
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
 
         public Companion() {
         }
@@ -194,41 +184,38 @@ public final class CustomLayer extends Layer implements CustomLayerDsl {
         public final Double getDefaultMaxZoom() {
             // A default that cannot be read as a Double yields null instead of throwing.
             StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "maxzoom");
-            Object value = null;
+            Double value = null;
             try {
                 value = ValueConverter.getValueAs(defaultValue, Double.class);
             } catch (RuntimeException unused) {
             }
-            return (Double) value;
+            return value;
         }
 
         @Nullable
         public final Double getDefaultMinZoom() {
             StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "minzoom");
-            Object value = null;
+            Double value = null;
             try {
                 value = ValueConverter.getValueAs(defaultValue, Double.class);
             } catch (RuntimeException unused) {
             }
-            return (Double) value;
+            return value;
         }
 
         @Nullable
-        public final o0oO0O0o_2 getDefaultVisibility() {
+        public final Visibility getDefaultVisibility() {
             StylePropertyValue defaultValue = StyleManager.getStyleLayerPropertyDefaultValue("custom", "visibility");
-            Object value = null;
+            String value = null;
             try {
                 // A default that cannot be read as a String yields null, and the method then
                 // returns null.
                 value = ValueConverter.getValueAs(defaultValue, String.class);
             } catch (RuntimeException unused) {
             }
-            String str = (String) value;
-            if (str != null) {
-                o0oO0O0o_2.OooO00o_2 companion = o0oO0O0o_2.OooO0O0;
-                Locale locale = Locale.US;
-                String upperCase = str.toUpperCase(locale);
-                return companion.OooO00o(upperCase.replace('-', '_'));
+            if (value != null) {
+                String upperCase = value.toUpperCase(Locale.US);
+                return Visibility.Companion.valueOf(upperCase.replace('-', '_'));
             }
             return null;
         }

@@ -1,8 +1,7 @@
 package com.mapbox.maps.extension.style.layers;
 
-import o00oOOOO.oo00oO;
-
-import o00oOo0O.o0oO0O0o_2;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +16,10 @@ public interface CustomLayerDsl {
     CustomLayer minZoom(double minZoom);
 
     @NotNull
-    CustomLayer visibility(@NotNull o0oO0O0o_2 visibility);
+    CustomLayer visibility(@NotNull Visibility visibility);
 
     @NotNull
-    CustomLayer visibility(@NotNull oo00oO visibility);
+    CustomLayer visibility(@NotNull Expression visibility);
 
     @NotNull
     CustomLayer slot(@NotNull String slot);

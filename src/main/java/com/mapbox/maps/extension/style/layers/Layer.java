@@ -12,14 +12,12 @@ import com.mapbox.bindgen.Value;
 import com.mapbox.maps.LayerPosition;
 import com.mapbox.maps.MapboxStyleException;
 import com.mapbox.maps.MapboxStyleManager;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import o00oOOOO.oo00oO;
-
-import o00oOo0O.o0oO0O0o_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,28 +49,28 @@ public abstract class Layer {
     public abstract String getSlot();
 
     @Nullable
-    public abstract o0oO0O0o_2 getVisibility();
+    public abstract Visibility getVisibility();
 
     @Nullable
-    public abstract oo00oO getVisibilityAsExpression();
+    public abstract Expression getVisibilityAsExpression();
 
     /**
      * Adds the layer to the style with the given properties.
      */
     @NotNull
-    public abstract Expected<String, None> OooO0O0(@NotNull MapboxStyleManager delegate, @NotNull Value propertiesValue, @Nullable LayerPosition layerPosition);
+    public abstract Expected<String, None> addLayer(@NotNull MapboxStyleManager delegate, @NotNull Value propertiesValue, @Nullable LayerPosition layerPosition);
 
     /**
      * Adds the layer to the style so that it survives a style change.
      */
     @NotNull
-    public abstract Expected<String, None> OooO0OO(@NotNull MapboxStyleManager delegate, @Nullable LayerPosition layerPosition);
+    public abstract Expected<String, None> addPersistentLayer(@NotNull MapboxStyleManager delegate, @Nullable LayerPosition layerPosition);
 
     /**
      * Adds this layer with its properties to the style; an error throws MapboxStyleException.
      */
     public void bindTo(@NotNull MapboxStyleManager style, @Nullable LayerPosition position) {
-        ExpectedExt.throwIfError(OooO0O0(style, OooO0oo(), position));
+        ExpectedExt.throwIfError(addLayer(style, getCachedLayerProperties(), position));
         delegate = style;
     }
 
@@ -80,7 +78,7 @@ public abstract class Layer {
      * As bindTo, for a layer that survives a style change.
      */
     public void bindPersistentlyTo(@NotNull MapboxStyleManager style, @Nullable LayerPosition position) {
-        ExpectedExt.throwIfError(OooO0OO(style, position));
+        ExpectedExt.throwIfError(addPersistentLayer(style, position));
         delegate = style;
     }
 
@@ -88,7 +86,7 @@ public abstract class Layer {
      * The properties set so far, as one map value.
      */
     @NotNull
-    public Value OooO0oo() {
+    public Value getCachedLayerProperties() {
         HashMap<String, Value> values = new HashMap<>();
         for (PropertyValue<?> property : properties.values()) {
             values.put(property.propertyName, property.getValue());
@@ -99,7 +97,7 @@ public abstract class Layer {
     /**
      * Sets a property, and writes it to the style once the layer is added there.
      */
-    public void OooOoOO(@NotNull PropertyValue<?> property) {
+    public void setProperty(@NotNull PropertyValue<?> property) {
         properties.put(property.propertyName, property);
         if (delegate != null) {
             ExpectedExt.throwIfError(delegate.setStyleLayerProperty(getLayerId(), property.propertyName, property.getValue()));
@@ -111,7 +109,7 @@ public abstract class Layer {
      * throws MapboxStyleException; a value that does not convert is logged and gives null.
      */
     @Nullable
-    public static <T> T OooO00o(@NotNull Layer layer, @NotNull String name, @NotNull Class<T> type) {
+    public static <T> T getPropertyValue(@NotNull Layer layer, @NotNull String name, @NotNull Class<T> type) {
         MapboxStyleManager style = layer.delegate;
         if (style == null) {
             throw new MapboxStyleException("Couldn't get " + name + ": layer is not added to style yet.");

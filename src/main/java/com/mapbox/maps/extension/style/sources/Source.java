@@ -33,16 +33,16 @@ public abstract class Source {
      * The source type that the style knows it by.
      */
     @NotNull
-    public abstract String OooO0oO();
+    public abstract String getType();
 
     /**
      * Adds the source to the style.
      */
     @NotNull
-    public abstract Expected<String, None> OooO00o(@NotNull MapboxStyleManager style);
+    public abstract Expected<String, None> addSource(@NotNull MapboxStyleManager style);
 
     @NotNull
-    public final String OooO0o0() {
+    public final String getSourceId() {
         return sourceId;
     }
 
@@ -50,7 +50,7 @@ public abstract class Source {
      * The style this source was added to, or null.
      */
     @Nullable
-    public final MapboxStyleManager OooO0OO() {
+    public final MapboxStyleManager getDelegate() {
         return delegate;
     }
 
@@ -59,7 +59,7 @@ public abstract class Source {
      * MapboxStyleException.
      */
     public void bindTo(@NotNull MapboxStyleManager style) {
-        ExpectedExt.throwIfError(OooO00o(style));
+        ExpectedExt.throwIfError(addSource(style));
         delegate = style;
         for (PropertyValue<?> property : properties.values()) {
             write(property);
@@ -69,7 +69,7 @@ public abstract class Source {
     /**
      * Sets a property, and writes it to the style once the source is added there.
      */
-    public void OooOO0o(@NotNull PropertyValue<?> property) {
+    public void setProperty(@NotNull PropertyValue<?> property) {
         properties.put(property.propertyName, property);
         if (delegate != null) {
             write(property);

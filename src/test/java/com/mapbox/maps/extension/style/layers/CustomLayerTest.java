@@ -12,9 +12,9 @@ import com.mapbox.maps.MapboxStyleManager;
 
 import java.util.Arrays;
 
-import o00oOOOO.oo00oO;
+import com.mapbox.maps.extension.style.expressions.generated.Expression;
 
-import o00oOo0O.o0oO0O0o_2;
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +27,15 @@ public class CustomLayerTest {
 
     @Test
     public void addedLayerKeepsItsPropertiesInTheStyle() {
-        CustomLayer layer = new CustomLayer("custom", host).maxZoom(12).slot("top").visibility(o0oO0O0o_2.NONE);
+        CustomLayer layer = new CustomLayer("custom", host).maxZoom(12).slot("top").visibility(Visibility.NONE);
         layer.bindTo(style, null);
 
         assertEquals(12.0, style.getStyleLayerProperty("custom", "maxzoom").getValue().getContents());
         assertEquals(Double.valueOf(12), layer.getMaxZoom());
         assertEquals("top", layer.getSlot());
-        assertSame(o0oO0O0o_2.NONE, layer.getVisibility());
+        assertSame(Visibility.NONE, layer.getVisibility());
         // Set after the add, it goes straight to the style.
-        layer.minZoom(3).visibility(o0oO0O0o_2.VISIBLE);
+        layer.minZoom(3).visibility(Visibility.VISIBLE);
         assertEquals(Double.valueOf(3), layer.getMinZoom());
         assertEquals("visible", style.getStyleLayerProperty("custom", "visibility").getValue().getContents());
     }
@@ -47,17 +47,17 @@ public class CustomLayerTest {
         layer.bindPersistentlyTo(style, null);
 
         assertEquals(Double.valueOf(24), layer.getMaxZoom());
-        assertSame(o0oO0O0o_2.VISIBLE, layer.getVisibility());
+        assertSame(Visibility.VISIBLE, layer.getVisibility());
         assertNull(layer.getSlot());
         assertEquals(Double.valueOf(24), CustomLayer.Companion.getDefaultMaxZoom());
         assertEquals(Double.valueOf(0), CustomLayer.Companion.getDefaultMinZoom());
-        assertSame(o0oO0O0o_2.VISIBLE, CustomLayer.Companion.getDefaultVisibility());
+        assertSame(Visibility.VISIBLE, CustomLayer.Companion.getDefaultVisibility());
     }
 
     @Test
     public void expressionVisibilityReadsOnlyAsExpression() {
         Value expression = new Value(Arrays.asList(new Value("literal"), new Value("none")));
-        CustomLayer layer = new CustomLayer("custom", host).visibility(new oo00oO(expression));
+        CustomLayer layer = new CustomLayer("custom", host).visibility(new Expression(expression));
         layer.bindTo(style, null);
 
         assertSame(expression, layer.getVisibilityAsExpression().value);

@@ -1,4 +1,4 @@
-package o00oo;
+package com.mapbox.maps.plugin.animation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -7,13 +7,13 @@ import org.jetbrains.annotations.Nullable;
  * Options of a camera animation: its duration and start delay in milliseconds and the owner that
  * started it.
  */
-public final class oOO00O_2 {
+public final class MapAnimationOptions {
     public final long duration;
     public final long startDelay;
     @Nullable
     public final String owner;
 
-    public oOO00O_2(long duration, long startDelay, @Nullable String owner) {
+    public MapAnimationOptions(long duration, long startDelay, @Nullable String owner) {
         this.duration = duration;
         this.startDelay = startDelay;
         this.owner = owner;
@@ -22,33 +22,33 @@ public final class oOO00O_2 {
     /**
      * Builder of the options; each setter returns the builder.
      */
-    public static final class OooO00o_2 {
+    public static final class Builder {
         private long duration;
         private long startDelay;
         @Nullable
         private String owner;
 
         @NotNull
-        public OooO00o_2 OooO0o0(long duration) {
+        public Builder duration(long duration) {
             this.duration = duration;
             return this;
         }
 
         @NotNull
-        public OooO00o_2 OooO0O0(long startDelay) {
+        public Builder startDelay(long startDelay) {
             this.startDelay = startDelay;
             return this;
         }
 
         @NotNull
-        public OooO00o_2 OooO0Oo(@Nullable String owner) {
+        public Builder owner(@Nullable String owner) {
             this.owner = owner;
             return this;
         }
 
         @NotNull
-        public oOO00O_2 OooO00o() {
-            return new oOO00O_2(duration, startDelay, owner);
+        public MapAnimationOptions build() {
+            return new MapAnimationOptions(duration, startDelay, owner);
         }
     }
 }

@@ -1,4 +1,4 @@
-package o00oOOOO;
+package com.mapbox.maps.extension.style.expressions.generated;
 
 import com.mapbox.bindgen.Value;
 
@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
  * A style expression, kept as the value that the style reads (an operator and its arguments, or a
  * literal).
  */
-public final class oo00oO {
+public final class Expression {
     @NotNull
     public final Value value;
 
-    public oo00oO(@NotNull Value value) {
+    public Expression(@NotNull Value value) {
         this.value = value;
     }
 }

@@ -1,31 +1,31 @@
-package o00oOo0O;
+package com.mapbox.maps.extension.style.layers.properties.generated;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Visibility of a style layer, written to the style as its value ("visible" or "none").
  */
-public final class o0oO0O0o_2 {
+public final class Visibility {
     @NotNull
-    public static final o0oO0O0o_2 VISIBLE = new o0oO0O0o_2("visible");
+    public static final Visibility VISIBLE = new Visibility("visible");
     @NotNull
-    public static final o0oO0O0o_2 NONE = new o0oO0O0o_2("none");
+    public static final Visibility NONE = new Visibility("none");
     @NotNull
-    public static final OooO00o_2 OooO0O0 = new OooO00o_2();
+    public static final Companion Companion = new Companion();
 
     @NotNull
     public final String value;
 
-    private o0oO0O0o_2(@NotNull String value) {
+    private Visibility(@NotNull String value) {
         this.value = value;
     }
 
-    public static final class OooO00o_2 {
+    public static final class Companion {
         /**
          * The visibility of the given constant name (VISIBLE or NONE).
          */
         @NotNull
-        public o0oO0O0o_2 OooO00o(@NotNull String name) {
+        public Visibility valueOf(@NotNull String name) {
             switch (name) {
                 case "VISIBLE":
                     return VISIBLE;
