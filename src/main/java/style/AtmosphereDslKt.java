@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AtmosphereDslKt {
     @NotNull
-    public static final AtmosphereDslReceiverImpl atmosphere(@NotNull Function1<? super AtmosphereDslReceiver, Unit> function1) {
-        Intrinsics.checkNotNullParameter(function1, "block");
+    public static final AtmosphereDslReceiverImpl atmosphere(@NotNull Function1<? super AtmosphereDslReceiver, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         // The block runs on a fresh receiver before it is returned. No style manager is attached
         // here.
         AtmosphereDslReceiverImpl atmosphereDslReceiverImpl = new AtmosphereDslReceiverImpl();
-        function1.invoke(atmosphereDslReceiverImpl);
+        block.invoke(atmosphereDslReceiverImpl);
         return atmosphereDslReceiverImpl;
     }
 }

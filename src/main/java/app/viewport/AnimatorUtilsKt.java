@@ -30,7 +30,7 @@ public final class AnimatorUtilsKt {
     public static final AnimatorSet scaleChildrenToDuration(@NotNull AnimatorSet animatorSet,
                                                             long targetMs) {
         Collection<Animator> animators = animatorSet.getChildAnimations();
-        Iterator iterator = ((Iterable) animators).iterator();
+        Iterator iterator = animators.iterator();
         Object maxElem;
         // An empty set has no longest child and is returned unchanged.
         if (!iterator.hasNext()) {
@@ -62,9 +62,7 @@ public final class AnimatorUtilsKt {
                 // is 0.5. A child with delay 200 and duration 600 becomes 100 and 300. The long
                 // casts truncate fractions.
                 double scaleFactor = (double) targetMs / currentDuration;
-                Iterable iterable = animatorSet.getChildAnimations();
-                for (Object element : iterable) {
-                    Animator child = (Animator) element;
+                for (Animator child : animatorSet.getChildAnimations()) {
                     child.setStartDelay((long) (child.getStartDelay() * scaleFactor));
                     child.setDuration((long) (child.getDuration() * scaleFactor));
                 }
@@ -85,8 +83,8 @@ public final class AnimatorUtilsKt {
      */
     public static final double roundTo(double value, int decimals) {
         // This is 10 raised to decimals, for example 100 for 2 places.
-        double dp = Math.pow(10.0d, (double) decimals);
-        return ((double) MathKt.roundToLong(value * dp)) / dp;
+        double dp = Math.pow(10.0d, decimals);
+        return MathKt.roundToLong(value * dp) / dp;
     }
 
     public static final double addRotationDelta(double current, double target) {

@@ -68,9 +68,9 @@ public abstract class MapPluginRef {
         }
     }
 
-    public MapPluginRef(String str, MapPlugin mapPlugin) {
-        this.pluginId = str;
-        this.pluginInstance = mapPlugin;
+    public MapPluginRef(String pluginId, MapPlugin pluginInstance) {
+        this.pluginId = pluginId;
+        this.pluginInstance = pluginInstance;
     }
 
     @NotNull

@@ -19,11 +19,11 @@ public class StyleProjectionTest {
 
     @Test
     public void projectionRoundTripsThroughTheStyle() {
-        assertNull(StyleProjectionKtKt.getStyleProjection(style));
-        StyleProjectionKtKt.setStyleProjection(style, new MapProjection2(StyleProjection.GLOBE));
+        assertNull(StyleProjectionKt.getStyleProjection(style));
+        StyleProjectionKt.setStyleProjection(style, new MapProjection2(StyleProjection.GLOBE));
 
         assertEquals("globe", style.getStyleProjectionProperty("name").getValue().getContents());
-        assertSame(StyleProjection.GLOBE, StyleProjectionKtKt.getStyleProjection(style).projection);
+        assertSame(StyleProjection.GLOBE, StyleProjectionKt.getStyleProjection(style).projection);
     }
 
     @Test
@@ -31,6 +31,6 @@ public class StyleProjectionTest {
         HashMap<String, Value> properties = new HashMap<>();
         properties.put("name", new Value("conic"));
         style.setStyleProjection(new Value(properties));
-        assertThrows(IllegalArgumentException.class, () -> StyleProjectionKtKt.getStyleProjection(style));
+        assertThrows(IllegalArgumentException.class, () -> StyleProjectionKt.getStyleProjection(style));
     }
 }
