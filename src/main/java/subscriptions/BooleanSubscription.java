@@ -37,16 +37,15 @@ public final class BooleanSubscription implements Subscription {
 
     @Override
     public void unsubscribe() {
-        Action0 andSet;
+        Action0 previous;
         // The plain read skips the atomic write when already unsubscribed.
-        Action0 action0 = this.action.get();
-        Action0 action02 = UNSUBSCRIBED;
+        Action0 current = this.action.get();
         // getAndSet lets exactly one caller take the old action, so it runs at most once even
         // under concurrent calls. A null action runs nothing.
-        if (action0 == action02 || (andSet = this.action.getAndSet(action02)) == null || andSet == UNSUBSCRIBED) {
+        if (current == UNSUBSCRIBED || (previous = this.action.getAndSet(UNSUBSCRIBED)) == null || previous == UNSUBSCRIBED) {
             return;
         }
-        andSet.call();
+        previous.call();
     }
 
     public BooleanSubscription(Action0 action0) {

@@ -26,18 +26,18 @@ public final class CompositeSubscription implements Subscription {
         if (collection == null) {
             return;
         }
-        List list = null;
+        List<Throwable> errors = null;
         for (Subscription subscription : collection) {
             try {
                 subscription.unsubscribe();
             } catch (Throwable th) {
-                if (list == null) {
-                    list = new ArrayList();
+                if (errors == null) {
+                    errors = new ArrayList<>();
                 }
-                list.add(th);
+                errors.add(th);
             }
         }
-        Exceptions.throwIfAny(list);
+        Exceptions.throwIfAny(errors);
     }
 
     public void add(Subscription subscription) {
@@ -49,7 +49,7 @@ public final class CompositeSubscription implements Subscription {
             synchronized (this) {
                 if (!this.unsubscribed) {
                     if (this.subscriptions == null) {
-                        this.subscriptions = new HashSet(4);
+                        this.subscriptions = new HashSet<>(4);
                     }
                     this.subscriptions.add(subscription);
                     return;
@@ -67,7 +67,7 @@ public final class CompositeSubscription implements Subscription {
                 if (!this.unsubscribed) {
                     if (this.subscriptions == null) {
                         // The set is sized to the batch when it is first created.
-                        this.subscriptions = new HashSet(subscriptionArr.length);
+                        this.subscriptions = new HashSet<>(subscriptionArr.length);
                     }
                     for (Subscription subscription : subscriptionArr) {
                         if (!subscription.isUnsubscribed()) {
@@ -80,8 +80,8 @@ public final class CompositeSubscription implements Subscription {
         }
         // Once the composite is unsubscribed, every element is unsubscribed, including ones that
         // already were.
-        for (Subscription subscription2 : subscriptionArr) {
-            subscription2.unsubscribe();
+        for (Subscription subscription : subscriptionArr) {
+            subscription.unsubscribe();
         }
     }
 
@@ -103,7 +103,7 @@ public final class CompositeSubscription implements Subscription {
     }
 
     public boolean hasSubscriptions() {
-        boolean z = false;
+        boolean has = false;
         if (this.unsubscribed) {
             return false;
         }
@@ -111,11 +111,11 @@ public final class CompositeSubscription implements Subscription {
             if (!this.unsubscribed) {
                 Set<Subscription> set = this.subscriptions;
                 if (set != null && !set.isEmpty()) {
-                    z = true;
+                    has = true;
                 }
             }
         }
-        return z;
+        return has;
     }
 
     public void remove(Subscription subscription) {
@@ -160,6 +160,6 @@ public final class CompositeSubscription implements Subscription {
 
     public CompositeSubscription(Subscription... subscriptionArr) {
         // Duplicates collapse in the set. Already-unsubscribed entries are kept, unlike add.
-        this.subscriptions = new HashSet(Arrays.asList(subscriptionArr));
+        this.subscriptions = new HashSet<>(Arrays.asList(subscriptionArr));
     }
 }

@@ -53,20 +53,20 @@ public final class Subscriptions {
      * uncancelled, so isUnsubscribed can stay false after unsubscribe.
      */
     public static final class FutureSubscription implements Subscription {
-        public final Future<?> f;
+        public final Future<?> future;
 
         public FutureSubscription(Future<?> future) {
-            this.f = future;
+            this.future = future;
         }
 
         @Override
         public boolean isUnsubscribed() {
-            return this.f.isCancelled();
+            return this.future.isCancelled();
         }
 
         @Override
         public void unsubscribe() {
-            this.f.cancel(true);
+            this.future.cancel(true);
         }
     }
 }

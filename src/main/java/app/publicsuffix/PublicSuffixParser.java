@@ -20,7 +20,7 @@ public final class PublicSuffixParser {
 	/**
 	 * Reverses character order only; used to undo the per-label reversal of the encoded text.
 	 */
-	public static CharSequence reverse2(CharSequence chars) {
+	public static CharSequence reverse(CharSequence chars) {
 		return new StringBuilder(chars).reverse();
 	}
 
@@ -55,7 +55,7 @@ public final class PublicSuffixParser {
 			}
 		}
 		// The deque is used as a stack, so joining it puts the newest label first.
-		labels.push(reverse2(value.subSequence(pos, end)));
+		labels.push(reverse(value.subSequence(pos, end)));
 		// Only '&' marks a node with no entry of its own.
 		if ((c == '!')
 				|| (c == '?')
