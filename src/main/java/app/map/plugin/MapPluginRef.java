@@ -49,7 +49,7 @@ public abstract class MapPluginRef {
     @Nullable
     public final MapPlugin pluginInstance;
     @NotNull
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public static final class InstancePluginRef extends MapPluginRef {
         public InstancePluginRef(@NotNull String id, @NotNull MapPlugin instance) {
             super(id, instance, null);
@@ -126,10 +126,6 @@ public abstract class MapPluginRef {
         this(str, mapPlugin);
     }
     public static final class Companion {
-
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
 
         public Companion() {
         }
