@@ -49,7 +49,7 @@ public abstract class MapPluginRef {
     @Nullable
     public final MapPlugin pluginInstance;
     @NotNull
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public static final class InstancePluginRef extends MapPluginRef {
         public InstancePluginRef(@NotNull String id, @NotNull MapPlugin instance) {
             super(id, instance, null);
@@ -68,9 +68,9 @@ public abstract class MapPluginRef {
         }
     }
 
-    public MapPluginRef(String str, MapPlugin mapPlugin) {
-        this.pluginId = str;
-        this.pluginInstance = mapPlugin;
+    public MapPluginRef(String pluginId, MapPlugin pluginInstance) {
+        this.pluginId = pluginId;
+        this.pluginInstance = pluginInstance;
     }
 
     @NotNull
@@ -126,10 +126,6 @@ public abstract class MapPluginRef {
         this(str, mapPlugin);
     }
     public static final class Companion {
-
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
 
         public Companion() {
         }
