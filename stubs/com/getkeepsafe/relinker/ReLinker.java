@@ -35,7 +35,7 @@ public final class ReLinker {
     /**
      * Loads the named library; an UnsatisfiedLinkError reaches the caller.
      */
-    public void OooO0o(Context context, String library) {
+    public void loadLibrary(Context context, String library) {
         loader.loadLibrary(library);
     }
 }

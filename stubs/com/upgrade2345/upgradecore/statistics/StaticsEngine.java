@@ -8,7 +8,7 @@ public final class StaticsEngine {
     private StaticsEngine() {
     }
 
-    public static void OooOO0O(UnityUpdateResponse response, boolean opened) {
+    public static void reportInstallPage(UnityUpdateResponse response, boolean opened) {
         LogUtils.d("statistics", "install page " + response.getVersion() + " opened=" + opened);
     }
 }

@@ -12,7 +12,7 @@ import com.upgrade2345.commonlib.utils.CommonUtil;
 import com.upgrade2345.commonlib.utils.LogUtils;
 import com.upgrade2345.commonlib.utils.SPUtil;
 import com.upgrade2345.upgradecore.bean.UnityUpdateResponse;
-import com.upgrade2345.upgradecore.statistics.OooO0O0_2;
+import com.upgrade2345.upgradecore.statistics.UpgradeStatistics;
 import com.upgrade2345.upgradecore.statistics.StaticsEngine;
 
 import java.io.File;
@@ -50,10 +50,10 @@ public class ApkInstaller {
         values.put("tarVersionCode", unityUpdateResponse.getVersion());
         values.put("tarVersionName", unityUpdateResponse.getUser_version());
         values.put("result", "success");
-        OooO0O0_2.OooO0OO(context, "install", "", values);
+        UpgradeStatistics.reportEvent(context, "install", "", values);
 
         // 上报安装事件统计
-        OooO0O0_2.OooO00o(context, "app_upgrade_install_dlg_success");
+        UpgradeStatistics.reportEvent(context, "app_upgrade_install_dlg_success");
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -80,11 +80,11 @@ public class ApkInstaller {
             context.startActivity(intent);
             // This runs only after startActivity returns without throwing, as does the saved
             // install-page time.
-            StaticsEngine.OooOO0O(unityUpdateResponse, true);
+            StaticsEngine.reportInstallPage(unityUpdateResponse, true);
             // 保存进入安装界面时的时间
             SPUtil.setValue("key_install_page_time", System.currentTimeMillis());
         } catch (Exception e) {
-            StaticsEngine.OooOO0O(unityUpdateResponse, false);
+            StaticsEngine.reportInstallPage(unityUpdateResponse, false);
             e.printStackTrace();
         }
     }

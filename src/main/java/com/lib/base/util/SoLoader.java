@@ -31,7 +31,7 @@ public class SoLoader {
                 return;
             if (defaultFilter != null && defaultFilter.accept(name))
                 return;
-            ReLinker.OooO00o().OooO0o(ContextProvider.getContext(), name);
+            ReLinker.OooO00o().loadLibrary(ContextProvider.getContext(), name);
         } catch (Throwable cause) {
             handleError(handler, cause);
         }

@@ -7,15 +7,15 @@ import com.upgrade2345.commonlib.utils.LogUtils;
 
 import java.util.HashMap;
 
-public final class OooO0O0_2 {
-    private OooO0O0_2() {
+public final class UpgradeStatistics {
+    private UpgradeStatistics() {
     }
 
-    public static void OooO0OO(Context context, String event, String label, HashMap<String, String> values) {
+    public static void reportEvent(Context context, String event, String label, HashMap<String, String> values) {
         LogUtils.d("statistics", event + " " + label + " " + values);
     }
 
-    public static void OooO00o(Context context, String event) {
+    public static void reportEvent(Context context, String event) {
         LogUtils.d("statistics", event);
     }
 }
