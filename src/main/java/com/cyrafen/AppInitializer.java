@@ -1,6 +1,7 @@
 package com.cyrafen;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.mobile2345.epermission.EPermission;
 import com.umeng.commonsdk.UMConfigure;
@@ -43,12 +44,12 @@ public final class AppInitializer {
 
     public static final boolean isPrivacyAgreed() {
         // Mode 0 is MODE_PRIVATE. Reads false until setPrivacyAgreed has run.
-        return ContextProvider.getContext().getSharedPreferences("Main", 0).getBoolean("AndroidPrivacyAgreed", false);
+        return ContextProvider.getContext().getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("AndroidPrivacyAgreed", false);
     }
 
     public static final void setPrivacyAgreed() {
         // apply() writes to disk in the background, but isPrivacyAgreed sees true at once through
         // the in-memory copy.
-        ContextProvider.getContext().getSharedPreferences("Main", 0).edit().putBoolean("AndroidPrivacyAgreed", true).apply();
+        ContextProvider.getContext().getSharedPreferences("Main", Context.MODE_PRIVATE).edit().putBoolean("AndroidPrivacyAgreed", true).apply();
     }
 }

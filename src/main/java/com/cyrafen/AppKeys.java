@@ -17,14 +17,12 @@ public final class AppKeys {
          */
         @NotNull
         public final String getWxAppId(@NotNull Context context) {
-            String string = context.getString(R.string.wx_app_id);
-            return string;
+            return context.getString(R.string.wx_app_id);
         }
 
         @NotNull
         public final String getUmengKey(@NotNull Context context) {
-            String string = context.getString(R.string.umeng_key);
-            return string;
+            return context.getString(R.string.umeng_key);
         }
     }
 }

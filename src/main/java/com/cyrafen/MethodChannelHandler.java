@@ -1,7 +1,6 @@
 package com.cyrafen;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -80,62 +79,56 @@ public final class MethodChannelHandler implements MethodChannel.MethodCallHandl
         // Mostly fixed build values. Channel and keys come from ContextProvider, which
         // initAppConfig must have set up.
         if ("getAppConfig".equals(call.method)) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("flavor", "navigationmap");
-            hashMap.put("defChannel", "gf_default");
-            hashMap.put("channel", ContextProvider.getChannel());
-            hashMap.put("defEnv", "st1");
-            hashMap.put("devDebug", Boolean.FALSE);
-            hashMap.put("apiEncrypt", true);
+            HashMap appConfig = new HashMap();
+            appConfig.put("flavor", "navigationmap");
+            appConfig.put("defChannel", "gf_default");
+            appConfig.put("channel", ContextProvider.getChannel());
+            appConfig.put("defEnv", "st1");
+            appConfig.put("devDebug", Boolean.FALSE);
+            appConfig.put("apiEncrypt", true);
 
-            hashMap.put("buildId", "33");
-            hashMap.put("buildTime", "20250911_2251");
-            hashMap.put("wlbProjectName", "sjdhwxdt");
-            hashMap.put("wlbAppKey", "YOUR_WLB_APP_KEY");
+            appConfig.put("buildId", "33");
+            appConfig.put("buildTime", "20250911_2251");
+            appConfig.put("wlbProjectName", "sjdhwxdt");
+            appConfig.put("wlbAppKey", "YOUR_WLB_APP_KEY");
 
-            AppKeys.Companion companion = AppKeys.Companion;
-            Context ctx = ContextProvider.getContext();
-            hashMap.put("wxAppId", companion.getWxAppId(ctx));
+            appConfig.put("wxAppId", AppKeys.Companion.getWxAppId(ContextProvider.getContext()));
 
-            Context ctx2 = ContextProvider.getContext();
-            hashMap.put("umengAppKey", companion.getUmengKey(ctx2));
+            appConfig.put("umengAppKey", AppKeys.Companion.getUmengKey(ContextProvider.getContext()));
 
             // Sent as the string "true", unlike the Boolean apiEncrypt, so the Dart side must
             // compare text.
-            hashMap.put("checkCodePush", "true");
-            result.success(hashMap);
+            appConfig.put("checkCodePush", "true");
+            result.success(appConfig);
         } else if ("setPrivacyAgreed".equals(call.method)) {
             // Persists to the same preference that AppInitializer.isPrivacyAgreed reads.
             AppInitializer.setPrivacyAgreed();
             result.success(Boolean.TRUE);
         } else if ("startBlankActivity".equals(call.method)) {
-            Context callerCtx = ContextProvider.getContext();
             Intent intent = new Intent(ContextProvider.getContext(), TransActivity.class);
             // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-            intent.addFlags(268435456);
-            callerCtx.startActivity(intent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ContextProvider.getContext().startActivity(intent);
             result.success(Boolean.TRUE);
         } else if ("isPropertyLoggable".equals(call.method)) {
             result.success(Boolean.valueOf(LogProperties.Default.isLoggable()));
         } else if ("initDBConvert".equals(call.method)) {
             if (this.activity != null) {
-                ConvertSdkInit.Initializer initializer = ConvertSdkInit.instance;
-                Context ctx3 = ContextProvider.getContext();
-                initializer.init(ctx3, this.activity);
+                ConvertSdkInit.instance.init(ContextProvider.getContext(), this.activity);
             }
             // Reports success whether or not the initializer ran.
             result.success(Boolean.TRUE);
         } else if ("getCurrentLocale".equals(call.method)) {
             Locale locale = Locale.getDefault();
             Log.d("VITA_FlutterMessageChannel", "onMethodCall: getCurrentLocale >>> " + locale);
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("languageCode", locale.getLanguage());
-            hashMap2.put("countryCode", locale.getCountry());
+            HashMap localeInfo = new HashMap();
+            localeInfo.put("languageCode", locale.getLanguage());
+            localeInfo.put("countryCode", locale.getCountry());
             // Locale getters return empty strings, never null, for absent parts, so every key is
             // always present.
-            hashMap2.put("script", locale.getScript());
-            hashMap2.put("variantCode", locale.getVariant());
-            result.success(hashMap2);
+            localeInfo.put("script", locale.getScript());
+            localeInfo.put("variantCode", locale.getVariant());
+            result.success(localeInfo);
         } else {
             // Unknown methods get error code "404" rather than notImplemented, so callers see an
             // error, not a missing handler.
