@@ -46,7 +46,7 @@ public final class LoadingDialog2 extends LoadingDialog {
 
     public final void initView() {
         // -2 is WRAP_CONTENT, so the dialog is sized to its layout in both directions.
-        setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null), new ViewGroup.LayoutParams(-2, -2));
+        setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // This runs after the super constructor, so it overrides the cancelable argument of the
         // two- and three-argument constructors.
         setCancelable(false);

@@ -1,5 +1,6 @@
 package app.ui.offline;
 
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -20,8 +21,8 @@ public abstract class OfflineMapBaseView {
      * Scales by densityDpi/160 and rounds, so 10dp at 480 dpi gives 30. With no activity the value
      * is only truncated.
      */
-    public final int dpToPx(float f) {
-        return (int)(this.activity != null ? f * (((float)this.activity.getResources().getDisplayMetrics().densityDpi / 160f)) + 0.5f : f);
+    public final int dpToPx(float dp) {
+        return (int)(this.activity != null ? dp * (((float)this.activity.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT)) + 0.5f : dp);
     }
 
     public final void setActivity(OfflineMapActivity offlineMapActivity) {

@@ -68,7 +68,7 @@ public class ShadowDrawable extends Drawable {
 
     public static void setColoredShadow(View v, int color, int radius, int shadowColor, int shadowRadius, int dx, int dy) {
         ShadowDrawable sd = new ShadowDrawable.Builder()
-                .setColor2(color)
+                .setColor(color)
                 .setRadius(radius)
                 .setShadowColor(shadowColor)
                 .setShadowRadius(shadowRadius)
@@ -81,7 +81,7 @@ public class ShadowDrawable extends Drawable {
     public static void setShadowWithShape(View v, int shape, int color, int radius, int shadowColor, int shadowRadius, int dx, int dy) {
         ShadowDrawable sd = new ShadowDrawable.Builder()
                 .setShape(shape)
-                .setColor2(color)
+                .setColor(color)
                 .setRadius(radius)
                 .setShadowColor(shadowColor)
                 .setShadowRadius(shadowRadius)
@@ -177,7 +177,7 @@ public class ShadowDrawable extends Drawable {
         public int dy = 0;
 
         public Builder() {
-            // A one-entry transparent array gives a shadow with an invisible fill until setColor2
+            // A one-entry transparent array gives a shadow with an invisible fill until setColor
             // or setColors is called.
             colors = new int[1];
             colors[0] = Color.TRANSPARENT;
@@ -197,10 +197,10 @@ public class ShadowDrawable extends Drawable {
             return this;
         }
 
-        public Builder setColor2(int color1) {
+        public Builder setColor(int color) {
             // This writes into whichever array the builder holds. After setColors, that is the
             // caller's own array.
-            colors[0] = color1;
+            colors[0] = color;
             return this;
         }
 

@@ -205,9 +205,9 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * @param sgm 备用的fragment，tag找不到已添加的fragment时移除它
+     * @param fallback 备用的fragment，tag找不到已添加的fragment时移除它
      */
-    public void removeFragment(String tag, BaseFragment sgm) {
+    public void removeFragment(String tag, BaseFragment fallback) {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
@@ -215,8 +215,8 @@ public class BaseActivity extends FragmentActivity {
         Fragment f = mgr.findFragmentByTag(tag);
         if (f != null && f.isAdded()) {
             mgr.beginTransaction().remove(f).commitAllowingStateLoss();
-        } else if (sgm != null && sgm.isAdded()) {
-            mgr.beginTransaction().remove(sgm).commitAllowingStateLoss();
+        } else if (fallback != null && fallback.isAdded()) {
+            mgr.beginTransaction().remove(fallback).commitAllowingStateLoss();
         }
         // The removal is committed asynchronously, so this runs before the fragment is gone, and
         // also when nothing was removed.
@@ -449,8 +449,8 @@ public class BaseActivity extends FragmentActivity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

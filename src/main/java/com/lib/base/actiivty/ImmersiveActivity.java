@@ -128,7 +128,7 @@ public class ImmersiveActivity extends BaseActivity {
     }
 
     @TargetApi(19)
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         if (!isImmersiveEnabled()) {
             return;
         }
@@ -148,7 +148,7 @@ public class ImmersiveActivity extends BaseActivity {
             return;
         }
         // This replaces all UI flags with the immersive flags minus the light status bar flag. By
-        // default that leaves just LAYOUT_FULLSCREEN, so setStatusBarColor2 always ends without a
+        // default that leaves just LAYOUT_FULLSCREEN, so setStatusBarColor always ends without a
         // light status bar.
         int uiFlags = getImmersiveUiFlags() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         getWindow().getDecorView().setSystemUiVisibility(uiFlags);

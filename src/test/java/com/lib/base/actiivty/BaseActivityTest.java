@@ -148,7 +148,7 @@ public class BaseActivityTest {
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        activity.setStatusBarColor2(Color.BLACK);
+        activity.setStatusBarColor(Color.BLACK);
         assertEquals(Color.BLACK, activity.getWindow().getStatusBarColor());
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
