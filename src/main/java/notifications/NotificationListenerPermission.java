@@ -47,43 +47,43 @@ public class NotificationListenerPermission extends SinglePermissionBuilder<Noti
 
     @Override
     public boolean shouldSkipRequest() {
-        boolean z = false;
+        boolean enabled = false;
         if (this.context == null) {
             // With no context, the request is always skipped and nothing is logged.
             return true;
         }
         PermissionLog.logListenerCheckStarted(this.context);
         // The setting holds colon-separated flattened component names.
-        String string = Settings.Secure.getString(this.context.getContentResolver(), "enabled_notification_listeners");
-        if (!TextUtils.isEmpty(string)) {
+        String listeners = Settings.Secure.getString(this.context.getContentResolver(), "enabled_notification_listeners");
+        if (!TextUtils.isEmpty(listeners)) {
             String packageName = this.context.getPackageName();
             // The match is on the package only, so any listener component from this app counts.
             // Entries that fail to parse come back null and are passed over. A null or empty
             // setting leaves the result false.
-            for (String str : string.split(":")) {
-                ComponentName unflattenFromString = ComponentName.unflattenFromString(str);
-                if (unflattenFromString != null && TextUtils.equals(packageName, unflattenFromString.getPackageName())) {
-                    z = true;
+            for (String flattened : listeners.split(":")) {
+                ComponentName component = ComponentName.unflattenFromString(flattened);
+                if (component != null && TextUtils.equals(packageName, component.getPackageName())) {
+                    enabled = true;
                     break;
                 }
             }
         }
-        if (z) {
+        if (enabled) {
             PermissionLog.logListenerEnabled(this.context);
         } else {
             PermissionLog.logListenerDisabled(this.context);
         }
-        return z;
+        return enabled;
     }
 
     @Override
-    public void launchPermissionActivity(Activity activity, int i) {
+    public void launchPermissionActivity(Activity activity, int requestCode) {
         // A null activity or a negative request code is ignored.
-        if (activity == null || i < 0) {
+        if (activity == null || requestCode < 0) {
             return;
         }
         try {
-            activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), i);
+            activity.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), requestCode);
         } catch (Exception unused) {
         }
     }

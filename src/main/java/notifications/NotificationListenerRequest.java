@@ -16,6 +16,6 @@ public class NotificationListenerRequest extends SinglePermissionRequest<Notific
         // Logs first, then opens listener settings with fixed request code 1, which passes the
         // builder's non-negative check.
         PermissionLog.logNotificationListenerSettingsOpened(this.context);
-        this.builder.launchPermissionActivity(activity, 1);
+        this.builder.launchPermissionActivity(activity, REQUEST_CODE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import app.permission.callback.PermissionCallback;
 import app.permission.request.SinglePermissionBuilder;
@@ -49,7 +50,7 @@ public class NotificationPermission extends SinglePermissionBuilder<Notification
         Context context = this.context;
         // A null context or a missing service counts as notifications disabled. The method then
         // returns false.
-        NotificationManager notificationManager = context != null ? (NotificationManager) context.getSystemService("notification") : null;
+        NotificationManager notificationManager = context != null ? (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE) : null;
         boolean areNotificationsEnabled = notificationManager != null ? notificationManager.areNotificationsEnabled() : false;
         if (areNotificationsEnabled) {
             PermissionLog.logEnabled(context);
@@ -60,16 +61,16 @@ public class NotificationPermission extends SinglePermissionBuilder<Notification
     }
 
     @Override
-    public void launchPermissionActivity(Activity activity, int i) {
+    public void launchPermissionActivity(Activity activity, int requestCode) {
         // A null activity or a negative request code is ignored.
-        if (activity == null || i < 0) {
+        if (activity == null || requestCode < 0) {
             return;
         }
         try {
-            Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             // The extra names this app's package so the settings screen opens on its own entry.
-            intent.putExtra("android.provider.extra.APP_PACKAGE", this.context.getPackageName());
-            activity.startActivityForResult(intent, i);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, this.context.getPackageName());
+            activity.startActivityForResult(intent, requestCode);
         } catch (Exception unused) {
         }
     }

@@ -16,6 +16,6 @@ public class NotificationPermissionRequest extends SinglePermissionRequest<Notif
         // Logs first, then opens notification settings with fixed request code 1, which passes the
         // builder's non-negative check.
         PermissionLog.logNotificationSettingsOpened(this.context);
-        this.builder.launchPermissionActivity(activity, 1);
+        this.builder.launchPermissionActivity(activity, REQUEST_CODE);
     }
 }

@@ -207,7 +207,7 @@ public final class JsonObjectExtKt {
 
     public static long getLongOrDefault$default(JsonObject jsonObject, String key, long defaultValue, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            defaultValue = (long) 0;
+            defaultValue = 0L;
         }
         return getLongOrDefault(jsonObject, key, defaultValue);
     }

@@ -111,7 +111,7 @@ public final class StringExtKt {
 
     public static long toLongOrDefault$default(String text, long defaultValue, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            defaultValue = (long) 0;
+            defaultValue = 0L;
         }
         return toLongOrDefault(text, defaultValue);
     }
