@@ -11,12 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class CollectionExtKt {
     public static final <T> void removeRange(@Nullable List<T> list, int fromIndex, int toIndex) {
-        boolean isEmpty;
-        if (list == null || list.isEmpty()) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = list == null || list.isEmpty();
         if (!isEmpty && fromIndex >= 0 && toIndex >= 0 && fromIndex <= toIndex) {
             // Removes at fromIndex once per index; each removal shifts the next element into it.
             int index = fromIndex;
@@ -32,18 +27,7 @@ public final class CollectionExtKt {
      * Returns 0 for a null or empty array.
      */
     public static final <T> int arraySizeOrZero(@Nullable T[] array) {
-        int emptyFlag;
-        boolean isEmpty;
-        if (array == null || array.length == 0) {
-            emptyFlag = 1;
-        } else {
-            emptyFlag = 0;
-        }
-        if (emptyFlag != 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = array == null || array.length == 0;
         if (isEmpty) {
             return 0;
         }
@@ -51,12 +35,7 @@ public final class CollectionExtKt {
     }
 
     public static final int firstLessThan(@Nullable int[] array, int limit, int defaultValue) {
-        boolean isEmpty;
-        if (array == null || array.length == 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = array == null || array.length == 0;
         if (!isEmpty) {
             // Returns the first value in array order that is below limit, not the smallest. For
             // example, [5,2,1] with limit 3 gives 2.
@@ -72,12 +51,7 @@ public final class CollectionExtKt {
 
     @Nullable
     public static final Integer firstLessThanOrNull(@Nullable int[] array, int limit) {
-        boolean isEmpty;
-        if (array == null || array.length == 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = array == null || array.length == 0;
         if (!isEmpty) {
             for (Number number : ArraysKt.asIterable(array)) {
                 int value = number.intValue();
@@ -95,19 +69,9 @@ public final class CollectionExtKt {
      */
     public static final <T> void addAllIfNotEmpty(@Nullable List<T> list, @Nullable Collection<? extends T> collection) {
         boolean isEmpty;
-        boolean skip;
         if (list != null) {
-            if (collection == null || collection.isEmpty()) {
-                isEmpty = true;
-            } else {
-                isEmpty = false;
-            }
+            isEmpty = collection == null || collection.isEmpty();
             if (!isEmpty) {
-                skip = false;
-            } else {
-                skip = true;
-            }
-            if (!skip) {
                 list.addAll(collection);
             }
         }
@@ -115,12 +79,7 @@ public final class CollectionExtKt {
 
     @Nullable
     public static final <T> T getOrNull(@Nullable List<? extends T> list, int index) {
-        boolean isEmpty;
-        if (list == null || list.isEmpty()) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = list == null || list.isEmpty();
         // Null for a null or empty list, a negative index or an index past the end. It is also
         // null when the stored element is null.
         if (isEmpty || index < 0 || index >= list.size()) {
@@ -131,12 +90,7 @@ public final class CollectionExtKt {
 
     @Nullable
     public static final <K, T> T getOrDefaultValue(@Nullable Map<K, ? extends T> map, @NotNull K key, @NotNull T def) {
-        boolean isEmpty;
-        if (map == null || map.isEmpty()) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = map == null || map.isEmpty();
         // def is returned only for a null or empty map. A non-empty map without the key yields
         // null.
         if (isEmpty) {
@@ -147,12 +101,7 @@ public final class CollectionExtKt {
 
     @NotNull
     public static final <T> T getOrElse(@Nullable List<? extends T> list, int index, @NotNull T def) {
-        boolean isEmpty;
-        if (list == null || list.isEmpty()) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = list == null || list.isEmpty();
         // def for a null or empty list or an index outside 0..size-1.
         if (isEmpty || index < 0 || index >= list.size()) {
             return def;
@@ -162,12 +111,7 @@ public final class CollectionExtKt {
 
     @Nullable
     public static final <T> T getOrNullArray(@Nullable T[] array, int index) {
-        boolean isEmpty;
-        if (array == null || array.length == 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = array == null || array.length == 0;
         if (isEmpty || index < 0 || index >= array.length) {
             return null;
         }
@@ -178,12 +122,7 @@ public final class CollectionExtKt {
      * Ignores a null or empty list and an index outside 0..size-1.
      */
     public static final <T> void removeAtSafe(@Nullable List<T> list, int index) {
-        boolean isEmpty;
-        if (list == null || list.isEmpty()) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = list == null || list.isEmpty();
         if (!isEmpty && index >= 0 && index < list.size()) {
             list.remove(index);
         }
@@ -193,18 +132,7 @@ public final class CollectionExtKt {
      * Returns 0 for a null or empty list.
      */
     public static final <T> int sizeOrZero(@Nullable List<? extends T> list) {
-        int emptyFlag;
-        boolean isEmpty;
-        if (list == null || list.isEmpty()) {
-            emptyFlag = 1;
-        } else {
-            emptyFlag = 0;
-        }
-        if (emptyFlag != 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = list == null || list.isEmpty();
         if (isEmpty) {
             return 0;
         }

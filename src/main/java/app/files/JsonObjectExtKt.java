@@ -163,12 +163,7 @@ public final class JsonObjectExtKt {
      * null, an array, an empty key or a missing key.
      */
     public static final boolean hasValidKey(JsonObject jsonObject, String key) {
-        boolean invalid;
-        if (jsonObject == null || jsonObject.isJsonNull() || jsonObject.isJsonArray() || TextUtils.isEmpty(key)) {
-            invalid = true;
-        } else {
-            invalid = false;
-        }
+        boolean invalid = jsonObject == null || jsonObject.isJsonNull() || jsonObject.isJsonArray() || TextUtils.isEmpty(key);
         if (invalid || !jsonObject.has(key)) {
             return false;
         }

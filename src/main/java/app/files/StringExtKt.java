@@ -7,12 +7,7 @@ import org.jetbrains.annotations.Nullable;
 public final class StringExtKt {
     @Nullable
     public static final String truncate(@Nullable String text, int maxLength) {
-        boolean isEmpty;
-        if (text == null || text.length() == 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = text == null || text.length() == 0;
         if (!isEmpty && text.length() > maxLength) {
             return text.substring(0, maxLength);
         }
