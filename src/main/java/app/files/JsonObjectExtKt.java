@@ -163,12 +163,7 @@ public final class JsonObjectExtKt {
      * null, an array, an empty key or a missing key.
      */
     public static final boolean hasValidKey(JsonObject jsonObject, String key) {
-        boolean invalid;
-        if (jsonObject == null || jsonObject.isJsonNull() || jsonObject.isJsonArray() || TextUtils.isEmpty(key)) {
-            invalid = true;
-        } else {
-            invalid = false;
-        }
+        boolean invalid = jsonObject == null || jsonObject.isJsonNull() || jsonObject.isJsonArray() || TextUtils.isEmpty(key);
         if (invalid || !jsonObject.has(key)) {
             return false;
         }
@@ -207,7 +202,7 @@ public final class JsonObjectExtKt {
 
     public static long getLongOrDefault$default(JsonObject jsonObject, String key, long defaultValue, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            defaultValue = (long) 0;
+            defaultValue = 0L;
         }
         return getLongOrDefault(jsonObject, key, defaultValue);
     }

@@ -7,12 +7,7 @@ import org.jetbrains.annotations.Nullable;
 public final class StringExtKt {
     @Nullable
     public static final String truncate(@Nullable String text, int maxLength) {
-        boolean isEmpty;
-        if (text == null || text.length() == 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
+        boolean isEmpty = text == null || text.length() == 0;
         if (!isEmpty && text.length() > maxLength) {
             return text.substring(0, maxLength);
         }
@@ -111,7 +106,7 @@ public final class StringExtKt {
 
     public static long toLongOrDefault$default(String text, long defaultValue, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            defaultValue = (long) 0;
+            defaultValue = 0L;
         }
         return toLongOrDefault(text, defaultValue);
     }
