@@ -3,7 +3,7 @@ package tasks.impl;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OooO00o_2;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,6 +22,6 @@ public final class WhenAllContinuation implements Continuation {
         List list = new ArrayList();
         // Copies into a new list, so later changes to the caller's collection are not seen here.
         list.addAll(this.tasks);
-        return OooO00o_2.OooO0oO(list);
+        return Tasks.forResult(list);
     }
 }

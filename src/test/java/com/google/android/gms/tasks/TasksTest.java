@@ -32,9 +32,9 @@ public class TasksTest {
 
     @Test
     public void callCompletesWithTheCallablesValueOrException() {
-        assertEquals(Integer.valueOf(5), OooO00o_2.call(TaskExecutors.directExecutor, () -> 5).getResult());
+        assertEquals(Integer.valueOf(5), Tasks.call(TaskExecutors.directExecutor, () -> 5).getResult());
         IOException failure = new IOException("down");
-        Task<Object> failed = OooO00o_2.call(TaskExecutors.mainThreadExecutor, () -> {
+        Task<Object> failed = Tasks.call(TaskExecutors.mainThreadExecutor, () -> {
             throw failure;
         });
         assertFalse(failed.isComplete());
@@ -45,9 +45,9 @@ public class TasksTest {
     @Test
     public void whenAllWaitsForEveryTask() {
         TaskCompletionSource<Integer> later = new TaskCompletionSource<>();
-        List<Task<Integer>> tasks = List.of(OooO00o_2.OooO0oO(1), later.getTask());
-        Task<List<Integer>> results = OooO00o_2.whenAllSuccess(tasks);
-        Task<List<Task<?>>> completed = OooO00o_2.whenAllComplete(tasks);
+        List<Task<Integer>> tasks = List.of(Tasks.forResult(1), later.getTask());
+        Task<List<Integer>> results = Tasks.whenAllSuccess(tasks);
+        Task<List<Task<?>>> completed = Tasks.whenAllComplete(tasks);
         idleMain();
         assertFalse(results.isComplete());
 
@@ -61,10 +61,10 @@ public class TasksTest {
     public void whenAllFailsOrCancelsAfterTheLastTask() {
         TaskCompletionSource<Integer> failing = new TaskCompletionSource<>();
         TaskCompletionSource<Integer> canceled = new TaskCompletionSource<>();
-        List<Task<Integer>> tasks = List.of(OooO00o_2.OooO0oO(1), failing.getTask(), canceled.getTask());
-        Task<Void> all = OooO00o_2.whenAll(tasks);
-        Task<List<Integer>> results = OooO00o_2.whenAllSuccess(tasks);
-        Task<List<Task<?>>> completed = OooO00o_2.whenAllComplete(tasks);
+        List<Task<Integer>> tasks = List.of(Tasks.forResult(1), failing.getTask(), canceled.getTask());
+        Task<Void> all = Tasks.whenAll(tasks);
+        Task<List<Integer>> results = Tasks.whenAllSuccess(tasks);
+        Task<List<Task<?>>> completed = Tasks.whenAllComplete(tasks);
         IOException failure = new IOException("down");
         failing.setException(failure);
         assertFalse(all.isComplete());
@@ -76,14 +76,14 @@ public class TasksTest {
         assertSame(failure, all.getException().getCause());
         assertSame(failure, results.getException());
         assertEquals(tasks, completed.getResult());
-        assertTrue(OooO00o_2.whenAll(List.of(canceled.getTask())).isCanceled());
+        assertTrue(Tasks.whenAll(List.of(canceled.getTask())).isCanceled());
     }
 
     @Test
     public void withTimeoutFailsWithTimeoutExceptionOrFollowsTheTask() {
-        Task<String> never = OooO00o_2.withTimeout(new TaskCompletionSource<String>().getTask(), 2, TimeUnit.SECONDS);
+        Task<String> never = Tasks.withTimeout(new TaskCompletionSource<String>().getTask(), 2, TimeUnit.SECONDS);
         TaskCompletionSource<String> quick = new TaskCompletionSource<>();
-        Task<String> followed = OooO00o_2.withTimeout(quick.getTask(), 2, TimeUnit.SECONDS);
+        Task<String> followed = Tasks.withTimeout(quick.getTask(), 2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(never.isComplete());
         quick.setResult("in time");
@@ -92,6 +92,6 @@ public class TasksTest {
         assertTrue(never.getException() instanceof TimeoutException);
         assertEquals("in time", followed.getResult());
         assertThrows(IllegalArgumentException.class,
-                () -> OooO00o_2.withTimeout(quick.getTask(), 0, TimeUnit.SECONDS));
+                () -> Tasks.withTimeout(quick.getTask(), 0, TimeUnit.SECONDS));
     }
 }

@@ -29,15 +29,15 @@ import tasks.impl.WhenAllResultsContinuation;
  * The task library's static entry: tasks made from a value or a Callable, joins of several tasks
  * and a timeout on one.
  */
-public final class OooO00o_2 {
-    private OooO00o_2() {
+public final class Tasks {
+    private Tasks() {
     }
 
     /**
-     * A task already completed with the given result (forResult).
+     * A task already completed with the given result.
      */
     @NonNull
-    public static <TResult> Task<TResult> OooO0oO(@Nullable TResult result) {
+    public static <TResult> Task<TResult> forResult(@Nullable TResult result) {
         TaskImpl<TResult> task = new TaskImpl<>();
         task.setResult(result);
         return task;
@@ -60,7 +60,7 @@ public final class OooO00o_2 {
     @NonNull
     public static Task<Void> whenAll(@NonNull Collection<? extends Task<?>> tasks) {
         if (tasks.isEmpty()) {
-            return OooO0oO(null);
+            return forResult(null);
         }
         TaskImpl<Void> all = new TaskImpl<>();
         WhenAllCounter counter = new WhenAllCounter(tasks.size(), all);
