@@ -1,21 +1,21 @@
 package tasks.impl;
 
-import com.google.android.gms.tasks.OooOO0_2;
+import com.google.android.gms.tasks.CanceledListenerHolder;
 
 public final class CancelNotifier implements Runnable {
-    public final OooOO0_2 source;
+    public final CanceledListenerHolder source;
 
-    public CancelNotifier(OooOO0_2 source) {
+    public CancelNotifier(CanceledListenerHolder source) {
         this.source = source;
     }
 
     @Override
     public final void run() {
-        // The null check and the call share one lock, so the listener read from OooOO0_2.OooO00o
-        // cannot change between them under that lock.
-        synchronized (OooOO0_2.OooO0O0(this.source)) {
-            if (OooOO0_2.OooO00o(this.source) != null) {
-                OooOO0_2.OooO00o(this.source).onCanceled();
+        // The null check and the call share one lock, so the listener read from
+        // CanceledListenerHolder.getListener cannot change between them under that lock.
+        synchronized (CanceledListenerHolder.getLock(this.source)) {
+            if (CanceledListenerHolder.getListener(this.source) != null) {
+                CanceledListenerHolder.getListener(this.source).onCanceled();
             }
         }
     }

@@ -1,15 +1,15 @@
 package tasks.impl;
 
-import com.google.android.gms.tasks.OooOOOO_2;
+import com.google.android.gms.tasks.OnSuccessTaskListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.CancellationException;
 
 public final class ChainedContinuationRunnable implements Runnable {
-    public final OooOOOO_2 source;
+    public final OnSuccessTaskListener source;
     public final Task task;
 
-    public ChainedContinuationRunnable(OooOOOO_2 source, Task task) {
+    public ChainedContinuationRunnable(OnSuccessTaskListener source, Task task) {
         this.source = source;
         this.task = task;
     }
@@ -20,7 +20,7 @@ public final class ChainedContinuationRunnable implements Runnable {
         try {
             // The continuation gets the input's result, not the task. getResult runs inside the
             // try, so its exceptions are routed like the continuation's own.
-            continuationTask = OooOOOO_2.OooO00o(this.source).then(this.task.getResult());
+            continuationTask = OnSuccessTaskListener.getContinuation(this.source).then(this.task.getResult());
         } catch (RuntimeExecutionException e) {
             // Unwraps to the Exception cause when there is one.
             if (e.getCause() instanceof Exception) {

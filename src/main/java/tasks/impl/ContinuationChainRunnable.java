@@ -1,13 +1,13 @@
 package tasks.impl;
 
-import com.google.android.gms.tasks.OooO_2;
+import com.google.android.gms.tasks.ContinueWithTaskListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 public final class ContinuationChainRunnable implements Runnable {
-    public final OooO_2 source;
+    public final ContinueWithTaskListener source;
     public final Task input;
 
-    public ContinuationChainRunnable(OooO_2 source, Task input) {
+    public ContinuationChainRunnable(ContinueWithTaskListener source, Task input) {
         this.source = source;
         this.input = input;
     }
@@ -18,16 +18,16 @@ public final class ContinuationChainRunnable implements Runnable {
         // the input task itself.
         Task continuationTask;
         try {
-            continuationTask = (Task) OooO_2.OooO00o(this.source).then(this.input);
+            continuationTask = (Task) ContinueWithTaskListener.getContinuation(this.source).then(this.input);
         } catch (RuntimeExecutionException e) {
             if (e.getCause() instanceof Exception) {
-                OooO_2.OooO0O0(this.source).setException((Exception) e.getCause());
+                ContinueWithTaskListener.getOutput(this.source).setException((Exception) e.getCause());
                 return;
             }
-            OooO_2.OooO0O0(this.source).setException(e);
+            ContinueWithTaskListener.getOutput(this.source).setException(e);
             return;
         } catch (Exception e2) {
-            OooO_2.OooO0O0(this.source).setException(e2);
+            ContinueWithTaskListener.getOutput(this.source).setException(e2);
             return;
         }
         // A null task cannot be listened to, so it becomes a failure of the output.

@@ -1,13 +1,13 @@
 package tasks.impl;
 
-import com.google.android.gms.tasks.OooO0o_2;
+import com.google.android.gms.tasks.ContinueWithListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 public final class ContinuationRunnable implements Runnable {
-    public final OooO0o_2 source;
+    public final ContinueWithListener source;
     public final Task input;
 
-    public ContinuationRunnable(OooO0o_2 source, Task input) {
+    public ContinuationRunnable(ContinueWithListener source, Task input) {
         this.source = source;
         this.input = input;
     }
@@ -16,24 +16,24 @@ public final class ContinuationRunnable implements Runnable {
     public final void run() {
         // A canceled input cancels the output without calling the continuation.
         if (this.input.isCanceled()) {
-            OooO0o_2.OooO0O0(this.source).cancel();
+            ContinueWithListener.getOutput(this.source).cancel();
             return;
         }
         Object newTaskResult;
         try {
-            newTaskResult = OooO0o_2.OooO00o(this.source).then(this.input);
+            newTaskResult = ContinueWithListener.getContinuation(this.source).then(this.input);
         } catch (RuntimeExecutionException e) {
             if (e.getCause() instanceof Exception) {
-                OooO0o_2.OooO0O0(this.source).setException((Exception) e.getCause());
+                ContinueWithListener.getOutput(this.source).setException((Exception) e.getCause());
                 return;
             }
-            OooO0o_2.OooO0O0(this.source).setException(e);
+            ContinueWithListener.getOutput(this.source).setException(e);
             return;
         } catch (Exception e2) {
-            OooO0o_2.OooO0O0(this.source).setException(e2);
+            ContinueWithListener.getOutput(this.source).setException(e2);
             return;
         }
         // Reached only when then returned normally. A null result is stored as is.
-        OooO0o_2.OooO0O0(this.source).setResult(newTaskResult);
+        ContinueWithListener.getOutput(this.source).setResult(newTaskResult);
     }
 }

@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.CanceledListenerHolder;
+import com.google.android.gms.tasks.CompleteListenerHolder;
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.ContinueWithListener;
+import com.google.android.gms.tasks.ContinueWithTaskListener;
+import com.google.android.gms.tasks.FailureListenerHolder;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.OooO0o_2;
-import com.google.android.gms.tasks.OooOO0O_2;
-import com.google.android.gms.tasks.OooOO0_2;
-import com.google.android.gms.tasks.OooOOO0_2;
-import com.google.android.gms.tasks.OooOOOO_2;
-import com.google.android.gms.tasks.OooO_2;
+import com.google.android.gms.tasks.OnSuccessTaskListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.SuccessListenerHolder;
@@ -99,20 +99,20 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     @NonNull
     @Override
     public Task<TResult> addOnFailureListener(@NonNull Executor executor, @NonNull OnFailureListener listener) {
-        return listen(new OooOOO0_2<>(executor, listener));
+        return listen(new FailureListenerHolder<>(executor, listener));
     }
 
     @NonNull
     @Override
     public Task<TResult> addOnCanceledListener(@NonNull Executor executor, @NonNull OnCanceledListener listener) {
-        return listen(new OooOO0_2<>(executor, listener));
+        return listen(new CanceledListenerHolder<>(executor, listener));
     }
 
     @NonNull
     @Override
     public Task<TResult> addOnCompleteListener(@NonNull Executor executor,
                                                @NonNull OnCompleteListener<TResult> listener) {
-        return listen(new OooOO0O_2<>(executor, listener));
+        return listen(new CompleteListenerHolder<>(executor, listener));
     }
 
     @NonNull
@@ -120,7 +120,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public <TContinuationResult> Task<TContinuationResult> continueWith(
             @NonNull Executor executor, @NonNull Continuation<TResult, TContinuationResult> continuation) {
         TaskImpl<TContinuationResult> output = new TaskImpl<>();
-        listen(new OooO0o_2<>(executor, continuation, output));
+        listen(new ContinueWithListener<>(executor, continuation, output));
         return output;
     }
 
@@ -129,7 +129,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public <TContinuationResult> Task<TContinuationResult> continueWithTask(
             @NonNull Executor executor, @NonNull Continuation<TResult, Task<TContinuationResult>> continuation) {
         TaskImpl<TContinuationResult> output = new TaskImpl<>();
-        listen(new OooO_2<>(executor, continuation, output));
+        listen(new ContinueWithTaskListener<>(executor, continuation, output));
         return output;
     }
 
@@ -138,7 +138,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public <TContinuationResult> Task<TContinuationResult> onSuccessTask(
             @NonNull Executor executor, @NonNull SuccessContinuation<TResult, TContinuationResult> continuation) {
         TaskImpl<TContinuationResult> output = new TaskImpl<>();
-        listen(new OooOOOO_2<>(executor, continuation, output));
+        listen(new OnSuccessTaskListener<>(executor, continuation, output));
         return output;
     }
 

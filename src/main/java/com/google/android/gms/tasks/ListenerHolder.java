@@ -19,7 +19,7 @@ public abstract class ListenerHolder<TResult, L> implements OnCompleteListener<T
     /**
      * The lock that the runnables hold while they call the listener.
      */
-    public static Object OooO0O0(ListenerHolder<?, ?> holder) {
+    public static Object getLock(ListenerHolder<?, ?> holder) {
         return holder.lock;
     }
 }

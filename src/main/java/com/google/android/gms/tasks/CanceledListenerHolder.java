@@ -11,15 +11,15 @@ import tasks.impl.Task;
  * Holds a task's cancel listener; when the task is canceled, CancelNotifier calls it on the
  * executor.
  */
-public final class OooOO0_2<TResult> extends ListenerHolder<TResult, OnCanceledListener> {
-    public OooOO0_2(Executor executor, OnCanceledListener listener) {
+public final class CanceledListenerHolder<TResult> extends ListenerHolder<TResult, OnCanceledListener> {
+    public CanceledListenerHolder(Executor executor, OnCanceledListener listener) {
         super(executor, listener);
     }
 
     /**
      * The listener that CancelNotifier calls.
      */
-    public static OnCanceledListener OooO00o(OooOO0_2<?> holder) {
+    public static OnCanceledListener getListener(CanceledListenerHolder<?> holder) {
         return holder.listener;
     }
 

@@ -13,19 +13,19 @@ import tasks.impl.TaskImpl;
  * continuation on the input's result on the executor, and the output follows the task that it
  * returned; the input's failure or cancel passes to the output.
  */
-public final class OooOOOO_2<TResult, TContinuationResult> extends TaskRelay<TContinuationResult>
+public final class OnSuccessTaskListener<TResult, TContinuationResult> extends TaskRelay<TContinuationResult>
         implements OnCompleteListener<TResult> {
     public final Executor executor;
     public final SuccessContinuation<TResult, TContinuationResult> continuation;
 
-    public OooOOOO_2(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation,
-                     TaskImpl<TContinuationResult> output) {
+    public OnSuccessTaskListener(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation,
+                                 TaskImpl<TContinuationResult> output) {
         super(output);
         this.executor = executor;
         this.continuation = continuation;
     }
 
-    public static SuccessContinuation OooO00o(OooOOOO_2 holder) {
+    public static SuccessContinuation getContinuation(OnSuccessTaskListener holder) {
         return holder.continuation;
     }
 

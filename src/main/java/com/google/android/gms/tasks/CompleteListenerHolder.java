@@ -11,15 +11,15 @@ import tasks.impl.Task;
  * Holds a task's complete listener; CompleteRunnable calls it on the executor whatever the
  * outcome.
  */
-public final class OooOO0O_2<TResult> extends ListenerHolder<TResult, OnCompleteListener<TResult>> {
-    public OooOO0O_2(Executor executor, OnCompleteListener<TResult> listener) {
+public final class CompleteListenerHolder<TResult> extends ListenerHolder<TResult, OnCompleteListener<TResult>> {
+    public CompleteListenerHolder(Executor executor, OnCompleteListener<TResult> listener) {
         super(executor, listener);
     }
 
     /**
      * The listener that CompleteRunnable calls.
      */
-    public static OnCompleteListener OooO00o(OooOO0O_2<?> holder) {
+    public static OnCompleteListener getListener(CompleteListenerHolder<?> holder) {
         return holder.listener;
     }
 

@@ -12,23 +12,23 @@ import tasks.impl.TaskImpl;
  * A continueWithTask step: once the input completes, ContinuationChainRunnable runs the
  * continuation on the executor, and the output follows the task that it returned.
  */
-public final class OooO_2<TResult, TContinuationResult> extends TaskRelay<TContinuationResult>
+public final class ContinueWithTaskListener<TResult, TContinuationResult> extends TaskRelay<TContinuationResult>
         implements OnCompleteListener<TResult> {
     public final Executor executor;
     public final Continuation<TResult, Task<TContinuationResult>> continuation;
 
-    public OooO_2(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation,
-                  TaskImpl<TContinuationResult> output) {
+    public ContinueWithTaskListener(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation,
+                                    TaskImpl<TContinuationResult> output) {
         super(output);
         this.executor = executor;
         this.continuation = continuation;
     }
 
-    public static Continuation OooO00o(OooO_2 holder) {
+    public static Continuation getContinuation(ContinueWithTaskListener holder) {
         return holder.continuation;
     }
 
-    public static TaskImpl OooO0O0(OooO_2 holder) {
+    public static TaskImpl getOutput(ContinueWithTaskListener holder) {
         return holder.output;
     }
 

@@ -10,15 +10,15 @@ import tasks.impl.Task;
 /**
  * Holds a task's failure listener; when the task fails, FailureRunnable calls it on the executor.
  */
-public final class OooOOO0_2<TResult> extends ListenerHolder<TResult, OnFailureListener> {
-    public OooOOO0_2(Executor executor, OnFailureListener listener) {
+public final class FailureListenerHolder<TResult> extends ListenerHolder<TResult, OnFailureListener> {
+    public FailureListenerHolder(Executor executor, OnFailureListener listener) {
         super(executor, listener);
     }
 
     /**
      * The listener that FailureRunnable calls.
      */
-    public static OnFailureListener OooO00o(OooOOO0_2<?> holder) {
+    public static OnFailureListener getListener(FailureListenerHolder<?> holder) {
         return holder.listener;
     }
 

@@ -12,23 +12,23 @@ import tasks.impl.TaskImpl;
  * A continueWith step: once the input completes, ContinuationRunnable runs the continuation on
  * the executor and completes the output with its value.
  */
-public final class OooO0o_2<TResult, TContinuationResult> implements OnCompleteListener<TResult> {
+public final class ContinueWithListener<TResult, TContinuationResult> implements OnCompleteListener<TResult> {
     public final Executor executor;
     public final Continuation<TResult, TContinuationResult> continuation;
     public final TaskImpl<TContinuationResult> output;
 
-    public OooO0o_2(Executor executor, Continuation<TResult, TContinuationResult> continuation,
-                    TaskImpl<TContinuationResult> output) {
+    public ContinueWithListener(Executor executor, Continuation<TResult, TContinuationResult> continuation,
+                                TaskImpl<TContinuationResult> output) {
         this.executor = executor;
         this.continuation = continuation;
         this.output = output;
     }
 
-    public static Continuation OooO00o(OooO0o_2 holder) {
+    public static Continuation getContinuation(ContinueWithListener holder) {
         return holder.continuation;
     }
 
-    public static TaskImpl OooO0O0(OooO0o_2 holder) {
+    public static TaskImpl getOutput(ContinueWithListener holder) {
         return holder.output;
     }
 
