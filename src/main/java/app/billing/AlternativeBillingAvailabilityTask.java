@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * Passes the listener on to the billing client.
  */
 public final class AlternativeBillingAvailabilityTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final AlternativeBillingOnlyAvailabilityListener listener;
 
-    public AlternativeBillingAvailabilityTask(OooO00o_2 client, AlternativeBillingOnlyAvailabilityListener listener) {
+    public AlternativeBillingAvailabilityTask(BillingClient client, AlternativeBillingOnlyAvailabilityListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public final class AlternativeBillingAvailabilityTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        client.o000OOO(listener);
+        client.isAlternativeBillingOnlyAvailable(listener);
         return null;
     }
 }

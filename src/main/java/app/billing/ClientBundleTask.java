@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  * Passes the bundle, activity and receiver on to the billing client.
  */
 public final class ClientBundleTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final Bundle bundle;
     public final Activity activity;
     public final ResultReceiver resultReceiver;
 
-    public ClientBundleTask(OooO00o_2 client, Bundle bundle, Activity activity, ResultReceiver resultReceiver) {
+    public ClientBundleTask(BillingClient client, Bundle bundle, Activity activity, ResultReceiver resultReceiver) {
         this.client = client;
         this.bundle = bundle;
         this.activity = activity;
@@ -30,7 +30,7 @@ public final class ClientBundleTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        client.o000O(bundle, activity, resultReceiver);
+        client.showInAppMessagesDialog(bundle, activity, resultReceiver);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.ConsumeResponseListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
  * Passes the consume request and its listener on to the billing client.
  */
 public final class ConsumeTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final ConsumeParams request;
     public final ConsumeResponseListener listener;
 
-    public ConsumeTask(OooO00o_2 client, ConsumeParams request, ConsumeResponseListener listener) {
+    public ConsumeTask(BillingClient client, ConsumeParams request, ConsumeResponseListener listener) {
         this.client = client;
         this.request = request;
         this.listener = listener;
@@ -25,7 +25,7 @@ public final class ConsumeTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        client.o000O0oO(request, listener);
+        client.consume(request, listener);
         return null;
     }
 }

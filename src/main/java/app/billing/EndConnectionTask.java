@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.OooOO0_2;
+import com.android.billingclient.api.BillingServiceConnection;
 
 import java.util.concurrent.Callable;
 
@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
  * Calls the wrapped object once and returns nothing.
  */
 public final class EndConnectionTask implements Callable {
-    public final OooOO0_2 connection;
+    public final BillingServiceConnection connection;
 
-    public EndConnectionTask(OooOO0_2 connection) {
+    public EndConnectionTask(BillingServiceConnection connection) {
         this.connection = connection;
     }
 
@@ -19,7 +19,7 @@ public final class EndConnectionTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        connection.OooO00o();
+        connection.end();
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.ExternalOfferAvailabilityListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * Passes the listener on to the billing client.
  */
 public final class ExternalOfferAvailabilityTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final ExternalOfferAvailabilityListener listener;
 
-    public ExternalOfferAvailabilityTask(OooO00o_2 client, ExternalOfferAvailabilityListener listener) {
+    public ExternalOfferAvailabilityTask(BillingClient client, ExternalOfferAvailabilityListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -22,7 +22,7 @@ public final class ExternalOfferAvailabilityTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        client.OooOoo0(listener);
+        client.isExternalOfferAvailable(listener);
         return null;
     }
 }

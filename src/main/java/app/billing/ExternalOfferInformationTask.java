@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.ResultReceiver;
 
 import com.android.billingclient.api.ExternalOfferInformationDialogListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  * Passes the listener, activity and receiver on to the billing client.
  */
 public final class ExternalOfferInformationTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final ExternalOfferInformationDialogListener listener;
     public final Activity activity;
     public final ResultReceiver resultReceiver;
 
-    public ExternalOfferInformationTask(OooO00o_2 client, ExternalOfferInformationDialogListener listener, Activity activity, ResultReceiver resultReceiver) {
+    public ExternalOfferInformationTask(BillingClient client, ExternalOfferInformationDialogListener listener, Activity activity, ResultReceiver resultReceiver) {
         this.client = client;
         this.listener = listener;
         this.activity = activity;
@@ -30,7 +30,7 @@ public final class ExternalOfferInformationTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        client.OooOooO(listener, activity, resultReceiver);
+        client.showExternalOfferDialog(listener, activity, resultReceiver);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.ExternalOfferReportingDetailsListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * Passes the listener on to the billing client.
  */
 public final class ExternalOfferReportingTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final ExternalOfferReportingDetailsListener listener;
 
-    public ExternalOfferReportingTask(OooO00o_2 client, ExternalOfferReportingDetailsListener listener) {
+    public ExternalOfferReportingTask(BillingClient client, ExternalOfferReportingDetailsListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -22,7 +22,7 @@ public final class ExternalOfferReportingTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        client.o000OO0o(listener);
+        client.createExternalOfferReportingDetails(listener);
         return null;
     }
 }

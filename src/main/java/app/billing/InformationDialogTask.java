@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.os.ResultReceiver;
 
 import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
 /**
- * Callable that calls client.OooOoo with the listener, activity and receiver when run. It keeps a
- * strong reference to the Activity while it exists; call returns null.
+ * Callable that calls client.showAlternativeBillingOnlyDialog with the listener, activity and
+ * receiver when run. It keeps a strong reference to the Activity while it exists; call returns null.
  */
 public final class InformationDialogTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final AlternativeBillingOnlyInformationDialogListener rep;
     public final Activity activity;
     public final ResultReceiver receiver;
 
-    public InformationDialogTask(OooO00o_2 client, AlternativeBillingOnlyInformationDialogListener rep,
+    public InformationDialogTask(BillingClient client, AlternativeBillingOnlyInformationDialogListener rep,
             Activity activity, ResultReceiver receiver) {
         this.client = client;
         this.rep = rep;
@@ -28,7 +28,7 @@ public final class InformationDialogTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.client.OooOoo(this.rep, this.activity, this.receiver);
+        this.client.showAlternativeBillingOnlyDialog(this.rep, this.activity, this.receiver);
         return null;
     }
 }

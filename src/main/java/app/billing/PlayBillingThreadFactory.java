@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -16,7 +16,7 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
     /**
      * The client argument is ignored; the factory keeps no reference to it.
      */
-    public PlayBillingThreadFactory(OooO00o_2 client) { }
+    public PlayBillingThreadFactory(BillingClient client) { }
 
     @Override
     public final Thread newThread(Runnable runnable) {

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  * Queries the purchase history and hands it to the listener.
  */
 public final class PurchaseHistoryTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final String productType;
     public final PurchaseHistoryResponseListener listener;
 
-    public PurchaseHistoryTask(OooO00o_2 client, String productType, PurchaseHistoryResponseListener listener) {
+    public PurchaseHistoryTask(BillingClient client, String productType, PurchaseHistoryResponseListener listener) {
         this.productType = productType;
         this.listener = listener;
         this.client = client;
@@ -28,7 +28,7 @@ public final class PurchaseHistoryTask implements Callable {
     @Override
     public final Object call() throws Exception {
         // If the query throws, the exception propagates and the listener is not called.
-        PurchaseHistoryResult purchaseHistoryResult = OooO00o_2.o000O0o(client, productType);
+        PurchaseHistoryResult purchaseHistoryResult = BillingClient.queryPurchaseHistory(client, productType);
         BillingResult billingResult = purchaseHistoryResult.getBillingResult();
         List purchaseHistoryRecords = purchaseHistoryResult.getPurchases();
         listener.onPurchaseHistoryResponse(billingResult, purchaseHistoryRecords);

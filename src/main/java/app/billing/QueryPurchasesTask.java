@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.internal.play_billing.zzco;
 
@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Queries purchases and hands them to the listener, or an empty list when there are none.
  */
 public final class QueryPurchasesTask implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClient client;
     public final String productType;
     public final PurchasesResponseListener listener;
 
-    public QueryPurchasesTask(OooO00o_2 client, String productType, PurchasesResponseListener listener) {
+    public QueryPurchasesTask(BillingClient client, String productType, PurchasesResponseListener listener) {
         this.productType = productType;
         this.listener = listener;
         this.client = client;
@@ -24,7 +24,7 @@ public final class QueryPurchasesTask implements Callable {
     public final Object call() throws Exception {
         // The literal 9 is passed through as given. The holder's fields are final, so both
         // getPurchases calls see the same list.
-        PurchasesResultHolder purchasesResult = OooO00o_2.o0000O0(client, productType, 9);
+        PurchasesResultHolder purchasesResult = BillingClient.queryPurchases(client, productType, 9);
         if (purchasesResult.getPurchases() != null) {
             listener.onQueryPurchasesResponse(purchasesResult.getBillingResult(), purchasesResult.getPurchases());
         } else {

@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.OooO00o_2;
-import com.android.billingclient.api.OooO0o_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.vending.billing.InAppBillingService;
 
 import java.time.Duration;
@@ -35,14 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTasksTest {
-    private OooO00o_2 client;
+    private BillingClient client;
     private CountDownLatch held;
     /** Each listener answer: the response code, then what came with it, then the thread's name. */
     private final BlockingQueue<List<Object>> answers = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() {
-        client = new OooO00o_2(RuntimeEnvironment.getApplication());
+        client = new BillingClient(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -87,7 +87,7 @@ public class BillingTasksTest {
 
     @Test
     public void productAndSkuDetailsAreEmpty() throws Exception {
-        client.queryProductDetailsAsync(new OooO0o_2("inapp", Arrays.asList("a", "b")), this::answer);
+        client.queryProductDetailsAsync(new QueryProductDetailsParams("inapp", Arrays.asList("a", "b")), this::answer);
         expect(0, Collections.emptyList());
         client.querySkuDetailsAsync("inapp", Collections.singletonList("a"), this::answer);
         expect(0, Collections.emptyList());
@@ -141,9 +141,9 @@ public class BillingTasksTest {
     public void stuckCallsGetTheFallbackAnswer() throws Exception {
         held = InAppBillingService.hold();
         client.consumeAsync(ConsumeParams.newBuilder().setToken("t3").build(), this::answer);
-        client.queryProductDetailsAsync(new OooO0o_2("inapp", Collections.singletonList("a")), this::answer);
+        client.queryProductDetailsAsync(new QueryProductDetailsParams("inapp", Collections.singletonList("a")), this::answer);
         client.querySkuDetailsAsync("inapp", Collections.singletonList("a"), this::answer);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OooO00o_2.TIMEOUT_MILLIS - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BillingClient.TIMEOUT_MILLIS - 1));
         assertTrue(answers.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

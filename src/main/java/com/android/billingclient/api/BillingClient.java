@@ -63,7 +63,7 @@ import java.util.function.Consumer;
  * listener gets the task's fallback answer, SERVICE_UNAVAILABLE. The tasks call back into the
  * members below them, which ask the Play Store's billing service and map its answers.
  */
-public class OooO00o_2 extends o0OoOo0_2 {
+public class BillingClient extends BillingClientBase {
     // The features that the service is asked about.
     public static final int ALTERNATIVE_BILLING_ONLY = 1;
     public static final int EXTERNAL_OFFER = 2;
@@ -74,7 +74,7 @@ public class OooO00o_2 extends o0OoOo0_2 {
     public final ExecutorService executor = Executors.newSingleThreadExecutor(new PlayBillingThreadFactory(this));
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public OooO00o_2(@NonNull Context context) {
+    public BillingClient(@NonNull Context context) {
         super(context);
     }
 
@@ -98,7 +98,8 @@ public class OooO00o_2 extends o0OoOo0_2 {
         run(new ConsumeTask(this, params, listener), new ConsumeCallback(listener, params));
     }
 
-    public void queryProductDetailsAsync(@NonNull OooO0o_2 params, @NonNull ProductDetailsResponseListener listener) {
+    public void queryProductDetailsAsync(@NonNull QueryProductDetailsParams params,
+            @NonNull ProductDetailsResponseListener listener) {
         run(new ProductDetailsTask(this, params, listener), new ProductDetailsConsumer(listener));
     }
 
@@ -160,7 +161,7 @@ public class OooO00o_2 extends o0OoOo0_2 {
     private void run(Callable<?> task, Consumer<BillingResult> fallback) {
         Future<?> future = executor.submit(task);
         handler.postDelayed(new TimeoutRunnable(future, () -> fallback.accept(
-                o00Oo0_2.OooO00o(SERVICE_UNAVAILABLE, "Timeout communicating with service."))), TIMEOUT_MILLIS);
+                BillingResults.of(SERVICE_UNAVAILABLE, "Timeout communicating with service."))), TIMEOUT_MILLIS);
     }
 
     /** A receiver that hands a dialog's outcome to its listener. */
@@ -168,35 +169,35 @@ public class OooO00o_2 extends o0OoOo0_2 {
         return new ResultReceiver(null) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                listener.accept(o00Oo0_2.OooO00o(resultCode, resultData == null ? ""
+                listener.accept(BillingResults.of(resultCode, resultData == null ? ""
                         : resultData.getString(InAppBillingService.DEBUG_MESSAGE, "")));
             }
         };
     }
 
     /** The purchases of a product type, asked in the given service API version. */
-    public static PurchasesResultHolder o0000O0(OooO00o_2 client, String productType, int apiVersion) {
+    public static PurchasesResultHolder queryPurchases(BillingClient client, String productType, int apiVersion) {
         Bundle answer = client.ask(service -> service.getPurchases(apiVersion, client.packageName, productType));
         return new PurchasesResultHolder(result(answer), answer.getStringArrayList(InAppBillingService.ITEM_LIST));
     }
 
     /** The purchase history of a product type. */
-    public static PurchaseHistoryResult o000O0o(OooO00o_2 client, String productType) {
+    public static PurchaseHistoryResult queryPurchaseHistory(BillingClient client, String productType) {
         Bundle answer = client.ask(service -> service.getPurchaseHistory(client.packageName, productType));
         return new PurchaseHistoryResult(result(answer), answer.getStringArrayList(InAppBillingService.ITEM_LIST));
     }
 
-    public void o000O0o0(AcknowledgePurchaseResponseListener listener, AcknowledgeParams params) {
+    public void acknowledge(AcknowledgePurchaseResponseListener listener, AcknowledgeParams params) {
         listener.onAcknowledgePurchaseResponse(
                 result(ask(service -> service.acknowledgePurchase(packageName, params.getToken()))));
     }
 
-    public void o000O0oO(ConsumeParams params, ConsumeResponseListener listener) {
+    public void consume(ConsumeParams params, ConsumeResponseListener listener) {
         listener.onConsumeResponse(result(ask(service -> service.consumePurchase(packageName, params.getToken()))),
                 params.getToken());
     }
 
-    public ResponseResult o000OoO(OooO0o_2 params) {
+    public ResponseResult queryProductDetails(QueryProductDetailsParams params) {
         Bundle answer = ask(service -> service.getProductDetails(packageName, params.productType, params.productIds));
         List<ProductDetails> details = new ArrayList<>();
         List<String> items = answer.getStringArrayList(InAppBillingService.ITEM_LIST);
@@ -210,24 +211,25 @@ public class OooO00o_2 extends o0OoOo0_2 {
     }
 
     /** The details of SKUs of a type; the third argument is not used. */
-    public SkuDetailsResult o000O00O(String skuType, List skus, String unused) {
+    public SkuDetailsResult querySkuDetails(String skuType, List skus, String unused) {
         Bundle answer = ask(service -> service.getProductDetails(packageName, skuType, skus));
         BillingResult result = result(answer);
         return new SkuDetailsResult(result.getResponseCode(), result.getDebugMessage(),
                 answer.getStringArrayList(InAppBillingService.ITEM_LIST));
     }
 
-    public void o000O0oo(BillingConfigResponseListener listener) throws JSONException {
+    public void getBillingConfig(BillingConfigResponseListener listener) throws JSONException {
         Bundle answer = ask(service -> service.getBillingConfig(packageName));
         String json = answer.getString(InAppBillingService.DETAILS_JSON);
         listener.onBillingConfigResponse(result(answer), json == null ? null : new CountryCodeInfo(json));
     }
 
-    public void o000OOO(AlternativeBillingOnlyAvailabilityListener listener) throws Exception {
+    public void isAlternativeBillingOnlyAvailable(AlternativeBillingOnlyAvailabilityListener listener)
+            throws Exception {
         listener.onAlternativeBillingOnlyAvailabilityResponse(availability(ALTERNATIVE_BILLING_ONLY));
     }
 
-    public void OooOoo0(ExternalOfferAvailabilityListener listener) throws Exception {
+    public void isExternalOfferAvailable(ExternalOfferAvailabilityListener listener) throws Exception {
         listener.onExternalOfferAvailabilityResponse(availability(EXTERNAL_OFFER));
     }
 
@@ -235,17 +237,19 @@ public class OooO00o_2 extends o0OoOo0_2 {
     private BillingResult availability(int feature) throws Exception {
         o00O0O00_2 completer = new o00O0O00_2();
         new ServiceRequest(this, feature).execute(completer);
-        return o00Oo0_2.OooO00o(completer.await(), "");
+        return BillingResults.of(completer.await(), "");
     }
 
-    public void o0OoO0o(AlternativeBillingOnlyReportingDetailsListener listener) throws JSONException {
+    public void createAlternativeBillingOnlyReportingDetails(AlternativeBillingOnlyReportingDetailsListener listener)
+            throws JSONException {
         Bundle answer = ask(service -> service.createExternalTransactionToken(packageName, ALTERNATIVE_BILLING_ONLY));
         String json = answer.getString(InAppBillingService.DETAILS_JSON);
         listener.onAlternativeBillingOnlyTokenResponse(result(answer),
                 json == null ? null : new ExternalTransactionInfo(json));
     }
 
-    public void o000OO0o(ExternalOfferReportingDetailsListener listener) throws JSONException {
+    public void createExternalOfferReportingDetails(ExternalOfferReportingDetailsListener listener)
+            throws JSONException {
         Bundle answer = ask(service -> service.createExternalTransactionToken(packageName, EXTERNAL_OFFER));
         String json = answer.getString(InAppBillingService.DETAILS_JSON);
         listener.onExternalOfferReportingDetailsResponse(result(answer),
@@ -253,15 +257,16 @@ public class OooO00o_2 extends o0OoOo0_2 {
     }
 
     /** Asks the service to show a dialog; the listener hears at once when it cannot. */
-    public void OooOoo(AlternativeBillingOnlyInformationDialogListener listener, Activity activity,
-            ResultReceiver receiver) {
+    public void showAlternativeBillingOnlyDialog(AlternativeBillingOnlyInformationDialogListener listener,
+            Activity activity, ResultReceiver receiver) {
         BillingResult result = showDialog(ALTERNATIVE_BILLING_ONLY, null, activity, receiver);
         if (result.getResponseCode() != OK) {
             listener.onAlternativeBillingOnlyInformationDialogResponse(result);
         }
     }
 
-    public void OooOooO(ExternalOfferInformationDialogListener listener, Activity activity, ResultReceiver receiver) {
+    public void showExternalOfferDialog(ExternalOfferInformationDialogListener listener, Activity activity,
+            ResultReceiver receiver) {
         BillingResult result = showDialog(EXTERNAL_OFFER, null, activity, receiver);
         if (result.getResponseCode() != OK) {
             listener.onExternalOfferInformationDialogResponse(result);
@@ -269,7 +274,7 @@ public class OooO00o_2 extends o0OoOo0_2 {
     }
 
     /** Asks the service to show in-app messages; the receiver hears at once when it cannot. */
-    public void o000O(Bundle params, Activity activity, ResultReceiver receiver) {
+    public void showInAppMessagesDialog(Bundle params, Activity activity, ResultReceiver receiver) {
         BillingResult result = showDialog(IN_APP_MESSAGES, params, activity, receiver);
         if (result.getResponseCode() != OK) {
             receiver.send(result.getResponseCode(), null);

@@ -16,16 +16,16 @@ import java.util.function.Function;
  * The billing client's side of the service: the app's package, the connection to the Play
  * Store's billing service, and the calls that answer SERVICE_DISCONNECTED once it has ended.
  */
-public class o0OoOo0_2 {
+public class BillingClientBase {
     // Response codes of the billing library's docs.
     public static final int SERVICE_DISCONNECTED = -1;
     public static final int OK = 0;
     public static final int SERVICE_UNAVAILABLE = 2;
 
     public final String packageName;
-    public final OooOO0_2 connection = new OooOO0_2(new InAppBillingService());
+    public final BillingServiceConnection connection = new BillingServiceConnection(new InAppBillingService());
 
-    public o0OoOo0_2(@NonNull Context context) {
+    public BillingClientBase(@NonNull Context context) {
         packageName = context.getPackageName();
     }
 
@@ -33,7 +33,7 @@ public class o0OoOo0_2 {
      * Asks the service whether a feature is available; its code reaches the completer through a
      * callback, which is returned.
      */
-    public Object o000Ooo0(int feature, o00O0O00_2 completer) {
+    public Object isFeatureAvailable(int feature, o00O0O00_2 completer) {
         ResponseForwarder callback = new ResponseForwarder(completer);
         InAppBillingService service = connection.service;
         if (service == null) {
@@ -58,7 +58,7 @@ public class o0OoOo0_2 {
 
     /** The result that an answer of the service carries. */
     public static BillingResult result(Bundle answer) {
-        return o00Oo0_2.OooO00o(answer.getInt(InAppBillingService.RESPONSE_CODE),
+        return BillingResults.of(answer.getInt(InAppBillingService.RESPONSE_CODE),
                 answer.getString(InAppBillingService.DEBUG_MESSAGE, ""));
     }
 }

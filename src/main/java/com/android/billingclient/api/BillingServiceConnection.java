@@ -5,19 +5,19 @@ import androidx.annotation.Nullable;
 import com.android.vending.billing.InAppBillingService;
 
 /**
- * The connection to the Play Store's billing service. OooO00o ends it; calls after that answer
+ * The connection to the Play Store's billing service. end() closes it; calls after that answer
  * SERVICE_DISCONNECTED.
  */
-public final class OooOO0_2 {
+public final class BillingServiceConnection {
     @Nullable
     public volatile InAppBillingService service;
 
-    public OooOO0_2(InAppBillingService service) {
+    public BillingServiceConnection(InAppBillingService service) {
         this.service = service;
     }
 
     /** Ends the connection. */
-    public void OooO00o() {
+    public void end() {
         service = null;
     }
 }
