@@ -13,8 +13,7 @@ public final class ExternalTransactionDetails {
 
     public ExternalTransactionDetails(String jsonString) throws JSONException {
         // A missing key yields an empty string, not null; malformed JSON throws JSONException.
-        String exToken = new JSONObject(jsonString).optString("externalTransactionToken");
-        token = exToken;
+        token = new JSONObject(jsonString).optString("externalTransactionToken");
     }
 
     @NonNull

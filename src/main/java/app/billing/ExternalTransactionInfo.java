@@ -16,8 +16,7 @@ public final class ExternalTransactionInfo {
     public ExternalTransactionInfo(String jsonString) throws JSONException {
         // optString gives an empty string, not null, when the key is absent; malformed JSON throws
         // JSONException.
-        String exToken = new JSONObject(jsonString).optString("externalTransactionToken");
-        token = exToken;
+        token = new JSONObject(jsonString).optString("externalTransactionToken");
     }
 
     @NonNull

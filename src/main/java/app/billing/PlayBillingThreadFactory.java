@@ -20,11 +20,10 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        AtomicInteger counter = threadCount;
         Thread thread = defaultFactory.newThread(runnable);
         // Numbering starts at 1, and getAndIncrement keeps names unique when threads are made
         // concurrently.
-        thread.setName("PlayBillingLibrary-" + counter.getAndIncrement());
+        thread.setName("PlayBillingLibrary-" + threadCount.getAndIncrement());
         return thread;
     }
 }

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingClientBase;
-import com.google.android.gms.internal.play_billing.o00O0O00_2;
+import com.google.android.gms.internal.play_billing.ResponseCodeCompleter;
 
 public final class ServiceRequest {
     public final BillingClientBase client;
@@ -15,7 +15,7 @@ public final class ServiceRequest {
     /**
      * The code fixed at construction goes with every argument passed here.
      */
-    public final Object execute(o00O0O00_2 arg) throws Exception {
+    public final Object execute(ResponseCodeCompleter arg) throws Exception {
         return client.isFeatureAvailable(code, arg);
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.google.android.gms.internal.play_billing.o000oOoO;
+import com.google.android.gms.internal.play_billing.BillingHelper;
 
 import java.util.concurrent.Future;
 
@@ -18,17 +18,13 @@ public final class TimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Future tempFuture = future;
         // Acts only on an unfinished future, and cancel(true) interrupts the worker. If the future
         // finishes after this check, the callback still runs.
-        if (!tempFuture.isDone() && !tempFuture.isCancelled()) {
-            Runnable taskRef = task;
-            String async_task_is_taking_too_long_cancel_it = "Async task is taking too long, cancel it!";
-            String tag = "BillingClient";
-            tempFuture.cancel(true);
-            o000oOoO.OooOO0o(tag, async_task_is_taking_too_long_cancel_it);
+        if (!future.isDone() && !future.isCancelled()) {
+            future.cancel(true);
+            BillingHelper.logWarn("BillingClient", "Async task is taking too long, cancel it!");
             // A null callback is allowed and simply skipped.
-            if (taskRef != null) taskRef.run();
+            if (task != null) task.run();
         }
     }
 }

@@ -44,7 +44,7 @@ import app.billing.SkuDetailsTask;
 import app.billing.TimeoutRunnable;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.internal.play_billing.o00O0O00_2;
+import com.google.android.gms.internal.play_billing.ResponseCodeCompleter;
 import com.google.android.gms.internal.play_billing.zzco;
 
 import org.json.JSONException;
@@ -235,7 +235,7 @@ public class BillingClient extends BillingClientBase {
 
     /** Asks through a callback whether a feature is available. */
     private BillingResult availability(int feature) throws Exception {
-        o00O0O00_2 completer = new o00O0O00_2();
+        ResponseCodeCompleter completer = new ResponseCodeCompleter();
         new ServiceRequest(this, feature).execute(completer);
         return BillingResults.of(completer.await(), "");
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.billing.ResponseForwarder;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.internal.play_billing.o00O0O00_2;
+import com.google.android.gms.internal.play_billing.ResponseCodeCompleter;
 
 import java.util.function.Function;
 
@@ -33,7 +33,7 @@ public class BillingClientBase {
      * Asks the service whether a feature is available; its code reaches the completer through a
      * callback, which is returned.
      */
-    public Object isFeatureAvailable(int feature, o00O0O00_2 completer) {
+    public Object isFeatureAvailable(int feature, ResponseCodeCompleter completer) {
         ResponseForwarder callback = new ResponseForwarder(completer);
         InAppBillingService service = connection.service;
         if (service == null) {

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * The billing library's log.
  */
-public final class o000oOoO {
-    private o000oOoO() {}
+public final class BillingHelper {
+    private BillingHelper() {}
 
     /** Logs a warning. */
-    public static void OooOO0o(String tag, String message) {
+    public static void logWarn(String tag, String message) {
         Log.w(tag, message);
     }
 }

@@ -5,12 +5,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Waits for a response code that the billing service gives through a callback.
  */
-public final class o00O0O00_2 {
+public final class ResponseCodeCompleter {
     private final CountDownLatch answered = new CountDownLatch(1);
     private volatile int code;
 
     /** Takes the answer. */
-    public void OooO0O0(int code) {
+    public void set(int code) {
         this.code = code;
         answered.countDown();
     }
