@@ -202,7 +202,7 @@ public class LocationServiceClient extends BaseGmsClient<zzam> {
                 continue;
             }
             if (!(gpsOnly ? gpsPresent : gpsPresent || networkPresent)) {
-                code = ExtendedStatusCodes.EXTENDED_CODE;
+                code = ExtendedStatusCodes.SETTINGS_CHANGE_UNAVAILABLE;
                 break;
             }
             if (!(gpsOnly ? gpsUsable : gpsUsable || networkUsable)) {

@@ -17,11 +17,11 @@ public final class ActivityTransitionComparator implements Comparator {
         // A null transition throws before any value is read.
         Preconditions.checkNotNull(activityTransition);
         Preconditions.checkNotNull(otherTransition);
-        int firstPrimary = activityTransition.OooO00o();
-        int secondPrimary = otherTransition.OooO00o();
+        int firstPrimary = activityTransition.getActivityType();
+        int secondPrimary = otherTransition.getActivityType();
         if (firstPrimary == secondPrimary) {
-            int firstSecondary = activityTransition.OooO0O0();
-            int secondSecondary = otherTransition.OooO0O0();
+            int firstSecondary = activityTransition.getTransitionType();
+            int secondSecondary = otherTransition.getTransitionType();
             if (firstSecondary != secondSecondary) {
                 // Comparing rather than subtracting avoids int overflow, as in Integer.MIN_VALUE
                 // minus 1.

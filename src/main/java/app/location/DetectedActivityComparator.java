@@ -18,7 +18,7 @@ public final class DetectedActivityComparator implements Comparator {
 		Preconditions.checkNotNull(otherActivity);
 		// The operands are swapped so a higher first value sorts earlier, e.g. 80 before 30,
 		// without subtraction overflow.
-		int compareTo = Integer.valueOf(otherActivity.OooO00o()).compareTo(Integer.valueOf(detectedActivity.OooO00o()));
-		return compareTo == 0 ? Integer.valueOf(detectedActivity.OooO0O0()).compareTo(Integer.valueOf(otherActivity.OooO0O0())) : compareTo;
+		int compareTo = Integer.compare(otherActivity.getConfidence(), detectedActivity.getConfidence());
+		return compareTo == 0 ? Integer.compare(detectedActivity.getType(), otherActivity.getType()) : compareTo;
 	}
 }

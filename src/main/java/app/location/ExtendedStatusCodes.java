@@ -6,5 +6,5 @@ import com.google.android.gms.common.api.CommonStatusCodes;
  * Adds one code on top of those inherited from CommonStatusCodes.
  */
 public class ExtendedStatusCodes extends CommonStatusCodes {
-    public static final int EXTENDED_CODE = 8502;
+    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
 }

@@ -35,9 +35,9 @@ public class GeofencingClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     public @NonNull Task<Void> addGeofences(
             @NonNull GeofencingRequest request,
             @NonNull PendingIntent pendingIntent) {
-        // Only the request returned by OooO0OO, which is given this client's attribution tag, is
-        // sent. The caller's request is not sent directly.
-        GeofencingRequest newRequest = request.OooO0OO(getContextAttributionTag());
+        // Only the request returned by withContextAttributionTag, which is given this client's
+        // attribution tag, is sent. The caller's request is not sent directly.
+        GeofencingRequest newRequest = request.withContextAttributionTag(getContextAttributionTag());
         return doWrite(
                 TaskApiCall.builder()
                         .run(new GeofenceAddCall(newRequest, pendingIntent))

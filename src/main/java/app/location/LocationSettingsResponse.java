@@ -21,6 +21,6 @@ public class LocationSettingsResponse extends Response<LocationSettingsResult> {
      */
     @Nullable
     public LocationSettingsStates getLocationSettingsStates() {
-        return getResult().OooO00o();
+        return getResult().getLocationSettingsStates();
     }
 }

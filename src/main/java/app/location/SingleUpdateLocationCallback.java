@@ -28,7 +28,7 @@ public final class SingleUpdateLocationCallback extends LocationCallback {
     @Override
     public final void onLocationResult(LocationResult locationResult) {
         // trySetResult tolerates a second result arriving before removal takes effect.
-        completer.trySetResult(locationResult.OooO0OO());
+        completer.trySetResult(locationResult.getLastLocation());
         // Updates stop only after the task has its value.
         client.removeLocationUpdates(this);
     }

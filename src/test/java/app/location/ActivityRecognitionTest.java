@@ -53,14 +53,14 @@ public class ActivityRecognitionTest {
         List<DetectedActivity> detected = new ArrayList<>(Arrays.asList(
                 new DetectedActivity(3, 30), new DetectedActivity(8, 80), new DetectedActivity(1, 30)));
         detected.sort(new DetectedActivityComparator());
-        assertEquals(List.of(8, 1, 3), detected.stream().map(DetectedActivity::OooO0O0).toList());
+        assertEquals(List.of(8, 1, 3), detected.stream().map(DetectedActivity::getType).toList());
 
         // Ascending activity type, then ascending transition type, without overflow.
         List<ActivityTransition> transitions = new ArrayList<>(Arrays.asList(new ActivityTransition(7, 1),
                 new ActivityTransition(Integer.MIN_VALUE, 1), new ActivityTransition(7, 0), new ActivityTransition(Integer.MAX_VALUE, 0)));
         transitions.sort(new ActivityTransitionComparator());
-        assertEquals(List.of(Integer.MIN_VALUE, 7, 7, Integer.MAX_VALUE), transitions.stream().map(ActivityTransition::OooO00o).toList());
-        assertEquals(List.of(1, 0, 1, 0), transitions.stream().map(ActivityTransition::OooO0O0).toList());
+        assertEquals(List.of(Integer.MIN_VALUE, 7, 7, Integer.MAX_VALUE), transitions.stream().map(ActivityTransition::getActivityType).toList());
+        assertEquals(List.of(1, 0, 1, 0), transitions.stream().map(ActivityTransition::getTransitionType).toList());
 
         assertThrows(NullPointerException.class, () -> new DetectedActivityComparator().compare(null, detected.get(0)));
     }

@@ -168,7 +168,7 @@ public class LocationServicesTest {
         locationManager.removeProvider(GPS);
         ApiException missing = (ApiException) failure(settings.checkLocationSettings(settingsFor(LocationRequest.PRIORITY_HIGH_ACCURACY)));
         assertFalse(missing instanceof ResolvableApiException);
-        assertEquals(ExtendedStatusCodes.EXTENDED_CODE, missing.getStatusCode());
+        assertEquals(ExtendedStatusCodes.SETTINGS_CHANGE_UNAVAILABLE, missing.getStatusCode());
     }
 
     @Test

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.location.RemoveActivityUpdatesCall;
 import app.location.RemoveUpdatesByIntentCall;
 import app.location.RemoveUpdatesCall;
+import app.location.RequestActivityUpdatesCall;
 import app.location.RequestTransitionsCall;
 import app.location.RequestUpdatesCall;
 import app.location.SleepSegmentRequestCall;
@@ -31,7 +31,7 @@ public class ActivityRecognitionClient extends GoogleApi<Api.ApiOptions.NoOption
 
     @NonNull
     public Task<Void> requestActivityUpdates(long detectionIntervalMillis, @NonNull PendingIntent callbackIntent) {
-        return write(new RemoveActivityUpdatesCall(detectionIntervalMillis, callbackIntent));
+        return write(new RequestActivityUpdatesCall(detectionIntervalMillis, callbackIntent));
     }
 
     @NonNull

@@ -26,14 +26,14 @@ public final class ActivityTransition extends AbstractSafeParcelable {
     /**
      * The activity type.
      */
-    public int OooO00o() {
+    public int getActivityType() {
         return activityType;
     }
 
     /**
      * The transition type.
      */
-    public int OooO0O0() {
+    public int getTransitionType() {
         return transitionType;
     }
 

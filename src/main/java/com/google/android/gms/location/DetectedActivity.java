@@ -26,14 +26,14 @@ public final class DetectedActivity extends AbstractSafeParcelable {
     /**
      * The confidence.
      */
-    public int OooO00o() {
+    public int getConfidence() {
         return confidence;
     }
 
     /**
      * The activity type.
      */
-    public int OooO0O0() {
+    public int getType() {
         return type;
     }
 

@@ -39,7 +39,7 @@ public final class GeofencingRequest extends AbstractSafeParcelable {
      * This request, made on behalf of the given context attribution tag.
      */
     @NonNull
-    public GeofencingRequest OooO0OO(@Nullable String contextAttributionTag) {
+    public GeofencingRequest withContextAttributionTag(@Nullable String contextAttributionTag) {
         return new GeofencingRequest(geofences, initialTrigger, tag, contextAttributionTag);
     }
 

@@ -22,7 +22,7 @@ public final class LocationResult {
      * The newest location, or null when there is none.
      */
     @Nullable
-    public Location OooO0OO() {
+    public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }
 }

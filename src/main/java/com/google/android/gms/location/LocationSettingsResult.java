@@ -38,7 +38,7 @@ public final class LocationSettingsResult extends AbstractSafeParcelable impleme
      * The provider states.
      */
     @Nullable
-    public LocationSettingsStates OooO00o() {
+    public LocationSettingsStates getLocationSettingsStates() {
         return states;
     }
 

@@ -8,25 +8,23 @@ import app.location.internal.LocationServiceClient;
 import tasks.impl.TaskCompletionSource;
 
 /**
- * Forwards an id and a PendingIntent to requestActivityUpdates.
+ * Forwards a detection interval and a PendingIntent to requestActivityUpdates.
  */
-public final class RemoveActivityUpdatesCall implements RemoteCall {
+public final class RequestActivityUpdatesCall implements RemoteCall {
 
-    public final long requestId;
+    public final long detectionIntervalMillis;
     public final PendingIntent intent;
 
-    public RemoveActivityUpdatesCall(long requestId, PendingIntent pendingIntent) {
-        this.requestId = requestId;
+    public RequestActivityUpdatesCall(long detectionIntervalMillis, PendingIntent pendingIntent) {
+        this.detectionIntervalMillis = detectionIntervalMillis;
         intent = pendingIntent;
     }
 
     @Override
     public final void accept(Object client, Object completionSource) throws RemoteException {
-        long id = requestId;
-        PendingIntent pendingIntent = intent;
         LocationServiceClient locationServiceClient = (LocationServiceClient) client;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
-        locationServiceClient.requestActivityUpdates(id, pendingIntent);
+        locationServiceClient.requestActivityUpdates(detectionIntervalMillis, intent);
         // The task succeeds as soon as the call returns; a RemoteException propagates and skips
         // this line.
         taskCompletionSource.setResult(null);
