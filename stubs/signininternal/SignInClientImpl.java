@@ -13,8 +13,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
 public class SignInClientImpl implements Api.Client {
-    public static final int defaultFlags = 0;
-
     public final boolean requiresSignIn;
     public final Bundle signInOptions;
 

@@ -3,6 +3,7 @@ package app.location;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.internal.location.zzaa;
@@ -27,9 +28,9 @@ public final class LocationStatusCallback extends zzah {
         final Status status = result.getStatus();
         // A missing status fails the task with status code 8 rather than leaving it pending.
         if (status == null) {
-            taskSource.trySetException(new ApiException(new Status(8, "Got null status from location service")));
+            taskSource.trySetException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, "Got null status from location service")));
         }
-        else if (status.getStatusCode() == 0) {
+        else if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
             // Code 0 is success. setResult, unlike trySetException, throws if the task is already
             // complete.
             taskSource.setResult(true);

@@ -2,6 +2,7 @@ package app.location;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -24,8 +25,7 @@ public final class LocationStatusCodes {
                 return statusCode;
             } else {
                 // For example, 7 and 1006 both yield 1, while 1003 passes through unchanged.
-                int code = 1;
-                return code;
+                return ERROR;
             }
         }
     }
@@ -33,7 +33,6 @@ public final class LocationStatusCodes {
     // ERROR is reported as status code 13.
     public static @NonNull Status toStatus(int statusCode) {
         // Every other code, including 0 and 1000 to 1005, is kept unchanged.
-        int code = statusCode == 1 ? 13 : statusCode;
-        return new Status(code);
+        return new Status(statusCode == ERROR ? CommonStatusCodes.ERROR : statusCode);
     }
 }

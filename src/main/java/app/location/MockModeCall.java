@@ -19,10 +19,9 @@ public final class MockModeCall implements RemoteCall {
 
 	@Override
 	public final void accept(Object client, Object completionSource) throws RemoteException {
-		boolean mockMode = enabled;
 		LocationServiceClient locationServiceClient = (LocationServiceClient) client;
 		TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
-		locationServiceClient.setMockMode(mockMode);
+		locationServiceClient.setMockMode(enabled);
 		// The task succeeds once setMockMode returns; a RemoteException propagates instead.
 		taskCompletionSource.setResult(null);
 	}

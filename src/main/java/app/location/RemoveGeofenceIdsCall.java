@@ -22,7 +22,6 @@ public final class RemoveGeofenceIdsCall implements RemoteCall {
 
     @Override
     public final void accept(Object o, Object o2) throws RemoteException {
-        List ids = this.ids;
         LocationServiceClient client = (LocationServiceClient) o;
         TaskCompletionSource<Void> source = (TaskCompletionSource<Void>) o2;
         // It is passed to the client unchanged, so an empty list is sent as is.

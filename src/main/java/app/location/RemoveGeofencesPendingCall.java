@@ -20,7 +20,6 @@ public final class RemoveGeofencesPendingCall implements RemoteCall {
 
     @Override
     public final void accept(Object o, Object o2) throws RemoteException {
-        PendingIntent pendingIntent = this.pendingIntent;
         LocationServiceClient client = (LocationServiceClient) o;
         TaskCompletionSource<Void> source = (TaskCompletionSource<Void>) o2;
         // Unlike removal by ids, the status comes back through a zzah callback rather than a

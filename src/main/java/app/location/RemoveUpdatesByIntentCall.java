@@ -19,10 +19,9 @@ public final class RemoveUpdatesByIntentCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object completionSource) throws RemoteException {
-        PendingIntent pendingIntent = intent;
         LocationServiceClient locationServiceClient = (LocationServiceClient) client;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
-        locationServiceClient.removeUpdatesByIntent(pendingIntent);
+        locationServiceClient.removeUpdatesByIntent(intent);
         // The task succeeds once the call returns; a thrown RemoteException leaves this line
         // unreached.
         taskCompletionSource.setResult(null);

@@ -20,11 +20,10 @@ public final class RemoveUpdatesCall implements RemoteCall {
 
 	@Override
 	public final void accept(Object client, Object completionSource) throws RemoteException {
-		PendingIntent pendingIntent = intent;
 		LocationServiceClient locationServiceClient = (LocationServiceClient) client;
 		TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
 		// VoidResultHolder fails the task with an ApiException on a non-success status and
 		// otherwise sets null.
-		locationServiceClient.removeUpdates(pendingIntent, new VoidResultHolder(taskCompletionSource));
+		locationServiceClient.removeUpdates(intent, new VoidResultHolder(taskCompletionSource));
 	}
 }

@@ -22,12 +22,10 @@ public final class RequestTransitionsCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object completionSource) throws RemoteException {
-        ActivityTransitionRequest activityTransitionRequest = this.request;
-        PendingIntent pendingIntent = this.intent;
         LocationServiceClient locationServiceClient = (LocationServiceClient) client;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
         // The task stays pending until the service reports back through VoidResultHolder, not when
         // this method returns.
-        locationServiceClient.requestActivityTransitionUpdates(activityTransitionRequest, pendingIntent, new VoidResultHolder(taskCompletionSource));
+        locationServiceClient.requestActivityTransitionUpdates(request, intent, new VoidResultHolder(taskCompletionSource));
     }
 }

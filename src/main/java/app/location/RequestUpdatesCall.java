@@ -20,11 +20,10 @@ public final class RequestUpdatesCall implements RemoteCall {
 
 	@Override
 	public final void accept(Object client, Object completionSource) throws RemoteException {
-		PendingIntent pendingIntent = intent;
 		LocationServiceClient locationServiceClient = (LocationServiceClient) client;
 		TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
 		// Completion waits for the service's status through VoidResultHolder rather than following
 		// this call.
-		locationServiceClient.requestUpdates(pendingIntent, new VoidResultHolder(taskCompletionSource));
+		locationServiceClient.requestUpdates(intent, new VoidResultHolder(taskCompletionSource));
 	}
 }

@@ -20,10 +20,9 @@ public final class SetMockLocationCall implements RemoteCall {
 
 	@Override
 	public final void accept(Object client, Object completionSource) throws RemoteException {
-		Location mockLocation = location;
 		LocationServiceClient locationServiceClient = (LocationServiceClient) client;
 		TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
-		locationServiceClient.setMockLocation(mockLocation);
+		locationServiceClient.setMockLocation(location);
 		// Success is reported as soon as the call returns; a RemoteException skips it.
 		taskCompletionSource.setResult(null);
 	}

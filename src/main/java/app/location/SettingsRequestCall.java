@@ -18,7 +18,6 @@ public final class SettingsRequestCall implements RemoteCall {
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        LocationSettingsRequest locationSettingsRequest = this.locationSettingsRequest;
         TaskCompletionSource<LocationSettingsResponse> taskCompletionSource = (TaskCompletionSource) obj2;
         ((LocationServiceClient) obj).checkSettings(locationSettingsRequest, new LocationSettingsResultHolder(taskCompletionSource), null);
     }

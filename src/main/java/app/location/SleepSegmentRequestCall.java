@@ -28,16 +28,13 @@ public final class SleepSegmentRequestCall implements RemoteCall {
 
     @Override
     public final void accept(Object serviceClient, Object completionSource) throws RemoteException {
-        ActivityRecognitionClient activityRecognitionClient = client;
-        PendingIntent pendingIntent = intent;
-        SleepSegmentRequest sleepSegmentRequest = request;
         // The client is cast to LocationServiceClient but used only for its BaseGmsClient service,
         // which is cast to zzam.
         BaseGmsClient gmsClient = (LocationServiceClient) serviceClient;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
         // The task completes from the status callback, which receives the recognition client but
         // does not keep it.
-        ActivityRecognitionStatusCallback callback = new ActivityRecognitionStatusCallback(activityRecognitionClient, taskCompletionSource);
-        ((zzam) gmsClient.getService()).zzv(pendingIntent, sleepSegmentRequest, callback);
+        ActivityRecognitionStatusCallback callback = new ActivityRecognitionStatusCallback(client, taskCompletionSource);
+        ((zzam) gmsClient.getService()).zzv(intent, request, callback);
     }
 }

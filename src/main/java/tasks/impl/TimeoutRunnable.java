@@ -12,9 +12,8 @@ public final class TimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TimeoutException timeoutException = new TimeoutException();
         // The try form is used and its boolean ignored, so this may run whether or not the task
         // has already completed.
-        this.source.trySetException(timeoutException);
+        this.source.trySetException(new TimeoutException());
     }
 }

@@ -13,7 +13,6 @@ public final class SignInInternalClientBuilder extends Api.AbstractClientBuilder
     @Override
     public final SignInClientImpl buildClient(final Context context, final Looper looper, final ClientSettings settings, final SignInNoOptions options, final GoogleApiClient.ConnectionCallbacks callbacks, final GoogleApiClient.OnConnectionFailedListener listener) {
         // Not supported; always throws.
-        int flags = SignInClientImpl.defaultFlags;
         throw null;
     }
 }

@@ -9,4 +9,12 @@ public class CommonStatusCodes {
      * The user can fix the failure through the status's resolution intent.
      */
     public static final int RESOLUTION_REQUIRED = 6;
+    /**
+     * The service failed inside, e.g. it answered without a status.
+     */
+    public static final int INTERNAL_ERROR = 8;
+    /**
+     * The call failed, with no more particular code.
+     */
+    public static final int ERROR = 13;
 }
