@@ -12,17 +12,17 @@ import java.util.concurrent.Callable;
 public final class AcknowledgeTask implements Callable {
     public final BillingClient client;
     public final AcknowledgeParams params;
-    public final AcknowledgePurchaseResponseListener rep;
+    public final AcknowledgePurchaseResponseListener listener;
 
-    public AcknowledgeTask(BillingClient client, AcknowledgePurchaseResponseListener rep, AcknowledgeParams params) {
+    public AcknowledgeTask(BillingClient client, AcknowledgePurchaseResponseListener listener, AcknowledgeParams params) {
         this.client = client;
-        this.rep = rep;
+        this.listener = listener;
         this.params = params;
     }
 
     @Override
     public final Object call() throws Exception {
-        this.client.acknowledge(this.rep, this.params);
+        this.client.acknowledge(this.listener, this.params);
         return null;
     }
 }

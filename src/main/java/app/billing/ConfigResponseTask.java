@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
  */
 public final class ConfigResponseTask implements Callable {
     public final BillingClient client;
-    public final BillingConfigResponseListener rep;
+    public final BillingConfigResponseListener listener;
 
-    public ConfigResponseTask(BillingClient client, BillingConfigResponseListener rep) {
+    public ConfigResponseTask(BillingClient client, BillingConfigResponseListener listener) {
         this.client = client;
-        this.rep = rep;
+        this.listener = listener;
     }
 
     @Override
     public final Object call() throws Exception {
-        this.client.getBillingConfig(this.rep);
+        this.client.getBillingConfig(this.listener);
         return null;
     }
 }

@@ -6,11 +6,11 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import java.util.function.Consumer;
 
 public final class ConsumeCallback implements Consumer {
-    public final ConsumeResponseListener rep;
+    public final ConsumeResponseListener listener;
     public final ConsumeParams params;
 
-    public ConsumeCallback(ConsumeResponseListener rep, ConsumeParams params) {
-        this.rep = rep;
+    public ConsumeCallback(ConsumeResponseListener listener, ConsumeParams params) {
+        this.listener = listener;
         this.params = params;
     }
 
@@ -18,6 +18,6 @@ public final class ConsumeCallback implements Consumer {
     public final void accept(Object obj) {
         // Unchecked cast: a non-BillingResult argument throws ClassCastException. The token is
         // read at call time.
-        this.rep.onConsumeResponse((BillingResult) obj, this.params.getToken());
+        this.listener.onConsumeResponse((BillingResult) obj, this.params.getToken());
     }
 }

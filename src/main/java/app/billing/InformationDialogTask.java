@@ -14,21 +14,21 @@ import java.util.concurrent.Callable;
  */
 public final class InformationDialogTask implements Callable {
     public final BillingClient client;
-    public final AlternativeBillingOnlyInformationDialogListener rep;
+    public final AlternativeBillingOnlyInformationDialogListener listener;
     public final Activity activity;
     public final ResultReceiver receiver;
 
-    public InformationDialogTask(BillingClient client, AlternativeBillingOnlyInformationDialogListener rep,
+    public InformationDialogTask(BillingClient client, AlternativeBillingOnlyInformationDialogListener listener,
             Activity activity, ResultReceiver receiver) {
         this.client = client;
-        this.rep = rep;
+        this.listener = listener;
         this.activity = activity;
         this.receiver = receiver;
     }
 
     @Override
     public final Object call() throws Exception {
-        this.client.showAlternativeBillingOnlyDialog(this.rep, this.activity, this.receiver);
+        this.client.showAlternativeBillingOnlyDialog(this.listener, this.activity, this.receiver);
         return null;
     }
 }

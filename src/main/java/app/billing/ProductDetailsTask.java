@@ -29,11 +29,11 @@ public final class ProductDetailsTask implements Callable {
      */
     @Override
     public final Object call() {
-        ResponseResult r = client.queryProductDetails(params);
+        ResponseResult responseResult = client.queryProductDetails(params);
         // Rebuilds a BillingResult from the raw code and debug message.
-        BillingResult billingResult = BillingResults.of(r.getResponseCode(), r.getDebugMessage());
+        BillingResult billingResult = BillingResults.of(responseResult.getResponseCode(), responseResult.getDebugMessage());
         // The list is passed on as stored in the result, without a null check.
-        List productDetailsList = r.getPurchases();
+        List productDetailsList = responseResult.getPurchases();
         listener.onProductDetailsResponse(billingResult, productDetailsList);
         return null;
     }

@@ -11,16 +11,16 @@ import java.util.concurrent.Callable;
  */
 public final class ReportingDetailsTask implements Callable {
     public final BillingClient client;
-    public final AlternativeBillingOnlyReportingDetailsListener rep;
+    public final AlternativeBillingOnlyReportingDetailsListener listener;
 
-    public ReportingDetailsTask(BillingClient client, AlternativeBillingOnlyReportingDetailsListener rep) {
+    public ReportingDetailsTask(BillingClient client, AlternativeBillingOnlyReportingDetailsListener listener) {
         this.client = client;
-        this.rep = rep;
+        this.listener = listener;
     }
 
     @Override
     public final Object call() throws Exception {
-        this.client.createAlternativeBillingOnlyReportingDetails(this.rep);
+        this.client.createAlternativeBillingOnlyReportingDetails(this.listener);
         return null;
     }
 }

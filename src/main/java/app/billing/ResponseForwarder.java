@@ -4,14 +4,14 @@ import com.google.android.gms.internal.play_billing.ResponseCodeCompleter;
 import com.google.android.gms.internal.play_billing.zzaw;
 
 public final class ResponseForwarder extends zzaw {
-    public final ResponseCodeCompleter rep;
+    public final ResponseCodeCompleter completer;
 
-    public ResponseForwarder(ResponseCodeCompleter rep) {
-        this.rep = rep;
+    public ResponseForwarder(ResponseCodeCompleter completer) {
+        this.completer = completer;
     }
 
     @Override
     public final void zza(int code) {
-        this.rep.set(code);
+        this.completer.set(code);
     }
 }

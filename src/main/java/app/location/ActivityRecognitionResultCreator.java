@@ -20,9 +20,9 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 		// When absent, the list and Bundle stay null and the numbers 0.
 		Bundle bundle = null;
 		long firstLong = 0;
-		int i = 0;
+		int detectorInfoId = 0;
 		long secondLong = 0;
-		ArrayList arrayList = null;
+		ArrayList probableActivities = null;
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 		while (parcel.dataPosition() < validateObjectHeader) {
 			int readHeader = SafeParcelReader.readHeader(parcel);
@@ -37,7 +37,7 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 								bundle = SafeParcelReader.createBundle(parcel, readHeader);
 							}
 						} else {
-							i = SafeParcelReader.readInt(parcel, readHeader);
+							detectorInfoId = SafeParcelReader.readInt(parcel, readHeader);
 						}
 					} else {
 						secondLong = SafeParcelReader.readLong(parcel, readHeader);
@@ -46,12 +46,12 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 					firstLong = SafeParcelReader.readLong(parcel, readHeader);
 				}
 			} else {
-				arrayList = SafeParcelReader.createTypedList(parcel, readHeader, DetectedActivity.CREATOR);
+				probableActivities = SafeParcelReader.createTypedList(parcel, readHeader, DetectedActivity.CREATOR);
 			}
 		}
 		// Throws unless the fields consumed exactly the declared length.
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-		return new ActivityRecognitionResult(arrayList, firstLong, secondLong, i, bundle);
+		return new ActivityRecognitionResult(probableActivities, firstLong, secondLong, detectorInfoId, bundle);
 	}
 
 	@Override

@@ -17,10 +17,10 @@ public final class GeofencingRemoveRequestCreator implements Parcelable.Creator 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-		ArrayList<String> arrayList = null;
+		ArrayList<String> geofenceIds = null;
 		PendingIntent pendingIntent = null;
 		// If field 3 is absent it stays empty, while the list and intent stay null.
-		String str = "";
+		String tag = "";
 		while (parcel.dataPosition() < validateObjectHeader) {
 			int readHeader = SafeParcelReader.readHeader(parcel);
 			int fieldId = SafeParcelReader.getFieldId(readHeader);
@@ -31,18 +31,18 @@ public final class GeofencingRemoveRequestCreator implements Parcelable.Creator 
 						// breaking this reader.
 						SafeParcelReader.skipUnknownField(parcel, readHeader);
 					} else {
-						str = SafeParcelReader.createString(parcel, readHeader);
+						tag = SafeParcelReader.createString(parcel, readHeader);
 					}
 				} else {
 					pendingIntent = SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
 				}
 			} else {
-				arrayList = SafeParcelReader.createStringList(parcel, readHeader);
+				geofenceIds = SafeParcelReader.createStringList(parcel, readHeader);
 			}
 		}
 		// Throws if parsing did not stop exactly at the declared end.
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-		return new zzbq(arrayList, pendingIntent, str);
+		return new zzbq(geofenceIds, pendingIntent, tag);
 	}
 
 	@Override

@@ -17,25 +17,25 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// If absent, field 4 stays null and field 3 empty, unlike each other, while the list stays
 		// null and the int 0.
-		String secondString = null;
-		int i = 0;
-		ArrayList arrayList = null;
-		String firstString = "";
+		String contextAttributionTag = null;
+		int initialTrigger = 0;
+		ArrayList geofences = null;
+		String tag = "";
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 		while (parcel.dataPosition() < validateObjectHeader) {
 			int readHeader = SafeParcelReader.readHeader(parcel);
 			switch (SafeParcelReader.getFieldId(readHeader)) {
 				case 1:
-					arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zzbe.CREATOR);
+					geofences = SafeParcelReader.createTypedList(parcel, readHeader, zzbe.CREATOR);
 					break;
 				case 2:
-					i = SafeParcelReader.readInt(parcel, readHeader);
+					initialTrigger = SafeParcelReader.readInt(parcel, readHeader);
 					break;
 				case 3:
-					firstString = SafeParcelReader.createString(parcel, readHeader);
+					tag = SafeParcelReader.createString(parcel, readHeader);
 					break;
 				case 4:
-					secondString = SafeParcelReader.createString(parcel, readHeader);
+					contextAttributionTag = SafeParcelReader.createString(parcel, readHeader);
 					break;
 				default:
 					SafeParcelReader.skipUnknownField(parcel, readHeader);
@@ -44,7 +44,7 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
 		}
 		// Throws if the read position does not end exactly at the object's declared end.
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-		return new GeofencingRequest(arrayList, i, firstString, secondString);
+		return new GeofencingRequest(geofences, initialTrigger, tag, contextAttributionTag);
 	}
 
 	@Override

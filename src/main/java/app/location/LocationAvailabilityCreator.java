@@ -16,21 +16,21 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
         // These values remain when a field is absent. Status defaults to 1000, fields 1 and 2 to
         // 1, the time to 0, and entries to null.
         int status = 1000;
-        int i = 1;
-        int i2 = 1;
-        long j = 0;
+        int cellStatus = 1;
+        int wifiStatus = 1;
+        long elapsedRealtimeNanos = 0;
         zzbo[] entries = null;
         while (parcel.dataPosition() < end) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    cellStatus = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.readInt(parcel, readHeader);
+                    wifiStatus = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    j = SafeParcelReader.readLong(parcel, readHeader);
+                    elapsedRealtimeNanos = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 4:
                     status = SafeParcelReader.readInt(parcel, readHeader);
@@ -47,7 +47,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes field 4 first, followed by fields 1, 2, 3 and 5.
-        return new LocationAvailability(status, i, i2, j, entries);
+        return new LocationAvailability(status, cellStatus, wifiStatus, elapsedRealtimeNanos, entries);
     }
 
     @Override

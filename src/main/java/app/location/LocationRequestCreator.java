@@ -14,14 +14,14 @@ public final class LocationRequestCreator implements Parcelable.Creator {
         // Defaults apply to any absent field: mode 102, fields 2 and 3 at 3600000 and 600000,
         // field 5 at Long.MAX_VALUE, field 6 at Integer.MAX_VALUE, and zero or false elsewhere.
         int mode = 102;
-        long j = 3600000;
-        long j2 = 600000;
-        boolean z = false;
-        long j3 = Long.MAX_VALUE;
-        int i = Integer.MAX_VALUE;
-        float f = 0.0f;
-        long j4 = 0;
-        boolean z2 = false;
+        long intervalMillis = 3600000;
+        long fastestIntervalMillis = 600000;
+        boolean explicitFastestInterval = false;
+        long expireAtMillis = Long.MAX_VALUE;
+        int numUpdates = Integer.MAX_VALUE;
+        float smallestDisplacementMeters = 0.0f;
+        long maxWaitTimeMillis = 0;
+        boolean waitForAccurateLocation = false;
         while (parcel.dataPosition() < end) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readHeader)) {
@@ -29,28 +29,28 @@ public final class LocationRequestCreator implements Parcelable.Creator {
                     mode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    j = SafeParcelReader.readLong(parcel, readHeader);
+                    intervalMillis = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 3:
-                    j2 = SafeParcelReader.readLong(parcel, readHeader);
+                    fastestIntervalMillis = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 4:
-                    z = SafeParcelReader.readBoolean(parcel, readHeader);
+                    explicitFastestInterval = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 5:
-                    j3 = SafeParcelReader.readLong(parcel, readHeader);
+                    expireAtMillis = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 6:
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    numUpdates = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 7:
-                    f = SafeParcelReader.readFloat(parcel, readHeader);
+                    smallestDisplacementMeters = SafeParcelReader.readFloat(parcel, readHeader);
                     break;
                 case 8:
-                    j4 = SafeParcelReader.readLong(parcel, readHeader);
+                    maxWaitTimeMillis = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 9:
-                    z2 = SafeParcelReader.readBoolean(parcel, readHeader);
+                    waitForAccurateLocation = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 default:
                     // Unknown ids are skipped rather than rejected.
@@ -61,7 +61,8 @@ public final class LocationRequestCreator implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments follow field ids 1 to 9 in order, so adding a field means changing
         // both.
-        return new LocationRequest(mode, j, j2, z, j3, i, f, j4, z2);
+        return new LocationRequest(mode, intervalMillis, fastestIntervalMillis, explicitFastestInterval,
+                expireAtMillis, numUpdates, smallestDisplacementMeters, maxWaitTimeMillis, waitForAccurateLocation);
     }
 
     @Override

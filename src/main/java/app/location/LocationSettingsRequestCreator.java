@@ -15,21 +15,21 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // The list stays null, not empty, when field 1 is absent. Both flags default to false.
-        ArrayList arrayList = null;
-        boolean z = false;
-        boolean z2 = false;
-        zzbj extras = null;
+        ArrayList locationRequests = null;
+        boolean alwaysShow = false;
+        boolean needBle = false;
+        zzbj client = null;
         while (parcel.dataPosition() < end) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    arrayList = SafeParcelReader.createTypedList(parcel, readHeader, LocationRequest.CREATOR);
+                    locationRequests = SafeParcelReader.createTypedList(parcel, readHeader, LocationRequest.CREATOR);
                     break;
                 case 2:
-                    z = SafeParcelReader.readBoolean(parcel, readHeader);
+                    alwaysShow = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 3:
-                    z2 = SafeParcelReader.readBoolean(parcel, readHeader);
+                    needBle = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 // Field 4 is read past and discarded, exactly like an unknown id.
                 case 4:
@@ -39,13 +39,13 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
                 // Placing this case after default does not change matching. Field 5 is still read
                 // here.
                 case 5:
-                    extras = SafeParcelReader.createParcelable(parcel, readHeader, zzbj.CREATOR);
+                    client = SafeParcelReader.createParcelable(parcel, readHeader, zzbj.CREATOR);
                     break;
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments are fields 1, 2, 3 and 5 in order. Field 4 never reaches the request.
-        return new LocationSettingsRequest(arrayList, z, z2, extras);
+        return new LocationSettingsRequest(locationRequests, alwaysShow, needBle, client);
     }
 
     @Override

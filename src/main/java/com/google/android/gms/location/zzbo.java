@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.location.ActivityTransitionCreator;
+import app.location.LocationAvailabilityEntryCreator;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * at.
  */
 public final class zzbo extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<zzbo> CREATOR = new ActivityTransitionCreator();
+    public static final Parcelable.Creator<zzbo> CREATOR = new LocationAvailabilityEntryCreator();
 
     public final int cellStatus;
     public final int wifiStatus;

@@ -6,29 +6,29 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.zzbo;
 
-public final class ActivityTransitionCreator implements Parcelable.Creator {
+public final class LocationAvailabilityEntryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields missing from the parcel keep 1 for ids 1 and 2 and -1 for ids 3 and 4.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 1;
-        int i2 = 1;
-        long j = -1;
-        long j2 = -1;
+        int cellStatus = 1;
+        int wifiStatus = 1;
+        long elapsedRealtimeNanos = -1;
+        long timeMillis = -1;
         while (parcel.dataPosition() < end) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    cellStatus = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.readInt(parcel, readHeader);
+                    wifiStatus = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    j = SafeParcelReader.readLong(parcel, readHeader);
+                    elapsedRealtimeNanos = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 4:
-                    j2 = SafeParcelReader.readLong(parcel, readHeader);
+                    timeMillis = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 default:
                     // Unrecognised ids are skipped, so longer parcels still read.
@@ -39,7 +39,7 @@ public final class ActivityTransitionCreator implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 1 to 4 in order. ensureAtEnd above throws if reading overran
         // end.
-        return new zzbo(i, i2, j, j2);
+        return new zzbo(cellStatus, wifiStatus, elapsedRealtimeNanos, timeMillis);
     }
 
     @Override
