@@ -19,9 +19,9 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 	public final Object createFromParcel(Parcel parcel) {
 		// When absent, the list and Bundle stay null and the numbers 0.
 		Bundle bundle = null;
-		long firstLong = 0;
+		long timeMillis = 0;
 		int detectorInfoId = 0;
-		long secondLong = 0;
+		long elapsedRealtimeMillis = 0;
 		ArrayList probableActivities = null;
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 		while (parcel.dataPosition() < validateObjectHeader) {
@@ -40,10 +40,10 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 							detectorInfoId = SafeParcelReader.readInt(parcel, readHeader);
 						}
 					} else {
-						secondLong = SafeParcelReader.readLong(parcel, readHeader);
+						elapsedRealtimeMillis = SafeParcelReader.readLong(parcel, readHeader);
 					}
 				} else {
-					firstLong = SafeParcelReader.readLong(parcel, readHeader);
+					timeMillis = SafeParcelReader.readLong(parcel, readHeader);
 				}
 			} else {
 				probableActivities = SafeParcelReader.createTypedList(parcel, readHeader, DetectedActivity.CREATOR);
@@ -51,7 +51,7 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 		}
 		// Throws unless the fields consumed exactly the declared length.
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-		return new ActivityRecognitionResult(probableActivities, firstLong, secondLong, detectorInfoId, bundle);
+		return new ActivityRecognitionResult(probableActivities, timeMillis, elapsedRealtimeMillis, detectorInfoId, bundle);
 	}
 
 	@Override

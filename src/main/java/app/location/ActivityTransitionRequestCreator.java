@@ -18,9 +18,9 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Unlike other creators here, both strings default to null, and both lists do too.
-		String secondString = null;
+		String contextAttributionTag = null;
 		ArrayList clientIdentities = null;
-		String firstString = null;
+		String tag = null;
 		ArrayList transitions = null;
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 		while (parcel.dataPosition() < validateObjectHeader) {
@@ -30,13 +30,13 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
 					transitions = SafeParcelReader.createTypedList(parcel, readHeader, ActivityTransition.CREATOR);
 					break;
 				case 2:
-					firstString = SafeParcelReader.createString(parcel, readHeader);
+					tag = SafeParcelReader.createString(parcel, readHeader);
 					break;
 				case 3:
 					clientIdentities = SafeParcelReader.createTypedList(parcel, readHeader, ClientIdentity.CREATOR);
 					break;
 				case 4:
-					secondString = SafeParcelReader.createString(parcel, readHeader);
+					contextAttributionTag = SafeParcelReader.createString(parcel, readHeader);
 					break;
 				default:
 					SafeParcelReader.skipUnknownField(parcel, readHeader);
@@ -46,7 +46,7 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
 		// Throws if the read position does not match the declared end.
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		// Argument order follows the field ids 1 to 4.
-		return new ActivityTransitionRequest(transitions, firstString, clientIdentities, secondString);
+		return new ActivityTransitionRequest(transitions, tag, clientIdentities, contextAttributionTag);
 	}
 
 	@Override

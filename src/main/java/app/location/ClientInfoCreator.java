@@ -14,9 +14,9 @@ public final class ClientInfoCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 		// Each string defaults to empty when its field is absent.
-		String firstString = "";
-		String thirdString = firstString;
-		String secondString = thirdString;
+		String clientName = "";
+		String tag = clientName;
+		String packageName = tag;
 		while (parcel.dataPosition() < validateObjectHeader) {
 			int readHeader = SafeParcelReader.readHeader(parcel);
 			int fieldId = SafeParcelReader.getFieldId(readHeader);
@@ -25,19 +25,19 @@ public final class ClientInfoCreator implements Parcelable.Creator {
 					if (fieldId != 5) {
 						SafeParcelReader.skipUnknownField(parcel, readHeader);
 					} else {
-						firstString = SafeParcelReader.createString(parcel, readHeader);
+						clientName = SafeParcelReader.createString(parcel, readHeader);
 					}
 				} else {
-					thirdString = SafeParcelReader.createString(parcel, readHeader);
+					tag = SafeParcelReader.createString(parcel, readHeader);
 				}
 			} else {
-				secondString = SafeParcelReader.createString(parcel, readHeader);
+				packageName = SafeParcelReader.createString(parcel, readHeader);
 			}
 		}
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		// The constructor order differs from the field ids: field 5 goes first, field 1 second and
 		// field 2 third.
-		return new zzbj(firstString, secondString, thirdString);
+		return new zzbj(clientName, packageName, tag);
 	}
 
 	@Override

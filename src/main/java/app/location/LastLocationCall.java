@@ -17,10 +17,10 @@ public final class LastLocationCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object taskCompletionSource) throws RemoteException {
-        LocationServiceClient client1 = (LocationServiceClient) client;
+        LocationServiceClient serviceClient = (LocationServiceClient) client;
         TaskCompletionSource<Location> completionSource = (TaskCompletionSource) taskCompletionSource;
         // A RemoteException from getLastLocation propagates out of accept before the source is
         // completed.
-        completionSource.setResult(client1.getLastLocation());
+        completionSource.setResult(serviceClient.getLastLocation());
     }
 }

@@ -20,18 +20,17 @@ public final class LastLocationContinuation implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        TaskCompletionSource<Location> taskCompletionSource = this.completionSource;
         if (task.isSuccessful()) {
             // The cast assumes the task's result is a Location.
-            taskCompletionSource.trySetResult((Location) task.getResult());
+            completionSource.trySetResult((Location) task.getResult());
         } else {
             Exception exception = task.getException();
             // An unsuccessful task without an exception sets nothing, so the source stays
             // incomplete.
             if (exception != null) {
-                taskCompletionSource.setException(exception);
+                completionSource.setException(exception);
             }
         }
-        return taskCompletionSource.getTask();
+        return completionSource.getTask();
     }
 }

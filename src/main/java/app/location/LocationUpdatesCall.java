@@ -24,11 +24,9 @@ public final class LocationUpdatesCall extends ActiveListenerCall {
     public final void accept(LocationServiceClient client, TaskCompletionSource<Boolean> source) throws RemoteException {
         // When inactive, the task is left untouched by this call.
         if (this.getActive()) {
-            FusedLocationProviderClient locationProviderClient = this.client;
-            LocationStatusCallback locationStatusCallback = new LocationStatusCallback(locationProviderClient, source);
+            LocationStatusCallback locationStatusCallback = new LocationStatusCallback(this.client, source);
             try {
-                ListenerHolder holder = this.listenerHolder;
-                ListenerHolder.ListenerKey listenerKey = holder.getListenerKey();
+                ListenerHolder.ListenerKey listenerKey = this.listenerHolder.getListenerKey();
                 // A null key means nothing is registered; the task is then not completed here.
                 if (listenerKey != null) {
                     client.unregisterListener(listenerKey, locationStatusCallback);

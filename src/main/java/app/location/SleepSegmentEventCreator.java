@@ -13,12 +13,12 @@ public final class SleepSegmentEventCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Every field defaults to 0 when absent.
-		long firstLong = 0;
-		int thirdInt = 0;
+		long startTimeMillis = 0;
+		int confidence = 0;
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-		int secondInt = 0;
-		int firstInt = 0;
-		long secondLong = 0;
+		int missingDataMinutes = 0;
+		int status = 0;
+		long endTimeMillis = 0;
 		while (parcel.dataPosition() < validateObjectHeader) {
 			int readHeader = SafeParcelReader.readHeader(parcel);
 			int fieldId = SafeParcelReader.getFieldId(readHeader);
@@ -29,24 +29,24 @@ public final class SleepSegmentEventCreator implements Parcelable.Creator {
 							if (fieldId != 5) {
 								SafeParcelReader.skipUnknownField(parcel, readHeader);
 							} else {
-								thirdInt = SafeParcelReader.readInt(parcel, readHeader);
+								confidence = SafeParcelReader.readInt(parcel, readHeader);
 							}
 						} else {
-							secondInt = SafeParcelReader.readInt(parcel, readHeader);
+							missingDataMinutes = SafeParcelReader.readInt(parcel, readHeader);
 						}
 					} else {
-						firstInt = SafeParcelReader.readInt(parcel, readHeader);
+						status = SafeParcelReader.readInt(parcel, readHeader);
 					}
 				} else {
-					secondLong = SafeParcelReader.readLong(parcel, readHeader);
+					endTimeMillis = SafeParcelReader.readLong(parcel, readHeader);
 				}
 			} else {
-				firstLong = SafeParcelReader.readLong(parcel, readHeader);
+				startTimeMillis = SafeParcelReader.readLong(parcel, readHeader);
 			}
 		}
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		// The arguments follow field order: field 1, 2, 3, 4, then 5.
-		return new SleepSegmentEvent(firstLong, secondLong, firstInt, secondInt, thirdInt);
+		return new SleepSegmentEvent(startTimeMillis, endTimeMillis, status, missingDataMinutes, confidence);
 	}
 
 	@Override
