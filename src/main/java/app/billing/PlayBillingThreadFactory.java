@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -16,15 +16,14 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
     /**
      * The client argument is ignored; the factory keeps no reference to it.
      */
-    public PlayBillingThreadFactory(OooO00o_2 client) { }
+    public PlayBillingThreadFactory(BillingClient client) { }
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        AtomicInteger counter = threadCount;
         Thread thread = defaultFactory.newThread(runnable);
         // Numbering starts at 1, and getAndIncrement keeps names unique when threads are made
         // concurrently.
-        thread.setName("PlayBillingLibrary-" + counter.getAndIncrement());
+        thread.setName("PlayBillingLibrary-" + threadCount.getAndIncrement());
         return thread;
     }
 }

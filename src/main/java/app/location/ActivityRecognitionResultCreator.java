@@ -19,10 +19,10 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 	public final Object createFromParcel(Parcel parcel) {
 		// When absent, the list and Bundle stay null and the numbers 0.
 		Bundle bundle = null;
-		long firstLong = 0;
-		int i = 0;
-		long secondLong = 0;
-		ArrayList arrayList = null;
+		long timeMillis = 0;
+		int detectorInfoId = 0;
+		long elapsedRealtimeMillis = 0;
+		ArrayList probableActivities = null;
 		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 		while (parcel.dataPosition() < validateObjectHeader) {
 			int readHeader = SafeParcelReader.readHeader(parcel);
@@ -37,21 +37,21 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
 								bundle = SafeParcelReader.createBundle(parcel, readHeader);
 							}
 						} else {
-							i = SafeParcelReader.readInt(parcel, readHeader);
+							detectorInfoId = SafeParcelReader.readInt(parcel, readHeader);
 						}
 					} else {
-						secondLong = SafeParcelReader.readLong(parcel, readHeader);
+						elapsedRealtimeMillis = SafeParcelReader.readLong(parcel, readHeader);
 					}
 				} else {
-					firstLong = SafeParcelReader.readLong(parcel, readHeader);
+					timeMillis = SafeParcelReader.readLong(parcel, readHeader);
 				}
 			} else {
-				arrayList = SafeParcelReader.createTypedList(parcel, readHeader, DetectedActivity.CREATOR);
+				probableActivities = SafeParcelReader.createTypedList(parcel, readHeader, DetectedActivity.CREATOR);
 			}
 		}
 		// Throws unless the fields consumed exactly the declared length.
 		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-		return new ActivityRecognitionResult(arrayList, firstLong, secondLong, i, bundle);
+		return new ActivityRecognitionResult(probableActivities, timeMillis, elapsedRealtimeMillis, detectorInfoId, bundle);
 	}
 
 	@Override
