@@ -6,8 +6,8 @@ import com.amap.api.col.navi.gz;
 import com.amap.api.location.AMapLocation;
 
 /**
- * Each method forwards to one engine method whose name differs from its own. Behaviour follows the
- * engine method called.
+ * Each method forwards to the engine method of the same name. Behaviour follows the engine
+ * method called.
  */
 public final class LocationHelper {
    public LocationProvider2 engine;
@@ -16,19 +16,19 @@ public final class LocationHelper {
       engine = new LocationProvider2(context);
    }
 
-   public final void stopLocation() {
+   public final void registerNmeaListener() {
       engine.registerNmeaListener();
    }
 
-   public final float distanceBetween(double lat, double lng) {
+   public final float getBearingAt(double lat, double lng) {
       return engine.getBearingAt(lat, lng);
    }
 
-   public final void release() {
+   public final void startDefaultLocation() {
       engine.startDefaultLocation();
    }
 
-   public final void setInterval(long interval) {
+   public final void startLocation(long interval) {
       engine.startLocation(interval);
    }
 
@@ -36,15 +36,15 @@ public final class LocationHelper {
       engine.setCallback(listener);
    }
 
-   public final void startLocation() {
+   public final void stopLocation() {
       engine.stopLocation();
    }
 
-   public final void setGpsOnly(boolean gpsOnly) {
-      engine.setCacheEnabled(gpsOnly);
+   public final void setCacheEnabled(boolean enabled) {
+      engine.setCacheEnabled(enabled);
    }
 
-   public final void stopAndClear() {
+   public final void destroy() {
       engine.destroy();
    }
 
@@ -52,7 +52,7 @@ public final class LocationHelper {
       return engine.getLastLocation();
    }
 
-   public final void startTracking() {
+   public final void unregisterNmeaListener() {
       engine.unregisterNmeaListener();
    }
 }

@@ -53,7 +53,7 @@ public final class NaviLocationHolder {
          AMapLocation location = helper.getLastLocation();
          // The helper is destroyed before the result is checked. Each request builds its own
          // helper.
-         helper.stopAndClear();
+         helper.destroy();
          // Strictly positive here. A fix at 0.5 is accepted by this check but rejected by the
          // cached-fix check above.
          if (location != null && location.getLatitude() > 0.0D && location.getLongitude() > 0.0D) {

@@ -135,8 +135,8 @@ public final class NaviWrapper implements gz {
             // The listener is set to this wrapper so internal fixes arrive through
             // a(AMapLocation). The helper is handed to the engine only after that.
             gpsHelper.setLocationListener(this);
-            this.gpsHelper.release();
-            this.gpsHelper.stopLocation();
+            this.gpsHelper.startDefaultLocation();
+            this.gpsHelper.registerNmeaListener();
             this.naviCore.setPathSelector(this.gpsHelper);
 
             // Defaults apply when a pref is absent. In that case the engine receives (true, 1200),
@@ -292,9 +292,9 @@ public final class NaviWrapper implements gz {
         try {
             LocationHelper helper = this.gpsHelper;
             if (helper != null) {
-                helper.startLocation();
-                this.gpsHelper.startTracking();
-                this.gpsHelper.stopAndClear();
+                helper.stopLocation();
+                this.gpsHelper.unregisterNmeaListener();
+                this.gpsHelper.destroy();
                 this.gpsHelper = null;
             }
             NaviEngine naviEngine = this.naviCore;
@@ -619,7 +619,7 @@ public final class NaviWrapper implements gz {
         try {
             // Returns true even when there is no helper to receive the interval.
             if (this.gpsHelper != null) {
-                this.gpsHelper.setInterval(j);
+                this.gpsHelper.startLocation(j);
             }
             return true;
         } catch (Throwable th) {
@@ -1205,7 +1205,7 @@ public final class NaviWrapper implements gz {
     public final boolean stopGps() {
         try {
             if (this.gpsHelper != null) {
-                this.gpsHelper.startLocation();
+                this.gpsHelper.stopLocation();
             }
             return true;
         } catch (Throwable th) {
@@ -1284,7 +1284,7 @@ public final class NaviWrapper implements gz {
     public final boolean startGps() {
         try {
             if (this.gpsHelper != null) {
-                this.gpsHelper.release();
+                this.gpsHelper.startDefaultLocation();
             }
             return true;
         } catch (Throwable th) {

@@ -61,8 +61,8 @@ public class LocationFeedTest {
         assertEquals(39.902, NaviLocationHolder.getCurrentLatLng(RuntimeEnvironment.getApplication()).getLatitude(), 1e-6);
         assertEquals(39.902, NaviLocationHolder.getCachedLatitude(), 1e-6);
         // The last GPS fix lends its bearing within 50 m only.
-        assertEquals(30f, rec.engine().pathSelector.distanceBetween(39.9022, 116.400), 0f);
-        assertEquals(0.1111f, rec.engine().pathSelector.distanceBetween(39.903, 116.400), 0f);
+        assertEquals(30f, rec.engine().pathSelector.getBearingAt(39.9022, 116.400), 0f);
+        assertEquals(0.1111f, rec.engine().pathSelector.getBearingAt(39.903, 116.400), 0f);
 
         rec.navi.setIsUseExtraGPSData(true);
         platformFix(39.904, 30f);

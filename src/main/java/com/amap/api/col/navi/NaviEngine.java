@@ -427,9 +427,9 @@ public final class NaviEngine implements NaviSensorListener {
 			navigationMode = mode;
 			if (pathSelector != null) {
                 if (navigationMode == 1) {
-                    pathSelector.setGpsOnly(this.carNetworkLocateCache);
+                    pathSelector.setCacheEnabled(this.carNetworkLocateCache);
                 } else {
-                    pathSelector.setGpsOnly(true);
+                    pathSelector.setCacheEnabled(true);
                 }
 			}
 		}
@@ -1302,7 +1302,7 @@ public final class NaviEngine implements NaviSensorListener {
 			// the bearing.
 			if (!DistanceFormatter.isLatLngValid(naviLatLng)) {
 				NaviLatLng currentLocation = NaviLocationHolder.getCurrentLatLng(appContext);
-				result = pathSelector.distanceBetween(currentLocation.getLatitude(), currentLocation.getLongitude());
+				result = pathSelector.getBearingAt(currentLocation.getLatitude(), currentLocation.getLongitude());
 				// The last navi bearing is used only when the location lies within 100 m. E.g. 60
 				// m away takes that bearing; 150 m keeps the marker. Errors also leave the marker.
 				if (result == 0.1111F && lastLocation != null
@@ -1310,7 +1310,7 @@ public final class NaviEngine implements NaviSensorListener {
 					result = lastLocation.getBearing();
 				}
 			} else {
-				result = pathSelector.distanceBetween(naviLatLng.getLatitude(), naviLatLng.getLongitude());
+				result = pathSelector.getBearingAt(naviLatLng.getLatitude(), naviLatLng.getLongitude());
 				if (result == 0.1111F && lastLocation != null
 						&& DistanceFormatter.calculateDistance(lastLocation.getCoord(), naviLatLng) < 100.0F) {
 					result = lastLocation.getBearing();
