@@ -356,7 +356,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void notifyStatusEvent(int nType, String key, String action, String type) {
+    public final void insertXmlElement(int nType, String key, String action, String type) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.insertXMLElement(nType, key, action, type);
@@ -380,7 +380,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void sendParamEvent(int loadMode, String key, Map<String, String> data) {
+    public final void insertXmlElements(int loadMode, String key, Map<String, String> data) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.insertXMLElements(loadMode, key, data);
@@ -493,7 +493,7 @@ public final class NaviWrapper implements gz {
      * This catches only Exception and does not report it, so Errors from the engine still reach
      * the caller.
      */
-    public final void setStringOption(String str) {
+    public final void setExternalCloudControlConfig(String str) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -605,7 +605,7 @@ public final class NaviWrapper implements gz {
         return startNavi;
     }
 
-    public final boolean applyRouteParam(int type, String key, String value) {
+    public final boolean deleteCustomXmlElement(int type, String key, String value) {
         // There is no try block here, so exceptions from the engine reach the caller, unlike in
         // most methods of this class.
         NaviEngine naviEngine = this.naviCore;
@@ -828,7 +828,7 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final String getRouteData() {
+    public final String getPushDataNaviVersion() {
         NaviEngine naviEngine = this.naviCore;
         return naviEngine != null ? naviEngine.getPushDataNaviVersion() : null;
     }
@@ -841,14 +841,14 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final void sendStatusEvent(int loadMode, String key, String action, String type) {
+    public final void configXmlElementAttrib(int loadMode, String key, String action, String type) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.configXMLElementAttrib(loadMode, key, action, type);
         }
     }
 
-    public final void sendMapEvent(int loadMode, String key, Map<String, String> data) {
+    public final void configXmlElementAttribs(int loadMode, String key, Map<String, String> data) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.configXMLElementAttribs(loadMode, key, data);
@@ -903,7 +903,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setCustomString(String str) {
+    public final void setOnlineCarHailingXml(String str) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -914,7 +914,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final boolean getTrafficInfo(int i) {
+    public final boolean readTrafficInfo(int i) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -928,7 +928,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final boolean applyRouteOption(int type, String key, String value) {
+    public final boolean deleteCustomXmlElementAttrib(int type, String key, String value) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             return naviEngine.deleteCustomXMLElementAttrib(type, key, value);
@@ -994,12 +994,12 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final String getRouteInfoText() {
+    public final String getRouteVersion() {
         NaviEngine naviEngine = this.naviCore;
         return naviEngine != null ? naviEngine.getRouteVersion() : null;
     }
 
-    public final void setPathTag(String str) {
+    public final void setPassengerAdiu(String str) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1079,7 +1079,7 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final String getRouteLabel() {
+    public final String getRouteSdkVersion() {
         NaviEngine naviEngine = this.naviCore;
         return naviEngine != null ? naviEngine.getRouteSdkVersion() : null;
     }
@@ -1123,7 +1123,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setOptionFlag(boolean z) {
+    public final void setTrafficInfoUpdateEnabled(boolean z) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setTMCEnable(z);
@@ -1173,10 +1173,10 @@ public final class NaviWrapper implements gz {
     /**
      * There is no try block here, so exceptions from the player reach the caller.
      */
-    public final void setVoiceVolume(int i) {
+    public final void setVolumeMode(int i) {
         TtsNaviPlayer ttsPlayer = this.ttsManager;
         if (ttsPlayer != null) {
-            ttsPlayer.setPlayerParam(i);
+            ttsPlayer.setVolumeMode(i);
         }
     }
 
@@ -1259,11 +1259,11 @@ public final class NaviWrapper implements gz {
     }
 
     /**
-     * This reports whether the player is currently playing. It is false when there is no player.
+     * This reports whether guidance plays during calls. It is false when there is no player.
      */
-    public final boolean isInternalTtsUsed() {
+    public final boolean isListenDuringCall() {
         TtsNaviPlayer ttsPlayer = this.ttsManager;
-        return ttsPlayer != null && ttsPlayer.isPlaying();
+        return ttsPlayer != null && ttsPlayer.isListenDuringCall();
     }
 
     public final void resetNavi() {
@@ -1349,7 +1349,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setNavigationFlag(boolean z) {
+    public final void setShareBizScene(boolean z) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1397,21 +1397,21 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setUserString(String str) {
+    public final void setCpOrderId(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setCPOrderId(str);
         }
     }
 
-    public final void setCustomPath(String str) {
+    public final void setCpProduct(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setCPProduct(str);
         }
     }
 
-    public final void setEnabledOption(boolean z) {
+    public final void setTtsCameraOpen(boolean z) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1422,7 +1422,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final boolean isNaviInfoReady() {
+    public final boolean readNaviInfo() {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1436,21 +1436,21 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setVehicleString(String str) {
+    public final void setLabelId(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setLabelId(str);
         }
     }
 
-    public final void setNaviStyleString(String str) {
+    public final void setTrafficSignalEnable(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setTrafficSignalEnable(str);
         }
     }
 
-    public final void setSomeMode(boolean z) {
+    public final void setTtsTrafficRadioOpen(boolean z) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1509,14 +1509,14 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setTtsMute(boolean z) {
+    public final void setListenDuringCall(boolean z) {
         TtsNaviPlayer ttsPlayer = this.ttsManager;
         if (ttsPlayer != null) {
-            ttsPlayer.setMuted(z);
+            ttsPlayer.setListenDuringCall(z);
         }
     }
 
-    public final void setNaviConfig(String str) {
+    public final void enableInnerOptRecord(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.enableInnerOptRecord(str);

@@ -113,7 +113,7 @@ public class TtsNaviPlayer extends SimpleNaviListener {
         this.player.stopPlayback();
     }
 
-    public final void setPlayerParam(int mode) {
+    public final void setVolumeMode(int mode) {
         if (this.player != null) {
             this.player.setVolumeMode(mode);
         }
@@ -127,13 +127,13 @@ public class TtsNaviPlayer extends SimpleNaviListener {
         this.player.removeListener(listener);
     }
 
-    public final void setMuted(boolean param) {
+    public final void setListenDuringCall(boolean listen) {
         if (this.player != null) {
-            this.player.setListenDuringCall(param);
+            this.player.setListenDuringCall(listen);
         }
     }
 
-    public final boolean isPlaying() {
+    public final boolean isListenDuringCall() {
         if (this.player != null) {
             return TtsPlayer.isListenDuringCall();
         }

@@ -79,7 +79,7 @@ public class AMapNavi {
     }
 
     public void setTrafficInfoUpdateEnabled(boolean enabled) {
-        wrapper.setOptionFlag(enabled);
+        wrapper.setTrafficInfoUpdateEnabled(enabled);
     }
 
     /** Speaks guidance with the built-in voice; callBackText keeps the text callbacks too. */
