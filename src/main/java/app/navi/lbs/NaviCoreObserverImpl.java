@@ -63,18 +63,18 @@ import org.json.JSONObject;
 public final class NaviCoreObserverImpl
         implements AMapNaviCoreObserver {
 
-    public NaviEngine naviConfig;
+    public NaviEngine engine;
     public Context context;
     public o0OOO0o_2 coreDispatcher;
     public ObserverHandler messageHandler;
     public HandlerThread handlerThread;
     public RouteConverter routeManager;
 
-    public NaviCoreObserverImpl(Context context, NaviEngine naviConfig){
+    public NaviCoreObserverImpl(Context context, NaviEngine engine){
         this.context = context;
-        this.naviConfig = naviConfig;
-        this.routeManager = new RouteConverter(context, naviConfig);
-        this.coreDispatcher = new o0OOO0o_2(this.naviConfig);
+        this.engine = engine;
+        this.routeManager = new RouteConverter(context, engine);
+        this.coreDispatcher = new o0OOO0o_2(this.engine);
         // The thread must be started before getLooper(). getLooper() blocks until the looper
         // exists, so the handler below is always bound to a live looper.
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
@@ -200,7 +200,7 @@ public final class NaviCoreObserverImpl
 
     /**
      * Only arrivedWayPoint is posted and result is dropped. Message 17 is handled by
-     * forwardViaIndex, which adds one to the value.
+     * forwardNaviStop, which adds one to the value.
      */
     @Override
     public void onNaviStop(int result, int arrivedWayPoint) {
@@ -358,7 +358,7 @@ public final class NaviCoreObserverImpl
             if (o2 != null){
                 JSONObject tbtInfo = o2.optJSONObject("tbt");
                 if (tbtInfo != null){
-                    this.naviConfig.setExtraInfoDataForTBT(tbtInfo.toString());
+                    this.engine.setExtraInfoDataForTBT(tbtInfo.toString());
                 }
             }
         }catch (Throwable t){
@@ -383,7 +383,7 @@ public final class NaviCoreObserverImpl
     }
 
     /**
-     * routeId is dropped. Message 36 is handled by forwardNaviStop, which receives the remaining
+     * routeId is dropped. Message 36 is handled by forwardTravelViaIndex, which receives the remaining
      * via count.
      */
     @Override
@@ -430,9 +430,9 @@ public final class NaviCoreObserverImpl
     public final void handleDrivingResponse(String urlArg, byte[] responseBody){
         if (responseBody == null) return;
         try {
-            if (this.naviConfig != null){
-                AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
-                if (this.naviConfig.isShareBizScene()){
+            if (this.engine != null){
+                AMapNaviNetWorkProxy proxy = this.engine.getNetworkProxy();
+                if (this.engine.isShareBizScene()){
                     if (proxy != null){
                         if (urlArg.contains("/driving")){
                             String response = new String(responseBody);
@@ -477,8 +477,8 @@ public final class NaviCoreObserverImpl
 
     // Swaps the host of the url for the one the network proxy maps to its path.
     public final String getReplaceUrlHost(String urlArg){
-        AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
-        if (this.naviConfig.isShareBizScene() && proxy != null){
+        AMapNaviNetWorkProxy proxy = this.engine.getNetworkProxy();
+        if (this.engine.isShareBizScene() && proxy != null){
             try {
                 URL urlObj = new URL(urlArg);
                 String host = proxy.getHostByPath(urlObj.getPath());
@@ -500,8 +500,8 @@ public final class NaviCoreObserverImpl
      * name. A null or empty proxy map also yields null.
      */
     public final String getRequestParmasWithAppendExtInfo(String urlArg, String request_param){
-        AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
-        if (this.naviConfig.isShareBizScene()){
+        AMapNaviNetWorkProxy proxy = this.engine.getNetworkProxy();
+        if (this.engine.isShareBizScene()){
             if (proxy != null){
                 try {
                     URL urlObj = new URL(urlArg);
@@ -523,7 +523,7 @@ public final class NaviCoreObserverImpl
         return null;
     }
 
-    public final void sendRouteFlag(int arg0, boolean arg1) {
+    public final void forwardCurrentRoute(int arg0, boolean arg1) {
         if (this.routeManager != null) this.routeManager.onRouteFlag(arg0, arg1);
     }
 
@@ -622,8 +622,8 @@ public final class NaviCoreObserverImpl
         this.routeManager.clearRoutes();
     }
 
-    public final void forwardRouteIndex(int index){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0Oo(index);
+    public final void forwardHideCross(int type){
+        if (this.coreDispatcher != null) this.coreDispatcher.OooO0Oo(type);
     }
 
     public final void forwardViaPass(int index){
@@ -633,7 +633,7 @@ public final class NaviCoreObserverImpl
     /**
      * The core's value is shifted by one before dispatch. A waypoint index of 0 is passed on as 1.
      */
-    public final void forwardViaIndex(int index) {
+    public final void forwardNaviStop(int index) {
         int i = index + 1;
         if (this.coreDispatcher != null) this.coreDispatcher.OooOoo0(i);
     }
@@ -674,8 +674,8 @@ public final class NaviCoreObserverImpl
         if (this.coreDispatcher != null) this.coreDispatcher.OooOo(naviInfos, naviTravelDistanceInfo, exitDirectionInfo);
     }
 
-    public final void forwardNaviStop(int arrivedWayPoint){
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo00O(arrivedWayPoint);
+    public final void forwardTravelViaIndex(int remainViaPoiCount){
+        if (this.coreDispatcher != null) this.coreDispatcher.Oooo00O(remainViaPoiCount);
     }
 
     public final void forwardClearLane() {
@@ -750,7 +750,7 @@ public final class NaviCoreObserverImpl
         if (this.coreDispatcher != null) this.coreDispatcher.OooO(cruiseTimeAndDistInfo);
     }
 
-    public final void sendRouteStatus(int arg0, int arg1, int arg2) {
+    public final void forwardNotMultiRoute(int arg0, int arg1, int arg2) {
         if (this.routeManager != null) this.routeManager.onRouteStatus(arg0, arg1, arg2);
     }
 
@@ -766,7 +766,7 @@ public final class NaviCoreObserverImpl
         if (this.routeManager != null) this.routeManager.onRouteNotify(routeNotifyData);
     }
 
-    public final void sendCoreInt(int arg0) {
+    public final void forwardPlayRing(int arg0) {
         if (this.coreDispatcher != null) this.coreDispatcher.Oooo0o0(arg0);
     }
 
@@ -821,7 +821,7 @@ public final class NaviCoreObserverImpl
                     case 2:
                         try {
                             BinaryPayload payloadHolder = (BinaryPayload) msg.obj;
-                            NaviEngine callback = NaviCoreObserverImpl.this.naviConfig;
+                            NaviEngine callback = NaviCoreObserverImpl.this.engine;
                             int type = payloadHolder.type;
                             // A present body gives code 100, and a missing body gives code 6.
                             // Failed requests post a null body, so they always arrive as 6.
@@ -856,7 +856,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 8:
                         int ringType = (int) msg.obj;
-                        sendCoreInt(ringType);
+                        forwardPlayRing(ringType);
                     break;
                     case 9:
                         NaviInfoUpdateData data = (NaviInfoUpdateData) msg.obj;
@@ -868,7 +868,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 11:
                         int type = (int) msg.obj;
-                        forwardRouteIndex(type);
+                        forwardHideCross(type);
                     break;
                     case 12:
                         LaneInfo laneInfo = (LaneInfo) msg.obj;
@@ -890,7 +890,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 17:
                         int arrivedWayPoint = (int) msg.obj;
-                        forwardViaIndex(arrivedWayPoint);
+                        forwardNaviStop(arrivedWayPoint);
                     break;
                     case 18:
                         int viaPass = (int) msg.obj;
@@ -934,7 +934,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 28:
                         CurrentRouteData rData = (CurrentRouteData) msg.obj;
-                        sendRouteFlag(rData.index, rData.flag);
+                        forwardCurrentRoute(rData.index, rData.flag);
                     break;
                     case 29:
                         long[] arg0 = (long[]) msg.obj;
@@ -946,7 +946,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 31:
                         NotMultiRouteData nmData = (NotMultiRouteData) msg.obj;
-                        sendRouteStatus(nmData.first, nmData.second, nmData.third);
+                        forwardNotMultiRoute(nmData.first, nmData.second, nmData.third);
                     break;
                     case 32:
                         int arg1 = (int) msg.obj;
@@ -965,8 +965,8 @@ public final class NaviCoreObserverImpl
                         forwardDriveInterceptMessage(driveIntercept);
                     break;
                     case 36:
-                        int arrivedWayPoints = (int) msg.obj;
-                        forwardNaviStop(arrivedWayPoints);
+                        int remainViaPoiCount = (int) msg.obj;
+                        forwardTravelViaIndex(remainViaPoiCount);
                     break;
                     case 37:
                         PosSignalDriveEvent posSignalDriveEvent = (PosSignalDriveEvent) msg.obj;
