@@ -7,14 +7,14 @@ import android.view.MotionEvent;
  * Base of the map's gesture trackers: keeps the touch event before the current one (the first
  * event stands for its own predecessor) and the size of the view it tracks (0 while unknown).
  */
-public abstract class MapViewBase {
+public abstract class GestureTrackerBase {
     public final Context context;
     public MotionEvent previousEvent;
     public MotionEvent currentEvent;
     public int viewWidth;
     public int viewHeight;
 
-    public MapViewBase(Context context) {
+    public GestureTrackerBase(Context context) {
         this.context = context;
     }
 

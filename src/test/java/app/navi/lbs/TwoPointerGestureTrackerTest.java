@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The two-finger gesture tracker: each pointer's move between events, and the edge zone. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoveGeofencesCallTest {
+public class TwoPointerGestureTrackerTest {
 
     private static MotionEvent twoFingers(float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
@@ -29,7 +29,7 @@ public class RemoveGeofencesCallTest {
 
     @Test
     public void eachPointerMoveIsTrackedAndBordersAreEdges() {
-        RemoveGeofencesCall tracker = new RemoveGeofencesCall(RuntimeEnvironment.getApplication()) {
+        TwoPointerGestureTracker tracker = new TwoPointerGestureTracker(RuntimeEnvironment.getApplication()) {
         };
         tracker.onTouchEvent(twoFingers(100, 200, 300, 250));
         tracker.onTouchEvent(twoFingers(110, 190, 330, 280));

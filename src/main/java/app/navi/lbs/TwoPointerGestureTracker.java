@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
  * Tracks how two pointers move between consecutive touch events, and tests whether a touch lies
  * within the system edge slop of the view's or the screen's borders.
  */
-public abstract class RemoveGeofencesCall extends MapViewBase {
+public abstract class TwoPointerGestureTracker extends GestureTrackerBase {
    public float deltaX0 = 0.0F;
    public float deltaY0 = 0.0F;
    public float deltaX1 = 0.0F;
@@ -25,7 +25,7 @@ public abstract class RemoveGeofencesCall extends MapViewBase {
    public float maxX;
    public float maxY;
 
-   public RemoveGeofencesCall(Context context) {
+   public TwoPointerGestureTracker(Context context) {
       super(context);
       // Scaled to screen density, so the edge band has the same physical width on every device.
       this.edgeSlop = (float)ViewConfiguration.get(context).getScaledEdgeSlop();
