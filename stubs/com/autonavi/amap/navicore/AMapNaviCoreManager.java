@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.navi.lbs.DistanceFormatter;
+import app.navi.lbs.SdkUtils;
 
 public class AMapNaviCoreManager {
     public static final String VERSION = "10.1.302";
@@ -432,7 +432,7 @@ public class AMapNaviCoreManager {
     }
 
     private static String metres(double metres) {
-        return DistanceFormatter.formatDistance((int) Math.round(metres));
+        return SdkUtils.formatDistance((int) Math.round(metres));
     }
 
     //</editor-fold>
@@ -481,11 +481,11 @@ public class AMapNaviCoreManager {
     }
 
     private static double distance(NaviLatLng a, NaviLatLng b) {
-        return DistanceFormatter.calculateDistance(a, b);
+        return SdkUtils.calculateDistance(a, b);
     }
 
     private static float bearing(NaviLatLng a, NaviLatLng b) {
-        return DistanceFormatter.calcBearing(new LatLng(a.getLatitude(), a.getLongitude()), new LatLng(b.getLatitude(), b.getLongitude()));
+        return SdkUtils.calcBearing(new LatLng(a.getLatitude(), a.getLongitude()), new LatLng(b.getLatitude(), b.getLongitude()));
     }
 
     //</editor-fold>

@@ -920,20 +920,20 @@ public class EyrieNaviView extends AbstractNaviView {
                     // Subtracts the gap between the given height and the view's own height from
                     // the frame's last value.
                     int heightDiff = height - this.getHeight();
-                    this.setWidgetFrame(3, DistanceFormatter.dp(this.mContext, 3), DistanceFormatter.dp(this.mContext, 86), width / 2 + DistanceFormatter.dp(this.mContext, 4), height - DistanceFormatter.dp(this.mContext, 90) - heightDiff);
+                    this.setWidgetFrame(3, SdkUtils.dp(this.mContext, 3), SdkUtils.dp(this.mContext, 86), width / 2 + SdkUtils.dp(this.mContext, 4), height - SdkUtils.dp(this.mContext, 90) - heightDiff);
                 } else {
                     Rect crossVertical = this.mAMapNaviViewOptions.getEyrieCrossVertical();
                     if (crossVertical != null) {
                         this.setWidgetFrame(3, crossVertical.left, crossVertical.top, crossVertical.right, crossVertical.bottom);
                     } else {
                         // The last value is 40% of the height, e.g. height 2000 gives 800.
-                        this.setWidgetFrame(3, DistanceFormatter.dp(this.mContext, 3), DistanceFormatter.dp(this.mContext, 51), width - DistanceFormatter.dp(this.mContext, 5), (int)(0.4D * height));
+                        this.setWidgetFrame(3, SdkUtils.dp(this.mContext, 3), SdkUtils.dp(this.mContext, 51), width - SdkUtils.dp(this.mContext, 5), (int)(0.4D * height));
                     }
                 }
             } else if (landscape) {
-                this.setWidgetFrame(3, DistanceFormatter.dp(this.mContext, 4), DistanceFormatter.dp(this.mContext, 81), width / 2 + DistanceFormatter.dp(this.mContext, 2), height - DistanceFormatter.dp(this.mContext, 82));
+                this.setWidgetFrame(3, SdkUtils.dp(this.mContext, 4), SdkUtils.dp(this.mContext, 81), width / 2 + SdkUtils.dp(this.mContext, 2), height - SdkUtils.dp(this.mContext, 82));
             } else {
-                this.setWidgetFrame(3, DistanceFormatter.dp(this.mContext, 5), DistanceFormatter.dp(this.mContext, 50), width - DistanceFormatter.dp(this.mContext, 10), (int)(0.4D * height) - DistanceFormatter.dp(this.mContext, 1));
+                this.setWidgetFrame(3, SdkUtils.dp(this.mContext, 5), SdkUtils.dp(this.mContext, 50), width - SdkUtils.dp(this.mContext, 10), (int)(0.4D * height) - SdkUtils.dp(this.mContext, 1));
             }
 
         }
@@ -971,11 +971,11 @@ public class EyrieNaviView extends AbstractNaviView {
      */
     @Override
     public void layoutSpeed(boolean firstFlag, boolean secondFlag, int width, int height) {
-        int speedWidth = DistanceFormatter.dp(this.mContext, 60);
-        int speedHeight = DistanceFormatter.dp(this.mContext, 60);
+        int speedWidth = SdkUtils.dp(this.mContext, 60);
+        int speedHeight = SdkUtils.dp(this.mContext, 60);
         if (firstFlag) {
             if (secondFlag) {
-                this.setWidgetFrame(4, width / 2 + DistanceFormatter.dp(this.mContext, 14), DistanceFormatter.dp(this.mContext, 20), speedWidth, speedHeight);
+                this.setWidgetFrame(4, width / 2 + SdkUtils.dp(this.mContext, 14), SdkUtils.dp(this.mContext, 20), speedWidth, speedHeight);
             } else {
                 // Puts the widget 60dp below the cross widget's bottom. Without a custom rect, the
                 // bottom follows the portrait default, e.g. height 2000 at density 1 gives 799, so
@@ -985,15 +985,15 @@ public class EyrieNaviView extends AbstractNaviView {
                 if (rect != null) {
                     crossBottom = rect.bottom;
                 } else {
-                    crossBottom = (int)(0.4D * height) - DistanceFormatter.dp(this.mContext, 1);
+                    crossBottom = (int)(0.4D * height) - SdkUtils.dp(this.mContext, 1);
                 }
 
-                this.setWidgetFrame(4, DistanceFormatter.dp(this.mContext, 11), DistanceFormatter.dp(this.mContext, 60) + crossBottom, speedWidth, speedHeight);
+                this.setWidgetFrame(4, SdkUtils.dp(this.mContext, 11), SdkUtils.dp(this.mContext, 60) + crossBottom, speedWidth, speedHeight);
             }
         } else if (secondFlag) {
-            this.setWidgetFrame(4, DistanceFormatter.dp(this.mContext, 194), DistanceFormatter.dp(this.mContext, 20), speedWidth, speedHeight);
+            this.setWidgetFrame(4, SdkUtils.dp(this.mContext, 194), SdkUtils.dp(this.mContext, 20), speedWidth, speedHeight);
         } else {
-            this.setWidgetFrame(4, DistanceFormatter.dp(this.mContext, 11), DistanceFormatter.dp(this.mContext, 134), speedWidth, speedHeight);
+            this.setWidgetFrame(4, SdkUtils.dp(this.mContext, 11), SdkUtils.dp(this.mContext, 134), speedWidth, speedHeight);
         }
 
     }
@@ -1004,11 +1004,11 @@ public class EyrieNaviView extends AbstractNaviView {
      */
     @Override
     public void layoutTMC(boolean landscape, int width, int height) {
-        int barWidth = DistanceFormatter.dp(this.mContext, 13);
+        int barWidth = SdkUtils.dp(this.mContext, 13);
         if (landscape) {
-            this.setWidgetFrame(1, width - barWidth - DistanceFormatter.dp(this.mContext, 15), DistanceFormatter.dp(this.mContext, 33), barWidth, height - DistanceFormatter.dp(this.mContext, 154));
+            this.setWidgetFrame(1, width - barWidth - SdkUtils.dp(this.mContext, 15), SdkUtils.dp(this.mContext, 33), barWidth, height - SdkUtils.dp(this.mContext, 154));
         } else {
-            this.setWidgetFrame(1, width - barWidth - DistanceFormatter.dp(this.mContext, 15), DistanceFormatter.dp(this.mContext, 140), barWidth, height - DistanceFormatter.dp(this.mContext, 350));
+            this.setWidgetFrame(1, width - barWidth - SdkUtils.dp(this.mContext, 15), SdkUtils.dp(this.mContext, 140), barWidth, height - SdkUtils.dp(this.mContext, 350));
         }
 
     }
@@ -1161,7 +1161,7 @@ public class EyrieNaviView extends AbstractNaviView {
         } else if (this.overviewButtonView != view && this.overviewButtonViewAlt != view) {
             return false;
         } else {
-            DistanceFormatter.longClickFlag = true;
+            SdkUtils.longClickFlag = true;
             return true;
         }
     }
@@ -1289,7 +1289,7 @@ public class EyrieNaviView extends AbstractNaviView {
      */
     @Override
     public void onTouch(MotionEvent event) {
-        DistanceFormatter.handleTouch(this.mActivity, this.aMap, event);
+        SdkUtils.handleTouch(this.mActivity, this.aMap, event);
         // ACTION_DOWN becomes 0, UP 1 and CANCEL 3. Every other action, including MOVE, becomes 5.
         int action = event.getAction() == 0 ? 0 : (1 == event.getAction() ? 1 : (3 == event.getAction() ? 3 : 5));
         if (!this.eagleMapMode) {
@@ -1311,18 +1311,18 @@ public class EyrieNaviView extends AbstractNaviView {
      */
     @Override
     public void resetLaneInfoLocation(boolean firstFlag, boolean secondFlag, int width, int height) {
-        int laneWidth = DistanceFormatter.dp(this.mContext, 196);
-        int laneHeight = DistanceFormatter.dp(this.mContext, 51);
+        int laneWidth = SdkUtils.dp(this.mContext, 196);
+        int laneHeight = SdkUtils.dp(this.mContext, 51);
         if (secondFlag) {
             // Centred on the lock anchor, e.g. width 1080, anchor 0.5 at density 1 gives x = 540 -
             // 98 = 442.
-            this.setWidgetFrame(2, (int)((float)width * this.mAnchorX - (float)(laneWidth / 2)), DistanceFormatter.dp(this.mContext, 33), laneWidth, laneHeight);
+            this.setWidgetFrame(2, (int)((float)width * this.mAnchorX - (float)(laneWidth / 2)), SdkUtils.dp(this.mContext, 33), laneWidth, laneHeight);
         } else {
             if (firstFlag) {
                 // height / 10 * 4 uses integer division, e.g. 1999 gives 796, not 799.
-                this.setWidgetFrame(2, (width - laneWidth) / 2, DistanceFormatter.dp(this.mContext, 43) + height / 10 * 4 - laneHeight, laneWidth, laneHeight);
+                this.setWidgetFrame(2, (width - laneWidth) / 2, SdkUtils.dp(this.mContext, 43) + height / 10 * 4 - laneHeight, laneWidth, laneHeight);
             } else {
-                this.setWidgetFrame(2, (width - laneWidth) / 2, DistanceFormatter.dp(this.mContext, 140), laneWidth, laneHeight);
+                this.setWidgetFrame(2, (width - laneWidth) / 2, SdkUtils.dp(this.mContext, 140), laneWidth, laneHeight);
             }
 
         }
@@ -1414,7 +1414,7 @@ public class EyrieNaviView extends AbstractNaviView {
         if (overviewButtonView != null) {
             try {
                 overviewButtonView.setOnClickListener(this);
-                DistanceFormatter.bindOverviewButton(this.mEventHandler, overviewButtonView, this);
+                SdkUtils.bindOverviewButton(this.mEventHandler, overviewButtonView, this);
                 if (primary) {
                     this.overviewButtonView = overviewButtonView;
                 } else {

@@ -96,7 +96,7 @@ public final class LbsNaviPage extends NaviRouteListener {
         // Everything runs in one try, so an exception in any step skips all later steps, including
         // the stats report.
         try {
-            DistanceFormatter.clearRouteCache(this.activity);
+            SdkUtils.dismissRouteProgress(this.activity);
             super.onDestroyPage();
             naviView.onDestroy();
 
@@ -276,7 +276,7 @@ public final class LbsNaviPage extends NaviRouteListener {
         List<NaviPoi> passPoiList = this.activity.getSearchResult().getWayPoints();
         int mask = RouteOptionsBuilder.build(this.activity);
         NaviLogger.logWithTag("composite", "action:calculate");
-        DistanceFormatter.requestRecalculate(this.activity);
+        SdkUtils.showRouteProgress(this.activity);
         if (this.engineType == 0) {
             this.naviManager.calculateDriveRoute(startPoi, endPoi, passPoiList, mask);
         } else if (this.engineType == 1) {
@@ -350,7 +350,7 @@ public final class LbsNaviPage extends NaviRouteListener {
     @Override
     public final void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
         super.onCalculateRouteFailure(aMapCalcRouteResult);
-        DistanceFormatter.clearRouteCache(this.activity);
+        SdkUtils.dismissRouteProgress(this.activity);
         if (naviPage && routePending) {
             Dialog dialog = this.showErrorDialog(this.activity, aMapCalcRouteResult);
             if (dialog != null) {
@@ -371,7 +371,7 @@ public final class LbsNaviPage extends NaviRouteListener {
     @Override
     public final void onCalculateRouteSuccess(AMapCalcRouteResult result) {
         super.onCalculateRouteSuccess(result);
-        DistanceFormatter.clearRouteCache(this.activity);
+        SdkUtils.dismissRouteProgress(this.activity);
         if (this.exitDialog != null && this.exitDialog.isShowing()) {
             this.exitDialog.dismiss();
         }
@@ -440,14 +440,14 @@ public final class LbsNaviPage extends NaviRouteListener {
     @Override
     public final void onReCalculateRouteForTrafficJam() {
         if(NaviSettings.getInstance(this.activity.getApplicationContext()).getRecalcMode() == 0) {
-            DistanceFormatter.requestRecalculate(this.activity);
+            SdkUtils.showRouteProgress(this.activity);
         }
     }
 
     @Override
     public final void onReCalculateRouteForYaw() {
         if(NaviSettings.getInstance(this.activity.getApplicationContext()).getRecalcMode() == 0) {
-            DistanceFormatter.requestRecalculate(this.activity);
+            SdkUtils.showRouteProgress(this.activity);
         }
     }
 

@@ -84,7 +84,7 @@ public final class LinkLogger {
         try {
             // Calling init again replaces both sinks with new instances.
             registerLoggers();
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooO0oO(context.getApplicationContext());
+            o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooO0oO(context.getApplicationContext());
         } catch (Throwable e) {
         }
     }
@@ -155,12 +155,12 @@ public final class LinkLogger {
                 return;
             }
             List filterList = Arrays.asList(cfg.optString("filter", "").split("&"));
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext())
+            o00O0000_2.OooO0OO(SdkUtils.getAppContext())
                 .OooOO0o(enabled, mobile, debugWrite, debugUpload, filterList);
             // Only applied when true, so a later config with false does not clear an earlier true
             // here.
             if (forcedUpload) {
-                o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0O(forcedUpload);
+                o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOO0O(forcedUpload);
             }
         } catch (Throwable e) {
         }

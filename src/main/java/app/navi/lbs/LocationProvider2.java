@@ -88,7 +88,7 @@ public final class LocationProvider2 implements AMapLocationListener {
         if (lastLocation == null) {
             return 0.1111f;
         }
-        float dis = DistanceFormatter.calculateDistance(
+        float dis = SdkUtils.calculateDistance(
                 new NaviLatLng(lat, lon), new NaviLatLng(lastLocation.getLatitude(), lastLocation.getLongitude())
         );
         if (dis < 50) {

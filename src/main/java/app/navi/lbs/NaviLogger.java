@@ -22,11 +22,11 @@ public final class NaviLogger {
     */
    public static void flushLogs() {
       try {
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooO0o0();
+         o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooO0o0();
          if (forcedUpload) {
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0O(true);
+            o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOO0O(true);
          } else {
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOOOO();
+            o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOOOO();
          }
       } catch (Throwable e) {
          e.printStackTrace();
@@ -42,12 +42,12 @@ public final class NaviLogger {
          boolean mobileUpload = NaviPrefs.getBoolean(context, "full_link_log_mobile", false);
          boolean debugWrite = NaviPrefs.getBoolean(context, "full_link_log_debug_write", true);
          boolean debugUpload = NaviPrefs.getBoolean(context, "full_link_log_debug_upload", false);
-         o00O0000_2 logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
+         o00O0000_2 logManager = o00O0000_2.OooO0OO(SdkUtils.getAppContext());
          logManager.OooO0oo(context, logEnabled, mobileUpload, debugWrite, debugUpload);
          // The same value goes to OooOO0O and the static flag, so flushLogs branches the way the
          // manager was configured.
          forcedUpload = NaviPrefs.getBoolean(context, "full_link_log_forced_upload", false);
-         logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
+         logManager = o00O0000_2.OooO0OO(SdkUtils.getAppContext());
          logManager.OooOO0O(forcedUpload);
          AMapNaviLogger.nativeInit();
          // If an earlier step throws, logTag keeps its previous value, initially "".
@@ -62,7 +62,7 @@ public final class NaviLogger {
       try {
          JSONObject object = new JSONObject();
          object.put("content", content);
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0(LogFormatter.formatLog(logTag, object.toString()));
+         o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOO0(LogFormatter.formatLog(logTag, object.toString()));
          // The callback receives the JSON text, not the formatted line, stamped with the current
          // wall-clock millis.
          if (AMapNavi.getFullLinkLogCallback() != null) {
@@ -80,7 +80,7 @@ public final class NaviLogger {
          String msg = "[LM:" + tag + "][LT:" + AMapNaviLogger.getTreadId() + "]" + content;
          JSONObject obj = new JSONObject();
          obj.put("content", msg);
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0(LogFormatter.formatLog(logTag, obj.toString()));
+         o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOO0(LogFormatter.formatLog(logTag, obj.toString()));
          if (AMapNavi.getFullLinkLogCallback() != null) {
             AMapNavi.getFullLinkLogCallback().onLogCallback(obj.toString(), System.currentTimeMillis());
          }
@@ -96,7 +96,7 @@ public final class NaviLogger {
       try {
          JSONObject object = new JSONObject();
          object.put("content", content);
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0(LogFormatter.formatUploadLog(logTag, object.toString()));
+         o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOO0(LogFormatter.formatUploadLog(logTag, object.toString()));
       } catch (Throwable e) {
          e.printStackTrace();
       }
@@ -109,9 +109,9 @@ public final class NaviLogger {
    public static void configure(boolean logEnabled, boolean mobileUpload, boolean debugWrite, boolean debugUpload, boolean forced) {
       try {
          forcedUpload = forced;
-         o00O0000_2 logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
+         o00O0000_2 logManager = o00O0000_2.OooO0OO(SdkUtils.getAppContext());
          logManager.OooOO0o(logEnabled, mobileUpload, debugWrite, debugUpload, null);
-         logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
+         logManager = o00O0000_2.OooO0OO(SdkUtils.getAppContext());
          logManager.OooOO0O(forced);
       } catch (Throwable e) {
          e.printStackTrace();

@@ -118,7 +118,7 @@ public final class NaviWrapper implements gz {
             // reported inside loadNativeLib, and construction carries on.
             loadNativeLib(applicationContext);
 
-            AMapNaviCoreManager.setCustomCloudControlEnable(DistanceFormatter.cloudControlEnabled);
+            AMapNaviCoreManager.setCustomCloudControlEnable(SdkUtils.cloudControlEnabled);
 
             NaviLogger.init(applicationContext);
 
@@ -210,8 +210,8 @@ public final class NaviWrapper implements gz {
                 System.loadLibrary(AMapBuildConfig.SO_FILENAME);
                 AMapBuildConfig.isSoLoaded = true;
             }
-            if (EngineInfoProvider.getInstance(DistanceFormatter.getConfigKey()).isAvailable(context)) {
-                MsgProcessor.nativeInitInfo(context, EngineInfoProvider.getInstance(DistanceFormatter.getConfigKey()).getKey(context), "navi", "10.1.302", "10.1.302", DistanceFormatter.sdkKey);
+            if (EngineInfoProvider.getInstance(SdkUtils.getConfigKey()).isAvailable(context)) {
+                MsgProcessor.nativeInitInfo(context, EngineInfoProvider.getInstance(SdkUtils.getConfigKey()).getKey(context), "navi", "10.1.302", "10.1.302", SdkUtils.sdkKey);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, "AeUtil", "loadLib");

@@ -19,11 +19,11 @@ public class NormalLogSink implements ef {
 
     @Override
     public void a() {
-        o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooO0o0();
+        o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooO0o0();
     }
 
     @Override
     public void a(int logLevel, String logContent, String logText) {
-        o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0("[" + kind + "][" + logLevel + "]" + logContent + " " + logText);
+        o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOO0("[" + kind + "][" + logLevel + "]" + logContent + " " + logText);
     }
 }

@@ -127,7 +127,7 @@ public final class RouteCalcListener implements IndependentRouteObserver {
         }
 
         final AMapCalcRouteResult aMapCalcRouteResult = new AMapCalcRouteResult();
-        aMapCalcRouteResult.setCalcRouteType(DistanceFormatter.convertCalcRouteType(calcRouteInfo.type));
+        aMapCalcRouteResult.setCalcRouteType(SdkUtils.convertCalcRouteType(calcRouteInfo.type));
         aMapCalcRouteResult.setErrorCode(state);
         aMapCalcRouteResult.setErrorDescription(calcRouteInfo.stateText);
         // The detail keeps the raw type, engine error code and state, plus infoCode only for REST

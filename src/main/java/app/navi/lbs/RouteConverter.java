@@ -61,7 +61,7 @@ public final class RouteConverter {
         }
         current = routes.get(FIRST_ROUTE_ID);
         AMapCalcRouteResult result = new AMapCalcRouteResult(0);
-        result.setCalcRouteType(DistanceFormatter.convertCalcRouteType(calcType));
+        result.setCalcRouteType(SdkUtils.convertCalcRouteType(calcType));
         result.setRouteid(ids);
         NaviHandler handler = engine.naviHandler;
         if (handler != null) {
@@ -90,7 +90,7 @@ public final class RouteConverter {
     /** A failed calculation goes out as the engine's error (messages 29 and 41). */
     public void onCalcRouteInfo(CalcRouteInfo info) {
         AMapCalcRouteResult result = new AMapCalcRouteResult(info.state);
-        result.setCalcRouteType(DistanceFormatter.convertCalcRouteType(info.type));
+        result.setCalcRouteType(SdkUtils.convertCalcRouteType(info.type));
         result.setErrorDescription(info.stateText);
         result.setErrorDetail("engine error " + info.errorCode);
         engine.callbackError(result);

@@ -211,7 +211,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
 					holder.after.setVisibility(View.GONE);
 					holder.groupDetail.setVisibility(View.VISIBLE);
 					StringBuilder builder = new StringBuilder();
-					builder.append(DistanceFormatter.formatDistance(group.getGroupLen()));
+					builder.append(SdkUtils.formatDistance(group.getGroupLen()));
 					builder.append(" ");
 					// The light count is appended only when positive, e.g. 3 lights gives the
 					// formatted distance, a space, then "红绿灯3个".

@@ -27,7 +27,7 @@ public final class ScaleView extends TextView {
     public void recycle() {
         CameraPosition camera = mapDelegate.getCameraPosition();
         double metres = 100 * METRES_PER_PIXEL * Math.cos(Math.toRadians(camera.target.latitude)) / Math.pow(2, camera.zoom);
-        setText(DistanceFormatter.formatDistance((int) Math.round(metres)));
+        setText(SdkUtils.formatDistance((int) Math.round(metres)));
     }
 
     public void setScaleEnabled(boolean enabled) {

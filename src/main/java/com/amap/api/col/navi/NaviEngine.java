@@ -55,7 +55,7 @@ import app.navi.lbs.NaviLocationHolder;
 import app.navi.lbs.LocationHelper;
 import app.navi.lbs.NaviSession;
 import app.navi.lbs.RouteCalcListener;
-import app.navi.lbs.DistanceFormatter;
+import app.navi.lbs.SdkUtils;
 import app.navi.lbs.AppKeyUtils;
 import app.navi.lbs.CodecUtil;
 import app.navi.lbs.NaviPrefs;
@@ -148,9 +148,9 @@ public final class NaviEngine implements NaviSensorListener {
 			config.userCode = "YOUR_USER_CODE";
 			config.password = CodecUtil.decode("YbWFwbGJzMjAxNg==");
 			config.userBatch = "0";
-			config.naviPath = DistanceFormatter.getDirPath(appContext, "navipath");
-			config.cachePath = DistanceFormatter.getDirPath(appContext, "cache");
-			config.resPath = DistanceFormatter.getDirPath(appContext, "res");
+			config.naviPath = SdkUtils.getDirPath(appContext, "navipath");
+			config.cachePath = SdkUtils.getDirPath(appContext, "cache");
+			config.resPath = SdkUtils.getDirPath(appContext, "res");
 			config.appKey = AppKeyUtils.getAppKey(appContext);
 			config.sdkVersion = "10.1.302";
 			config.motorUserCode = "YOUR_MOTOR_USER_CODE";
@@ -159,8 +159,8 @@ public final class NaviEngine implements NaviSensorListener {
 			config.systemVersion = Build.VERSION.RELEASE;
 			config.brand = Build.BRAND;
 			config.horusAssetsPath = context.getFilesDir().getAbsolutePath() + File.separator + "horusAssets" + File.separator;
-			config.appLangType = DistanceFormatter.appLangType;
-			config.appLangStr = DistanceFormatter.appLangStr;
+			config.appLangType = SdkUtils.appLangType;
+			config.appLangStr = SdkUtils.appLangStr;
 			config.optRecordEnable = o0OO00O.OooOOo() || isInnerOptRecordEnabled();
 
 			coreManager = new AMapNaviCoreManager();
@@ -1023,7 +1023,7 @@ public final class NaviEngine implements NaviSensorListener {
 				LatLng latLng1 = new LatLng(rPos.get(0).getLatitude(), rPos.get(0).getLongitude());
 				LatLng latLng2 = new LatLng(rPos.get(1).getLatitude(), rPos.get(1).getLongitude());
 				if (!latLng1.equals(latLng2)) {
-					startAngle = DistanceFormatter.calcBearing(latLng1, latLng2);
+					startAngle = SdkUtils.calcBearing(latLng1, latLng2);
 				}
 			}
 			startAngle = getBearingAt(rPos.get(0), startAngle);
@@ -1300,19 +1300,19 @@ public final class NaviEngine implements NaviSensorListener {
 			AMapNaviLocation lastLocation = naviAdapter.getNaviLocation();
 			// An invalid coordinate is replaced by the device's current position before looking up
 			// the bearing.
-			if (!DistanceFormatter.isLatLngValid(naviLatLng)) {
+			if (!SdkUtils.isLatLngValid(naviLatLng)) {
 				NaviLatLng currentLocation = NaviLocationHolder.getCurrentLatLng(appContext);
 				result = pathSelector.getBearingAt(currentLocation.getLatitude(), currentLocation.getLongitude());
 				// The last navi bearing is used only when the location lies within 100 m. E.g. 60
 				// m away takes that bearing; 150 m keeps the marker. Errors also leave the marker.
 				if (result == 0.1111F && lastLocation != null
-						&& DistanceFormatter.calculateDistance(lastLocation.getCoord(), currentLocation) < 100.0F) {
+						&& SdkUtils.calculateDistance(lastLocation.getCoord(), currentLocation) < 100.0F) {
 					result = lastLocation.getBearing();
 				}
 			} else {
 				result = pathSelector.getBearingAt(naviLatLng.getLatitude(), naviLatLng.getLongitude());
 				if (result == 0.1111F && lastLocation != null
-						&& DistanceFormatter.calculateDistance(lastLocation.getCoord(), naviLatLng) < 100.0F) {
+						&& SdkUtils.calculateDistance(lastLocation.getCoord(), naviLatLng) < 100.0F) {
 					result = lastLocation.getBearing();
 				}
 			}

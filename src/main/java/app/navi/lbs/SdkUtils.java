@@ -19,7 +19,7 @@ import app.util.NaviUtils;
 /**
  * The SDK's shared values and geometry: context, language, folders, distances and bearings.
  */
-public final class DistanceFormatter {
+public final class SdkUtils {
     /** Whether the app's own cloud control config is used. */
     public static boolean cloudControlEnabled = false;
     public static int appLangType = 0;
@@ -31,7 +31,7 @@ public final class DistanceFormatter {
     /** Shown over a page while its route is calculated. */
     private static ProgressDialog routeProgress;
 
-    private DistanceFormatter() {
+    private SdkUtils() {
     }
 
     /** The application context NaviWrapper gave ViewInflater. */
@@ -99,16 +99,16 @@ public final class DistanceFormatter {
         return FormatUtils.formatDistance(metres);
     }
 
-    /** Shows over the page that a route is being calculated, until clearRouteCache. */
-    public static void requestRecalculate(Activity activity) {
-        clearRouteCache(activity);
+    /** Shows over the page that a route is being calculated, until dismissRouteProgress. */
+    public static void showRouteProgress(Activity activity) {
+        dismissRouteProgress(activity);
         routeProgress = new ProgressDialog(activity);
         routeProgress.setMessage("正在计算路线…");
         routeProgress.show();
     }
 
-    /** Takes away what requestRecalculate showed. */
-    public static void clearRouteCache(Activity activity) {
+    /** Takes away what showRouteProgress showed. */
+    public static void dismissRouteProgress(Activity activity) {
         if (routeProgress != null) {
             routeProgress.dismiss();
             routeProgress = null;
