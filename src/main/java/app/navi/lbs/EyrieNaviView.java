@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.CustomRenderer;
@@ -737,7 +738,7 @@ public class EyrieNaviView extends AbstractNaviView {
                 // The way marker is sent as raw pixels, not PNG. The buffer is sized by
                 // getByteCount so copyPixelsToBuffer fills it exactly, and the same count is
                 // passed as the length.
-                byteBuffer = ByteBuffer.allocate((int) bitmap.getByteCount());
+                byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());
                 bitmap.copyPixelsToBuffer(byteBuffer);
                 this.setCustomRouteImage(2, byteBuffer.array(), bitmap.getByteCount(), (float) bitmap.getWidth(), (float) bitmap.getHeight());
             }
@@ -758,7 +759,7 @@ public class EyrieNaviView extends AbstractNaviView {
             if (bitmap != null) {
                 // One raw-pixel copy of the monitor bitmap is shared by all eleven camera image
                 // ids below.
-                byteBuffer = ByteBuffer.allocate((int) bitmap.getByteCount());
+                byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());
                 bitmap.copyPixelsToBuffer(byteBuffer);
                 bytes = byteBuffer.array();
                 this.setCustomCameraImage(110986, bytes, bitmap.getByteCount(), (float) bitmap.getWidth(), (float) bitmap.getHeight());
@@ -1055,9 +1056,9 @@ public class EyrieNaviView extends AbstractNaviView {
             if (this.mainZoomButtonView != null) {
                 // Zoom 20 disables zoom-in and zoom 3 disables zoom-out. The compare is exact, so
                 // only those exact values count as the limits.
-                if (position.zoom == 20.0F) {
+                if (position.zoom == AMap.MAX_ZOOM) {
                     this.mainZoomButtonView.getZoomInBtn().setEnabled(false);
-                } else if (position.zoom == 3.0F) {
+                } else if (position.zoom == AMap.MIN_ZOOM) {
                     this.mainZoomButtonView.getZoomOutBtn().setEnabled(false);
                 } else {
                     this.mainZoomButtonView.getZoomInBtn().setEnabled(true);
@@ -1066,9 +1067,9 @@ public class EyrieNaviView extends AbstractNaviView {
             }
 
             if (this.auxZoomButtonView != null) {
-                if (position.zoom == 20.0F) {
+                if (position.zoom == AMap.MAX_ZOOM) {
                     this.auxZoomButtonView.getZoomInBtn().setEnabled(false);
-                } else if (position.zoom == 3.0F) {
+                } else if (position.zoom == AMap.MIN_ZOOM) {
                     this.auxZoomButtonView.getZoomOutBtn().setEnabled(false);
                 } else {
                     this.auxZoomButtonView.getZoomInBtn().setEnabled(true);

@@ -53,7 +53,7 @@ public final class LocationProvider2 implements AMapLocationListener {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        this.locationManager = (LocationManager) context.getSystemService("location");
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         clientOption.setNeedAddress(false);

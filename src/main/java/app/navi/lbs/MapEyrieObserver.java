@@ -27,7 +27,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
@@ -96,7 +95,7 @@ public final class MapEyrieObserver implements AMapNaviCoreEyrieObserver {
             Context ctx = this.context;
             StringBuilder path = new StringBuilder("eyrie");
             path.append(File.separator);
-            path.append((String)NaviSession.resourceNames.get(resourceId));
+            path.append(NaviSession.resourceNames.get(resourceId));
             path.append(".dat");
             wrapper.data = AssetReader.readAssetBytes(ctx, path.toString());
          }
@@ -154,7 +153,7 @@ public final class MapEyrieObserver implements AMapNaviCoreEyrieObserver {
                wrapper.scale = 1.0F;
                wrapper.type = 4;
                svgBitmap.recycle();
-               ((Buffer)buffer).clear();
+               buffer.clear();
                return wrapper;
             }
 
@@ -173,9 +172,9 @@ public final class MapEyrieObserver implements AMapNaviCoreEyrieObserver {
          // 0 is the default-density marker and maps to 160. 65535 marks no density and maps to 0,
          // which forces scale 1. For example, a 480 resource on a 420 screen gives scale 0.875.
          int density = typedValue.density;
-         if (density == 0) {
-            density = 160;
-         } else if (density == 65535) {
+         if (density == TypedValue.DENSITY_DEFAULT) {
+            density = DisplayMetrics.DENSITY_DEFAULT;
+         } else if (density == TypedValue.DENSITY_NONE) {
             density = 0;
          }
 
@@ -256,7 +255,7 @@ public final class MapEyrieObserver implements AMapNaviCoreEyrieObserver {
          if (status.isMapProjectValid) {
             // Anchors are fractions of the view size. For example, width 1080 with anchorX 0.5
             // gives pixel 540.
-            map.setPointToCenter((int)((float)this.navView.getWidth() * status.screenAnchorX), (int)((float)this.navView.getHeight() * status.screenAnchorY));
+            map.setPointToCenter((int)(this.navView.getWidth() * status.screenAnchorX), (int)(this.navView.getHeight() * status.screenAnchorY));
          }
 
          CameraPosition cameraPosition = map.getCameraPosition();
@@ -293,7 +292,7 @@ public final class MapEyrieObserver implements AMapNaviCoreEyrieObserver {
          // onCameraAnimationEnd.
          if (status.duration > 0) {
             this.navView.onCameraAnimationStart();
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(builder.build()), (long)status.duration, new AMap.CancelableCallback() {
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(builder.build()), status.duration, new AMap.CancelableCallback() {
                @Override
                public final void onCancel() {
                   MapEyrieObserver.getNavView(MapEyrieObserver.this).onCameraAnimationEnd();

@@ -23,7 +23,6 @@ import com.amap.api.navi.enums.AMapNaviOnlineCarHailingType;
 import com.amap.api.navi.enums.TravelStrategy;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviGuide;
-import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviPathGroup;
 import com.amap.api.navi.model.AMapTrafficStatus;
@@ -267,10 +266,10 @@ public final class NaviWrapper implements gz {
             boolean gpsEnabled = false;
             // GPS counts as enabled only when a "gps" provider exists and the location mode is
             // neither 0 nor 2. A missing setting reads as 0, so it counts as disabled.
-            boolean hasGpsProvider = checkGpsProvider((LocationManager) this.context.getSystemService("location"));
-            int i = Settings.Secure.getInt(this.context.getContentResolver(), "location_mode", 0);
+            boolean hasGpsProvider = checkGpsProvider((LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE));
+            int i = Settings.Secure.getInt(this.context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
             // location mode 0 is off and 2 is battery saving, neither uses GPS
-            if (i != 0 && i != 2) {
+            if (i != Settings.Secure.LOCATION_MODE_OFF && i != Settings.Secure.LOCATION_MODE_BATTERY_SAVING) {
                 gpsEnabled = hasGpsProvider;
             }
 
@@ -306,7 +305,7 @@ public final class NaviWrapper implements gz {
             if (ttsPlayer != null) {
                 ttsPlayer.pauseTts();
             }
-            NaviLocationHolder.setLastLocation((AMapNaviLocation) null);
+            NaviLocationHolder.setLastLocation(null);
             this.naviSetting.destroy();
             // These TTS flags are static, so clearing them affects every instance in the process.
             // isTtsReady() reads false from here on.
@@ -335,7 +334,7 @@ public final class NaviWrapper implements gz {
         try {
             AMapLocation aMapLocation = new AMapLocation(location);
             // Any provider other than exactly "gps", including a null provider, is tagged type 7.
-            if ("gps".equals(location.getProvider())) {
+            if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
                 aMapLocation.setLocationType(1);
             } else {
                 aMapLocation.setLocationType(7);
@@ -532,7 +531,7 @@ public final class NaviWrapper implements gz {
             // list counts as no GPS.
             if (!this.gpsChecked) {
                 List<String> providers = locationManager.getAllProviders();
-                this.gpsAvailable = providers != null && providers.contains("gps");
+                this.gpsAvailable = providers != null && providers.contains(LocationManager.GPS_PROVIDER);
                 this.gpsChecked = true;
             }
         } catch (final Throwable th) {

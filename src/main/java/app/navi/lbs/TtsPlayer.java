@@ -2,6 +2,7 @@ package app.navi.lbs;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioFormat;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.AudioTrack;
@@ -61,7 +62,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         public final void runTask() {
             try {
                 if (getAudioTrack() == null) {
-                    setAudioTrack(newTrack(3));
+                    setAudioTrack(newTrack(AudioManager.STREAM_MUSIC));
                 }
                 playTrack(getAudioTrack());
                 while (TtsPlayer.keepPlaying(TtsPlayer.this)) {
@@ -70,12 +71,12 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                         // Focus is requested only at the start of a run. While playing is true,
                         // buffers go straight to the track.
                         if (!TtsPlayer.isPlaying(TtsPlayer.this)) {
-                            if (TtsPlayer.this.requestFocus() == 0) {
+                            if (TtsPlayer.this.requestFocus() == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                                 // Focus denied: play on the voice-call stream only if allowed during calls
                                 if (TtsPlayer.isListenDuringCall()) {
                                     if (!this.trackCreated || getAudioTrack() == null) {
                                         resetTrack();
-                                        setAudioTrack(newTrack(0));
+                                        setAudioTrack(newTrack(AudioManager.STREAM_VOICE_CALL));
                                         playTrack(getAudioTrack());
                                         this.trackCreated = true;
                                     }
@@ -89,7 +90,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                                 // voice-call one or is missing.
                                 if (this.trackCreated || getAudioTrack() == null) {
                                     resetTrack();
-                                    setAudioTrack(newTrack(3));
+                                    setAudioTrack(newTrack(AudioManager.STREAM_MUSIC));
                                     playTrack(getAudioTrack());
                                     this.trackCreated = false;
                                 }
@@ -135,7 +136,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
 
         public static void playTrack(AudioTrack audioTrack) {
             // Play state 3 is PLAYSTATE_PLAYING, so a track already playing is left alone.
-            if (audioTrack == null || audioTrack.getPlayState() == 3) {
+            if (audioTrack == null || audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 return;
             }
             audioTrack.play();
@@ -144,7 +145,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
 
     public TtsPlayer(Context context) {
         this.context = context;
-        this.audioManager = (AudioManager) this.context.getSystemService("audio");
+        this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         // Read into static fields, so the values loaded by the latest instance apply to all
         // instances.
         listenDuringCall = ErrorDescriptions.getBoolean(this.context, "LISTEN_TO_VOICE_DURING_CALL", false);
@@ -168,18 +169,18 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
     public static AudioTrack createAudioTrack(int i) {
         // 16000 Hz, mono (4), 16-bit PCM (2), streaming mode (1), using the smallest buffer the
         // platform allows.
-        int minBufferSize = AudioTrack.getMinBufferSize(16000, 4, 2);
-        return new AudioTrack(i, 16000, 4, 2, minBufferSize, 1);
+        int minBufferSize = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        return new AudioTrack(i, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
     }
 
     public static int getFocusGainType() {
         // volumeMode 1 asks for AUDIOFOCUS_GAIN_TRANSIENT (2). Any other mode asks for
         // AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK (3).
-        return volumeMode == 1 ? 2 : 3;
+        return volumeMode == 1 ? AudioManager.AUDIOFOCUS_GAIN_TRANSIENT : AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK;
     }
 
     public static int getStreamType() {
-        return listenDuringCall ? 0 : 3;
+        return listenDuringCall ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC;
     }
 
     public static AudioTrack newTrack(int i) {
@@ -234,13 +235,13 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
             if (volumeMode == 1) {
                 // Usage 12 is navigation guidance and content type 1 is speech. Both are set only
                 // in volume mode 1.
-                builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(12).setContentType(1).build());
+                builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
             }
             this.focusRequest = builder.setWillPauseWhenDucked(true).setOnAudioFocusChangeListener(this).build();
             requestAudioFocus = this.audioManager.requestAudioFocus(this.focusRequest);
         } catch (Exception e) {
             e.printStackTrace();
-            requestAudioFocus = 0;
+            requestAudioFocus = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
         return requestAudioFocus;
     }
@@ -256,7 +257,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
     public final void startPlayback() {
         this.running = true;
         AudioTrack audioTrack2 = audioTrack;
-        if (audioTrack2 != null && audioTrack2.getPlayState() != 3) {
+        if (audioTrack2 != null && audioTrack2.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
             audioTrack.play();
         }
         // Under keepPlaying's lock: the running task either goes on or has cleared started.
@@ -290,7 +291,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         this.running = false;
         AudioTrack audioTrack2 = audioTrack;
         // State 0 is STATE_UNINITIALIZED, on which stop would throw IllegalStateException.
-        if (audioTrack2 != null && audioTrack2.getState() != 0) {
+        if (audioTrack2 != null && audioTrack2.getState() != AudioTrack.STATE_UNINITIALIZED) {
             audioTrack.stop();
         }
         this.audioQueue.clear();
@@ -401,7 +402,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
     public final void onAudioFocusChange(int i) {
         // -2 is AUDIOFOCUS_LOSS_TRANSIENT. It stops playback unless listening during calls; other
         // focus changes are ignored.
-        if (i == -2 && !listenDuringCall) {
+        if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && !listenDuringCall) {
             stopPlayback();
         }
     }
