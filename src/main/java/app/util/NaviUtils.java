@@ -208,11 +208,11 @@ public class NaviUtils {
 
     /**
      * 将秒数格式化为带样式的时长文本
-     * @param f 秒
+     * @param seconds 秒
      */
-    public static SpannableStringBuilder formatDurationSpans(long f) {
+    public static SpannableStringBuilder formatDurationSpans(long seconds) {
         // Input is in seconds, and the long multiplication converts it to milliseconds.
-        List<String> results = splitDuration((f * 1000));
+        List<String> results = splitDuration((seconds * 1000));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         for(String result : results) {
             String rs[] = result.split(",");

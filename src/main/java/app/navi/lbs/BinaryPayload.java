@@ -10,8 +10,8 @@ public final class BinaryPayload {
     public String name;
     public byte[] payload;
 
-    public BinaryPayload(int rType, byte[] header, String name, byte[] payload) {
-        this.type = rType;
+    public BinaryPayload(int type, byte[] header, String name, byte[] payload) {
+        this.type = type;
         this.header = header;
         this.name = name;
         this.payload = payload;

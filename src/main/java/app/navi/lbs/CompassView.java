@@ -72,9 +72,9 @@ public final class CompassView extends LinearLayout {
                         }
                         // 0 is ACTION_DOWN and 1 is ACTION_UP. Release keeps target and zoom and
                         // sets tilt and bearing to 0.
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             CompassView.this.compassImage.setImageBitmap(CompassView.this.pressedBitmap);
-                        } else if (event.getAction() == 1) {
+                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
                             CompassView.this.compassImage.setImageBitmap(CompassView.this.normalBitmap);
                             CameraPosition cameraPosition =
                                 CompassView.this.mapDelegate.getCameraPosition();

@@ -254,7 +254,7 @@ public class EyrieNaviView extends AbstractNaviView {
         }
     }
 
-    public final void onLongPress2(float x, float y) {
+    public final void onLongPress(float x, float y) {
         if (this.eyrieViewManager != null) {
             this.eyrieViewManager.onLongPress(x, y);
         }
@@ -1668,7 +1668,7 @@ public class EyrieNaviView extends AbstractNaviView {
 
         @Override
         public void onLongPress(MotionEvent event) {
-            EyrieNaviView.this.onLongPress2(event.getX(), event.getY());
+            EyrieNaviView.this.onLongPress(event.getX(), event.getY());
         }
 
         @Override

@@ -55,9 +55,9 @@ public final class LocationButtonView extends LinearLayout {
                         return false;
                     }
                     // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         iconView.setImageBitmap(pressedIcon);
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         try {
                             iconView.setImageBitmap(selectedIcon);
                             // My-location is enabled before it is read. Without a fix the location

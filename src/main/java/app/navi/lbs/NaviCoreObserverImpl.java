@@ -324,8 +324,7 @@ public final class NaviCoreObserverImpl
                 sb.append(s).append(",");
             }
             sb.append("]");
-            String ss=sb.toString();
-            o.put("scenes",ss);
+            o.put("scenes",sb.toString());
             o.put("navigation_scene",arg0.navigation_scene);
             o.put("navigation_id",arg0.navigation_id);
             String requestUrl = "https://m5.amap.com/ws/perception/open/platform/";
@@ -514,8 +513,7 @@ public final class NaviCoreObserverImpl
                         String value = map.get(key);
                         object.put(key,value);
                     }
-                    String tmp = object.toString();
-                    return tmp;
+                    return object.toString();
                 }catch (Exception e){
                 }
             }
@@ -724,8 +722,7 @@ public final class NaviCoreObserverImpl
     public final byte[] readResourceFile(String arg0) {
         try {
             String path = "navi/".concat(String.valueOf(arg0));
-            byte[] bytes = AssetReader.readAssetBytes(this.context,path);
-            return bytes;
+            return AssetReader.readAssetBytes(this.context,path);
         }catch (Throwable t){
             ErrorReporter.report(t, "AMapNaviCoreObserverImpl", "readResourceFile");
             t.printStackTrace();
@@ -755,8 +752,7 @@ public final class NaviCoreObserverImpl
     }
 
     public final AMapNaviLocation getNaviLocation() {
-        AMapNaviLocation location = this.coreDispatcher.Oooo000();
-        return location;
+        return this.coreDispatcher.Oooo000();
     }
 
     public final void forwardRouteNotify(RouteNotifyData routeNotifyData) {

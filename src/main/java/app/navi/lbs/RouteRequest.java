@@ -58,8 +58,8 @@ public final class RouteRequest {
 	}
 	
 	
-	public final void setParkPoint(NaviPoi endPoint) {
-		this.parkPoint = endPoint;
+	public final void setParkPoint(NaviPoi parkPoint) {
+		this.parkPoint = parkPoint;
 	}
 	
 	public final NaviPoi getMidPoint() {

@@ -28,7 +28,7 @@ public abstract class TwoPointerGestureTracker extends GestureTrackerBase {
    public TwoPointerGestureTracker(Context context) {
       super(context);
       // Scaled to screen density, so the edge band has the same physical width on every device.
-      this.edgeSlop = (float)ViewConfiguration.get(context).getScaledEdgeSlop();
+      this.edgeSlop = ViewConfiguration.get(context).getScaledEdgeSlop();
    }
 
    /**
@@ -36,7 +36,7 @@ public abstract class TwoPointerGestureTracker extends GestureTrackerBase {
     * isInEdgeZone then reports the edge zone.
     */
    public static float edgeOffsetX(MotionEvent event, int offset) {
-      float shift = (float)offset + event.getX() - event.getRawX();
+      float shift = offset + event.getX() - event.getRawX();
       float result = 0.0F;
       if (1 < event.getPointerCount()) {
          result = event.getX(1) + shift;
@@ -46,7 +46,7 @@ public abstract class TwoPointerGestureTracker extends GestureTrackerBase {
    }
 
    public static float edgeOffsetY(MotionEvent event, int offset) {
-      float shift = (float)offset + event.getY() - event.getRawY();
+      float shift = offset + event.getY() - event.getRawY();
       float result = 0.0F;
       if (1 < event.getPointerCount()) {
          result = shift + event.getY(1);
@@ -109,18 +109,13 @@ public abstract class TwoPointerGestureTracker extends GestureTrackerBase {
     * slop 24 gives maxX 1056.
     */
    public final boolean isInEdgeZone(MotionEvent event, int offsetX, int offsetY) {
-      int width = viewWidth;
-      if (width != 0 && viewHeight != 0) {
-         float right = (float)width - this.edgeSlop;
-         this.maxX = right;
-         float height = (float)viewHeight;
-         this.maxY = height - this.edgeSlop;
+      if (viewWidth != 0 && viewHeight != 0) {
+         this.maxX = viewWidth - this.edgeSlop;
+         this.maxY = viewHeight - this.edgeSlop;
       } else {
          DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-         float screenWidth = (float)displayMetrics.widthPixels;
-         this.maxX = screenWidth - this.edgeSlop;
-         float screenHeight = (float)displayMetrics.heightPixels;
-         this.maxY = screenHeight - this.edgeSlop;
+         this.maxX = displayMetrics.widthPixels - this.edgeSlop;
+         this.maxY = displayMetrics.heightPixels - this.edgeSlop;
       }
 
       float slop = this.edgeSlop;
