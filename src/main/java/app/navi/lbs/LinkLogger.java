@@ -121,16 +121,16 @@ public final class LinkLogger {
         }
     }
 
-    public static void logPolyline(String logType, String msg, PolylineOptions polylineOptionspolyline) {
-        if (polylineOptionspolyline != null) {
+    public static void logPolyline(String logType, String msg, PolylineOptions polyline) {
+        if (polyline != null) {
             StringBuilder sb = new StringBuilder();
-            List<LatLng> points = polylineOptionspolyline.getPoints();
+            List<LatLng> points = polyline.getPoints();
             if (points != null) {
                 sb.append("points size =").append(points.size());
             }
-            logOverlay(logType, msg + " " + sb.append(";width=").append(polylineOptionspolyline.getWidth())
-                .append(";color=").append(polylineOptionspolyline.getColor()).append(";visible=")
-                .append(polylineOptionspolyline.isVisible()).toString());
+            logOverlay(logType, msg + " " + sb.append(";width=").append(polyline.getWidth())
+                .append(";color=").append(polyline.getColor()).append(";visible=")
+                .append(polyline.isVisible()).toString());
             return;
         }
         logOverlay(logType, msg);
