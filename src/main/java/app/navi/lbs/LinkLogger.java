@@ -84,7 +84,7 @@ public final class LinkLogger {
         try {
             // Calling init again replaces both sinks with new instances.
             registerLoggers();
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooO0oO(context.getApplicationContext());
+            o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooO0oO(context.getApplicationContext());
         } catch (Throwable e) {
         }
     }
@@ -121,16 +121,16 @@ public final class LinkLogger {
         }
     }
 
-    public static void logPolyline(String logType, String msg, PolylineOptions polylineOptionspolyline) {
-        if (polylineOptionspolyline != null) {
+    public static void logPolyline(String logType, String msg, PolylineOptions polyline) {
+        if (polyline != null) {
             StringBuilder sb = new StringBuilder();
-            List<LatLng> points = polylineOptionspolyline.getPoints();
+            List<LatLng> points = polyline.getPoints();
             if (points != null) {
                 sb.append("points size =").append(points.size());
             }
-            logOverlay(logType, msg + " " + sb.append(";width=").append(polylineOptionspolyline.getWidth())
-                .append(";color=").append(polylineOptionspolyline.getColor()).append(";visible=")
-                .append(polylineOptionspolyline.isVisible()).toString());
+            logOverlay(logType, msg + " " + sb.append(";width=").append(polyline.getWidth())
+                .append(";color=").append(polyline.getColor()).append(";visible=")
+                .append(polyline.isVisible()).toString());
             return;
         }
         logOverlay(logType, msg);
@@ -155,12 +155,12 @@ public final class LinkLogger {
                 return;
             }
             List filterList = Arrays.asList(cfg.optString("filter", "").split("&"));
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext())
+            o00O0000_2.OooO0OO(SdkUtils.getAppContext())
                 .OooOO0o(enabled, mobile, debugWrite, debugUpload, filterList);
             // Only applied when true, so a later config with false does not clear an earlier true
             // here.
             if (forcedUpload) {
-                o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0O(forcedUpload);
+                o00O0000_2.OooO0OO(SdkUtils.getAppContext()).OooOO0O(forcedUpload);
             }
         } catch (Throwable e) {
         }

@@ -53,7 +53,7 @@ public final class LocationProvider2 implements AMapLocationListener {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        this.locationManager = (LocationManager) context.getSystemService("location");
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         clientOption.setNeedAddress(false);
@@ -88,7 +88,7 @@ public final class LocationProvider2 implements AMapLocationListener {
         if (lastLocation == null) {
             return 0.1111f;
         }
-        float dis = DistanceFormatter.calculateDistance(
+        float dis = SdkUtils.calculateDistance(
                 new NaviLatLng(lat, lon), new NaviLatLng(lastLocation.getLatitude(), lastLocation.getLongitude())
         );
         if (dis < 50) {

@@ -63,18 +63,18 @@ import org.json.JSONObject;
 public final class NaviCoreObserverImpl
         implements AMapNaviCoreObserver {
 
-    public NaviEngine naviConfig;
+    public NaviEngine engine;
     public Context context;
     public o0OOO0o_2 coreDispatcher;
     public ObserverHandler messageHandler;
     public HandlerThread handlerThread;
     public RouteConverter routeManager;
 
-    public NaviCoreObserverImpl(Context context, NaviEngine naviConfig){
+    public NaviCoreObserverImpl(Context context, NaviEngine engine){
         this.context = context;
-        this.naviConfig = naviConfig;
-        this.routeManager = new RouteConverter(context, naviConfig);
-        this.coreDispatcher = new o0OOO0o_2(this.naviConfig);
+        this.engine = engine;
+        this.routeManager = new RouteConverter(context, engine);
+        this.coreDispatcher = new o0OOO0o_2(this.engine);
         // The thread must be started before getLooper(). getLooper() blocks until the looper
         // exists, so the handler below is always bound to a live looper.
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
@@ -200,7 +200,7 @@ public final class NaviCoreObserverImpl
 
     /**
      * Only arrivedWayPoint is posted and result is dropped. Message 17 is handled by
-     * forwardViaIndex, which adds one to the value.
+     * forwardNaviStop, which adds one to the value.
      */
     @Override
     public void onNaviStop(int result, int arrivedWayPoint) {
@@ -324,8 +324,7 @@ public final class NaviCoreObserverImpl
                 sb.append(s).append(",");
             }
             sb.append("]");
-            String ss=sb.toString();
-            o.put("scenes",ss);
+            o.put("scenes",sb.toString());
             o.put("navigation_scene",arg0.navigation_scene);
             o.put("navigation_id",arg0.navigation_id);
             String requestUrl = "https://m5.amap.com/ws/perception/open/platform/";
@@ -358,7 +357,7 @@ public final class NaviCoreObserverImpl
             if (o2 != null){
                 JSONObject tbtInfo = o2.optJSONObject("tbt");
                 if (tbtInfo != null){
-                    this.naviConfig.setExtraInfoDataForTBT(tbtInfo.toString());
+                    this.engine.setExtraInfoDataForTBT(tbtInfo.toString());
                 }
             }
         }catch (Throwable t){
@@ -383,7 +382,7 @@ public final class NaviCoreObserverImpl
     }
 
     /**
-     * routeId is dropped. Message 36 is handled by forwardNaviStop, which receives the remaining
+     * routeId is dropped. Message 36 is handled by forwardTravelViaIndex, which receives the remaining
      * via count.
      */
     @Override
@@ -430,9 +429,9 @@ public final class NaviCoreObserverImpl
     public final void handleDrivingResponse(String urlArg, byte[] responseBody){
         if (responseBody == null) return;
         try {
-            if (this.naviConfig != null){
-                AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
-                if (this.naviConfig.isShareBizScene()){
+            if (this.engine != null){
+                AMapNaviNetWorkProxy proxy = this.engine.getNetworkProxy();
+                if (this.engine.isShareBizScene()){
                     if (proxy != null){
                         if (urlArg.contains("/driving")){
                             String response = new String(responseBody);
@@ -477,8 +476,8 @@ public final class NaviCoreObserverImpl
 
     // Swaps the host of the url for the one the network proxy maps to its path.
     public final String getReplaceUrlHost(String urlArg){
-        AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
-        if (this.naviConfig.isShareBizScene() && proxy != null){
+        AMapNaviNetWorkProxy proxy = this.engine.getNetworkProxy();
+        if (this.engine.isShareBizScene() && proxy != null){
             try {
                 URL urlObj = new URL(urlArg);
                 String host = proxy.getHostByPath(urlObj.getPath());
@@ -500,8 +499,8 @@ public final class NaviCoreObserverImpl
      * name. A null or empty proxy map also yields null.
      */
     public final String getRequestParmasWithAppendExtInfo(String urlArg, String request_param){
-        AMapNaviNetWorkProxy proxy = this.naviConfig.getNetworkProxy();
-        if (this.naviConfig.isShareBizScene()){
+        AMapNaviNetWorkProxy proxy = this.engine.getNetworkProxy();
+        if (this.engine.isShareBizScene()){
             if (proxy != null){
                 try {
                     URL urlObj = new URL(urlArg);
@@ -514,8 +513,7 @@ public final class NaviCoreObserverImpl
                         String value = map.get(key);
                         object.put(key,value);
                     }
-                    String tmp = object.toString();
-                    return tmp;
+                    return object.toString();
                 }catch (Exception e){
                 }
             }
@@ -523,7 +521,7 @@ public final class NaviCoreObserverImpl
         return null;
     }
 
-    public final void sendRouteFlag(int arg0, boolean arg1) {
+    public final void forwardCurrentRoute(int arg0, boolean arg1) {
         if (this.routeManager != null) this.routeManager.onRouteFlag(arg0, arg1);
     }
 
@@ -622,8 +620,8 @@ public final class NaviCoreObserverImpl
         this.routeManager.clearRoutes();
     }
 
-    public final void forwardRouteIndex(int index){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0Oo(index);
+    public final void forwardHideCross(int type){
+        if (this.coreDispatcher != null) this.coreDispatcher.OooO0Oo(type);
     }
 
     public final void forwardViaPass(int index){
@@ -633,7 +631,7 @@ public final class NaviCoreObserverImpl
     /**
      * The core's value is shifted by one before dispatch. A waypoint index of 0 is passed on as 1.
      */
-    public final void forwardViaIndex(int index) {
+    public final void forwardNaviStop(int index) {
         int i = index + 1;
         if (this.coreDispatcher != null) this.coreDispatcher.OooOoo0(i);
     }
@@ -674,8 +672,8 @@ public final class NaviCoreObserverImpl
         if (this.coreDispatcher != null) this.coreDispatcher.OooOo(naviInfos, naviTravelDistanceInfo, exitDirectionInfo);
     }
 
-    public final void forwardNaviStop(int arrivedWayPoint){
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo00O(arrivedWayPoint);
+    public final void forwardTravelViaIndex(int remainViaPoiCount){
+        if (this.coreDispatcher != null) this.coreDispatcher.Oooo00O(remainViaPoiCount);
     }
 
     public final void forwardClearLane() {
@@ -724,8 +722,7 @@ public final class NaviCoreObserverImpl
     public final byte[] readResourceFile(String arg0) {
         try {
             String path = "navi/".concat(String.valueOf(arg0));
-            byte[] bytes = AssetReader.readAssetBytes(this.context,path);
-            return bytes;
+            return AssetReader.readAssetBytes(this.context,path);
         }catch (Throwable t){
             ErrorReporter.report(t, "AMapNaviCoreObserverImpl", "readResourceFile");
             t.printStackTrace();
@@ -750,13 +747,12 @@ public final class NaviCoreObserverImpl
         if (this.coreDispatcher != null) this.coreDispatcher.OooO(cruiseTimeAndDistInfo);
     }
 
-    public final void sendRouteStatus(int arg0, int arg1, int arg2) {
+    public final void forwardNotMultiRoute(int arg0, int arg1, int arg2) {
         if (this.routeManager != null) this.routeManager.onRouteStatus(arg0, arg1, arg2);
     }
 
     public final AMapNaviLocation getNaviLocation() {
-        AMapNaviLocation location = this.coreDispatcher.Oooo000();
-        return location;
+        return this.coreDispatcher.Oooo000();
     }
 
     public final void forwardRouteNotify(RouteNotifyData routeNotifyData) {
@@ -766,7 +762,7 @@ public final class NaviCoreObserverImpl
         if (this.routeManager != null) this.routeManager.onRouteNotify(routeNotifyData);
     }
 
-    public final void sendCoreInt(int arg0) {
+    public final void forwardPlayRing(int arg0) {
         if (this.coreDispatcher != null) this.coreDispatcher.Oooo0o0(arg0);
     }
 
@@ -821,7 +817,7 @@ public final class NaviCoreObserverImpl
                     case 2:
                         try {
                             BinaryPayload payloadHolder = (BinaryPayload) msg.obj;
-                            NaviEngine callback = NaviCoreObserverImpl.this.naviConfig;
+                            NaviEngine callback = NaviCoreObserverImpl.this.engine;
                             int type = payloadHolder.type;
                             // A present body gives code 100, and a missing body gives code 6.
                             // Failed requests post a null body, so they always arrive as 6.
@@ -856,7 +852,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 8:
                         int ringType = (int) msg.obj;
-                        sendCoreInt(ringType);
+                        forwardPlayRing(ringType);
                     break;
                     case 9:
                         NaviInfoUpdateData data = (NaviInfoUpdateData) msg.obj;
@@ -868,7 +864,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 11:
                         int type = (int) msg.obj;
-                        forwardRouteIndex(type);
+                        forwardHideCross(type);
                     break;
                     case 12:
                         LaneInfo laneInfo = (LaneInfo) msg.obj;
@@ -890,7 +886,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 17:
                         int arrivedWayPoint = (int) msg.obj;
-                        forwardViaIndex(arrivedWayPoint);
+                        forwardNaviStop(arrivedWayPoint);
                     break;
                     case 18:
                         int viaPass = (int) msg.obj;
@@ -934,7 +930,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 28:
                         CurrentRouteData rData = (CurrentRouteData) msg.obj;
-                        sendRouteFlag(rData.index, rData.flag);
+                        forwardCurrentRoute(rData.index, rData.flag);
                     break;
                     case 29:
                         long[] arg0 = (long[]) msg.obj;
@@ -946,7 +942,7 @@ public final class NaviCoreObserverImpl
                     break;
                     case 31:
                         NotMultiRouteData nmData = (NotMultiRouteData) msg.obj;
-                        sendRouteStatus(nmData.first, nmData.second, nmData.third);
+                        forwardNotMultiRoute(nmData.first, nmData.second, nmData.third);
                     break;
                     case 32:
                         int arg1 = (int) msg.obj;
@@ -965,8 +961,8 @@ public final class NaviCoreObserverImpl
                         forwardDriveInterceptMessage(driveIntercept);
                     break;
                     case 36:
-                        int arrivedWayPoints = (int) msg.obj;
-                        forwardNaviStop(arrivedWayPoints);
+                        int remainViaPoiCount = (int) msg.obj;
+                        forwardTravelViaIndex(remainViaPoiCount);
                     break;
                     case 37:
                         PosSignalDriveEvent posSignalDriveEvent = (PosSignalDriveEvent) msg.obj;

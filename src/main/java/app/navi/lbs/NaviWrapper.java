@@ -23,7 +23,6 @@ import com.amap.api.navi.enums.AMapNaviOnlineCarHailingType;
 import com.amap.api.navi.enums.TravelStrategy;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviGuide;
-import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviPathGroup;
 import com.amap.api.navi.model.AMapTrafficStatus;
@@ -118,7 +117,7 @@ public final class NaviWrapper implements gz {
             // reported inside loadNativeLib, and construction carries on.
             loadNativeLib(applicationContext);
 
-            AMapNaviCoreManager.setCustomCloudControlEnable(DistanceFormatter.cloudControlEnabled);
+            AMapNaviCoreManager.setCustomCloudControlEnable(SdkUtils.cloudControlEnabled);
 
             NaviLogger.init(applicationContext);
 
@@ -135,8 +134,8 @@ public final class NaviWrapper implements gz {
             // The listener is set to this wrapper so internal fixes arrive through
             // a(AMapLocation). The helper is handed to the engine only after that.
             gpsHelper.setLocationListener(this);
-            this.gpsHelper.release();
-            this.gpsHelper.stopLocation();
+            this.gpsHelper.startDefaultLocation();
+            this.gpsHelper.registerNmeaListener();
             this.naviCore.setPathSelector(this.gpsHelper);
 
             // Defaults apply when a pref is absent. In that case the engine receives (true, 1200),
@@ -210,8 +209,8 @@ public final class NaviWrapper implements gz {
                 System.loadLibrary(AMapBuildConfig.SO_FILENAME);
                 AMapBuildConfig.isSoLoaded = true;
             }
-            if (EngineInfoProvider.getInstance(DistanceFormatter.getConfigKey()).isAvailable(context)) {
-                MsgProcessor.nativeInitInfo(context, EngineInfoProvider.getInstance(DistanceFormatter.getConfigKey()).getKey(context), "navi", "10.1.302", "10.1.302", DistanceFormatter.sdkKey);
+            if (EngineInfoProvider.getInstance(SdkUtils.getConfigKey()).isAvailable(context)) {
+                MsgProcessor.nativeInitInfo(context, EngineInfoProvider.getInstance(SdkUtils.getConfigKey()).getKey(context), "navi", "10.1.302", "10.1.302", SdkUtils.sdkKey);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, "AeUtil", "loadLib");
@@ -267,10 +266,10 @@ public final class NaviWrapper implements gz {
             boolean gpsEnabled = false;
             // GPS counts as enabled only when a "gps" provider exists and the location mode is
             // neither 0 nor 2. A missing setting reads as 0, so it counts as disabled.
-            boolean hasGpsProvider = checkGpsProvider((LocationManager) this.context.getSystemService("location"));
-            int i = Settings.Secure.getInt(this.context.getContentResolver(), "location_mode", 0);
+            boolean hasGpsProvider = checkGpsProvider((LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE));
+            int i = Settings.Secure.getInt(this.context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
             // location mode 0 is off and 2 is battery saving, neither uses GPS
-            if (i != 0 && i != 2) {
+            if (i != Settings.Secure.LOCATION_MODE_OFF && i != Settings.Secure.LOCATION_MODE_BATTERY_SAVING) {
                 gpsEnabled = hasGpsProvider;
             }
 
@@ -292,9 +291,9 @@ public final class NaviWrapper implements gz {
         try {
             LocationHelper helper = this.gpsHelper;
             if (helper != null) {
-                helper.startLocation();
-                this.gpsHelper.startTracking();
-                this.gpsHelper.stopAndClear();
+                helper.stopLocation();
+                this.gpsHelper.unregisterNmeaListener();
+                this.gpsHelper.destroy();
                 this.gpsHelper = null;
             }
             NaviEngine naviEngine = this.naviCore;
@@ -306,7 +305,7 @@ public final class NaviWrapper implements gz {
             if (ttsPlayer != null) {
                 ttsPlayer.pauseTts();
             }
-            NaviLocationHolder.setLastLocation((AMapNaviLocation) null);
+            NaviLocationHolder.setLastLocation(null);
             this.naviSetting.destroy();
             // These TTS flags are static, so clearing them affects every instance in the process.
             // isTtsReady() reads false from here on.
@@ -335,7 +334,7 @@ public final class NaviWrapper implements gz {
         try {
             AMapLocation aMapLocation = new AMapLocation(location);
             // Any provider other than exactly "gps", including a null provider, is tagged type 7.
-            if ("gps".equals(location.getProvider())) {
+            if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
                 aMapLocation.setLocationType(1);
             } else {
                 aMapLocation.setLocationType(7);
@@ -356,7 +355,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void notifyStatusEvent(int nType, String key, String action, String type) {
+    public final void insertXmlElement(int nType, String key, String action, String type) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.insertXMLElement(nType, key, action, type);
@@ -380,7 +379,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void sendParamEvent(int loadMode, String key, Map<String, String> data) {
+    public final void insertXmlElements(int loadMode, String key, Map<String, String> data) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.insertXMLElements(loadMode, key, data);
@@ -493,7 +492,7 @@ public final class NaviWrapper implements gz {
      * This catches only Exception and does not report it, so Errors from the engine still reach
      * the caller.
      */
-    public final void setStringOption(String str) {
+    public final void setExternalCloudControlConfig(String str) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -532,7 +531,7 @@ public final class NaviWrapper implements gz {
             // list counts as no GPS.
             if (!this.gpsChecked) {
                 List<String> providers = locationManager.getAllProviders();
-                this.gpsAvailable = providers != null && providers.contains("gps");
+                this.gpsAvailable = providers != null && providers.contains(LocationManager.GPS_PROVIDER);
                 this.gpsChecked = true;
             }
         } catch (final Throwable th) {
@@ -605,7 +604,7 @@ public final class NaviWrapper implements gz {
         return startNavi;
     }
 
-    public final boolean applyRouteParam(int type, String key, String value) {
+    public final boolean deleteCustomXmlElement(int type, String key, String value) {
         // There is no try block here, so exceptions from the engine reach the caller, unlike in
         // most methods of this class.
         NaviEngine naviEngine = this.naviCore;
@@ -619,7 +618,7 @@ public final class NaviWrapper implements gz {
         try {
             // Returns true even when there is no helper to receive the interval.
             if (this.gpsHelper != null) {
-                this.gpsHelper.setInterval(j);
+                this.gpsHelper.startLocation(j);
             }
             return true;
         } catch (Throwable th) {
@@ -828,7 +827,7 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final String getRouteData() {
+    public final String getPushDataNaviVersion() {
         NaviEngine naviEngine = this.naviCore;
         return naviEngine != null ? naviEngine.getPushDataNaviVersion() : null;
     }
@@ -841,14 +840,14 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final void sendStatusEvent(int loadMode, String key, String action, String type) {
+    public final void configXmlElementAttrib(int loadMode, String key, String action, String type) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.configXMLElementAttrib(loadMode, key, action, type);
         }
     }
 
-    public final void sendMapEvent(int loadMode, String key, Map<String, String> data) {
+    public final void configXmlElementAttribs(int loadMode, String key, Map<String, String> data) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.configXMLElementAttribs(loadMode, key, data);
@@ -903,7 +902,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setCustomString(String str) {
+    public final void setOnlineCarHailingXml(String str) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -914,7 +913,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final boolean getTrafficInfo(int i) {
+    public final boolean readTrafficInfo(int i) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -928,7 +927,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final boolean applyRouteOption(int type, String key, String value) {
+    public final boolean deleteCustomXmlElementAttrib(int type, String key, String value) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             return naviEngine.deleteCustomXMLElementAttrib(type, key, value);
@@ -994,12 +993,12 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final String getRouteInfoText() {
+    public final String getRouteVersion() {
         NaviEngine naviEngine = this.naviCore;
         return naviEngine != null ? naviEngine.getRouteVersion() : null;
     }
 
-    public final void setPathTag(String str) {
+    public final void setPassengerAdiu(String str) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1079,7 +1078,7 @@ public final class NaviWrapper implements gz {
         return false;
     }
 
-    public final String getRouteLabel() {
+    public final String getRouteSdkVersion() {
         NaviEngine naviEngine = this.naviCore;
         return naviEngine != null ? naviEngine.getRouteSdkVersion() : null;
     }
@@ -1123,7 +1122,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setOptionFlag(boolean z) {
+    public final void setTrafficInfoUpdateEnabled(boolean z) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setTMCEnable(z);
@@ -1173,10 +1172,10 @@ public final class NaviWrapper implements gz {
     /**
      * There is no try block here, so exceptions from the player reach the caller.
      */
-    public final void setVoiceVolume(int i) {
+    public final void setVolumeMode(int i) {
         TtsNaviPlayer ttsPlayer = this.ttsManager;
         if (ttsPlayer != null) {
-            ttsPlayer.setPlayerParam(i);
+            ttsPlayer.setVolumeMode(i);
         }
     }
 
@@ -1205,7 +1204,7 @@ public final class NaviWrapper implements gz {
     public final boolean stopGps() {
         try {
             if (this.gpsHelper != null) {
-                this.gpsHelper.startLocation();
+                this.gpsHelper.stopLocation();
             }
             return true;
         } catch (Throwable th) {
@@ -1259,11 +1258,11 @@ public final class NaviWrapper implements gz {
     }
 
     /**
-     * This reports whether the player is currently playing. It is false when there is no player.
+     * This reports whether guidance plays during calls. It is false when there is no player.
      */
-    public final boolean isInternalTtsUsed() {
+    public final boolean isListenDuringCall() {
         TtsNaviPlayer ttsPlayer = this.ttsManager;
-        return ttsPlayer != null && ttsPlayer.isPlaying();
+        return ttsPlayer != null && ttsPlayer.isListenDuringCall();
     }
 
     public final void resetNavi() {
@@ -1284,7 +1283,7 @@ public final class NaviWrapper implements gz {
     public final boolean startGps() {
         try {
             if (this.gpsHelper != null) {
-                this.gpsHelper.release();
+                this.gpsHelper.startDefaultLocation();
             }
             return true;
         } catch (Throwable th) {
@@ -1349,7 +1348,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setNavigationFlag(boolean z) {
+    public final void setShareBizScene(boolean z) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1397,21 +1396,21 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setUserString(String str) {
+    public final void setCpOrderId(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setCPOrderId(str);
         }
     }
 
-    public final void setCustomPath(String str) {
+    public final void setCpProduct(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setCPProduct(str);
         }
     }
 
-    public final void setEnabledOption(boolean z) {
+    public final void setTtsCameraOpen(boolean z) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1422,7 +1421,7 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final boolean isNaviInfoReady() {
+    public final boolean readNaviInfo() {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1436,21 +1435,21 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setVehicleString(String str) {
+    public final void setLabelId(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setLabelId(str);
         }
     }
 
-    public final void setNaviStyleString(String str) {
+    public final void setTrafficSignalEnable(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.setTrafficSignalEnable(str);
         }
     }
 
-    public final void setSomeMode(boolean z) {
+    public final void setTtsTrafficRadioOpen(boolean z) {
         try {
             NaviEngine naviEngine = this.naviCore;
             if (naviEngine != null) {
@@ -1509,14 +1508,14 @@ public final class NaviWrapper implements gz {
         }
     }
 
-    public final void setTtsMute(boolean z) {
+    public final void setListenDuringCall(boolean z) {
         TtsNaviPlayer ttsPlayer = this.ttsManager;
         if (ttsPlayer != null) {
-            ttsPlayer.setMuted(z);
+            ttsPlayer.setListenDuringCall(z);
         }
     }
 
-    public final void setNaviConfig(String str) {
+    public final void enableInnerOptRecord(String str) {
         NaviEngine naviEngine = this.naviCore;
         if (naviEngine != null) {
             naviEngine.enableInnerOptRecord(str);
