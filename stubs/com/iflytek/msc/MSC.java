@@ -33,12 +33,12 @@ public final class MSC {
     }
 
     /** Whether this is the SDK's own build of the engine (not an operator's). */
-    public static boolean OooO00o() {
+    public static boolean isIflyVersion() {
         return true;
     }
 
     /** Whether the engine library is loaded. */
-    public static boolean OooO0O0() {
+    public static boolean isLoaded() {
         return true;
     }
 

@@ -70,9 +70,9 @@ public class TextUnderstander extends n {
 	 */
 	public TextUnderstander(Context context, InitListener listener) {
 		initListener = listener;
-		// Unlike SpeechUnderstander, the local engine exists only when MSC.OooO0O0() is true. When
+		// Unlike SpeechUnderstander, the local engine exists only when MSC.isLoaded() is true. When
 		// it is false, startUnderstanding returns 21001.
-		if (MSC.OooO0O0()) {
+		if (MSC.isLoaded()) {
 			localEngine = new app.speech.TextUnderstander(context);
 		}
 		

@@ -18,9 +18,9 @@ import java.util.HashMap;
 public class AssetResources {
 
 	/**
-	 * Chosen by MSC.OooO00o(). Both drawable and layout lookups depend on it.
+	 * Chosen by MSC.isIflyVersion(). Both drawable and layout lookups depend on it.
 	 */
-	public static final String platformDir = (MSC.OooO00o() ? "iflytek/" : "cmcc/");
+	public static final String platformDir = (MSC.isIflyVersion() ? "iflytek/" : "cmcc/");
 	
 	/**
 	 * openXmlResourceParser needs the "assets/" prefix, unlike AssetManager.open in openAsset. For

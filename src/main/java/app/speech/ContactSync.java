@@ -97,7 +97,7 @@ public class ContactSync extends ContactManager {
 	
 	// 返回所有联系人名字，每个名字后跟一个换行
 	@Override
-	public String OooO0o0() {
+	public String queryAllContactsName() {
 		// Returns null when no contactReader exists.
 		if (null != contactReader) {
 			StringBuilder sb = new StringBuilder();
@@ -146,7 +146,7 @@ public class ContactSync extends ContactManager {
 
 	// 在工作线程中异步查询联系人
 	@Override
-	public void OooO00o() {
+	public void asyncQueryAllContactsName() {
 		// Returns at once. The query runs later on the worker thread.
 		workerHandler.post(new Runnable() {
 			

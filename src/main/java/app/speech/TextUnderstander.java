@@ -113,7 +113,7 @@ public class TextUnderstander extends SpeechEngine {
             if (TextUtils.isEmpty(OooO0OO("nlp_version"))) {
                 // This default is chosen on the first call that finds no version set. Later calls
                 // keep that value.
-                boolean nlpV3 = MSC.OooO00o();
+                boolean nlpV3 = MSC.isIflyVersion();
                 OooO0Oo("nlp_version", nlpV3 ? "3.0" : "2.0");
             }
 

@@ -33,8 +33,8 @@ public class UnderstanderEngine {
         }
 
         if (TextUtils.isEmpty(this.engine.OooO0OO("nlp_version"))) {
-            // Picks "3.0" when MSC.OooO00o() is true and "2.0" otherwise.
-            String version = MSC.OooO00o() ? "3.0" : "2.0";
+            // Picks "3.0" when MSC.isIflyVersion() is true and "2.0" otherwise.
+            String version = MSC.isIflyVersion() ? "3.0" : "2.0";
             this.engine.OooO0Oo("nlp_version", version);
         }
 
@@ -125,7 +125,7 @@ public class UnderstanderEngine {
             if (this.listener != null) {
                 // isLast is not passed on, so each result is forwarded as it arrives, including
                 // non-final ones.
-                UnderstanderResult understanderResult = new UnderstanderResult(result.OooO00o());
+                UnderstanderResult understanderResult = new UnderstanderResult(result.getResultString());
                 this.listener.onResult(understanderResult);
             }
         }

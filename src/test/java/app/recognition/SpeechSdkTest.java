@@ -464,7 +464,7 @@ public class SpeechSdkTest {
 
         @Override
         public void onResult(RecognizerResult result, boolean isLast) {
-            end("result " + result.OooO00o() + (isLast ? " last" : ""));
+            end("result " + result.getResultString() + (isLast ? " last" : ""));
         }
 
         @Override

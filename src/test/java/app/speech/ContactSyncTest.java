@@ -62,12 +62,12 @@ public class ContactSyncTest {
     @Test
     public void watchReportsTheNamesAndWhetherTheyChanged() {
         ContactSync sync = ContactSync.init(context, (infos, changed) -> heard.add(changed + " " + lines(infos)));
-        assertEquals(new HashSet<>(names), lines(sync.OooO0o0()));
-        assertTrue(sync.OooO0o0().endsWith("\n"));
+        assertEquals(new HashSet<>(names), lines(sync.queryAllContactsName()));
+        assertTrue(sync.queryAllContactsName().endsWith("\n"));
 
-        sync.OooO00o();
+        sync.asyncQueryAllContactsName();
         assertEquals("true " + new HashSet<>(names), next());
-        sync.OooO00o();
+        sync.asyncQueryAllContactsName();
         assertEquals("false " + new HashSet<>(names), next());
 
         // A change of the contacts makes the watch read them again.

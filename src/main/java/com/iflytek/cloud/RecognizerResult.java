@@ -8,7 +8,7 @@ public class RecognizerResult {
         this.text = text;
     }
 
-    public String OooO00o() {
+    public String getResultString() {
         return text;
     }
 }

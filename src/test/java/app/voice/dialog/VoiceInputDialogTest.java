@@ -53,7 +53,7 @@ public class VoiceInputDialogTest {
         dialog.setListener(new RecognizerDialogListener() {
             @Override
             public void onResult(RecognizerResult results, boolean isLast) {
-                heard.add("result " + results.OooO00o());
+                heard.add("result " + results.getResultString());
             }
 
             @Override

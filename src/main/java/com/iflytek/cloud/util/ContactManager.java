@@ -11,8 +11,8 @@ public abstract class ContactManager {
     }
 
     /** The names now, each followed by a line break. */
-    public abstract String OooO0o0();
+    public abstract String queryAllContactsName();
 
     /** Reads the names in the background; the listener hears them. */
-    public abstract void OooO00o();
+    public abstract void asyncQueryAllContactsName();
 }
