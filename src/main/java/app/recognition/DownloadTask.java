@@ -30,7 +30,7 @@ public class DownloadTask extends SpeechEngine {
     public int download(SpeechListener listener) {
         int ret = 0;
         try {
-            worker = new Oooo0_2(appContext, OooO00o, startThread("download"));
+            worker = new Oooo0_2(appContext, parameters, startThread("download"));
             ((Oooo0_2)worker).OooOooo(new ListenerDispatcher(listener));
         } catch (SpeechError e) {
             ret = e.getErrorCode();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.local.LocalRecognizer;
 import app.speech.ContextHolder;
@@ -23,7 +23,7 @@ public final class EngineManager {
 
     /** Makes the manager once; null while the parameters name no appid. */
     public static EngineManager createInstance(Context context, String params) {
-        synchronized (n.OooO0O0) {
+        synchronized (SpeechModule.LOCK) {
             if (instance == null) {
                 SessionParams init = new SessionParams(params, null);
                 if (TextUtils.isEmpty(init.get("appid"))) {
@@ -48,13 +48,13 @@ public final class EngineManager {
     }
 
     /** The engine mode chosen at init ("engine_mode"), MSC by default. */
-    public n.a_2 getEngineMode() {
-        return n.a_2.parse(SpeechConfig.params.get("engine_mode"));
+    public SpeechModule.EngineMode getEngineMode() {
+        return SpeechModule.EngineMode.parse(SpeechConfig.params.get("engine_mode"));
     }
 
     /** Whether the service modes' engines are used: init chose a mode other than msc and the speech service is there. */
     public boolean isServiceReady() {
-        return getEngineMode() != n.a_2.MSC && new LocalRecognizer(ContextHolder.getContext(), null).isAvailable();
+        return getEngineMode() != SpeechModule.EngineMode.MSC && new LocalRecognizer(ContextHolder.getContext(), null).isAvailable();
     }
 
     /** Sets an SDK-wide parameter (such as "engine_destroy"); an empty value removes it. */

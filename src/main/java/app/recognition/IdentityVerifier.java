@@ -8,15 +8,15 @@ import android.os.Message;
 import com.iflytek.cloud.IdentityListener;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.IdentitySession;
 
 /**
  * Singleton wrapper that forwards identity calls to one IdentitySession. The instance is created
- * and cleared only while holding n.OooO0O0.
+ * and cleared only while holding SpeechModule.LOCK.
  */
-public final class IdentityVerifier extends n {
+public final class IdentityVerifier extends SpeechModule {
 	public IdentitySession engine = null;
 	public InitListener initListener = null;
 	public static IdentityVerifier instance;
@@ -55,7 +55,7 @@ public final class IdentityVerifier extends n {
 	 * instance and ignore their context and listener.
 	 */
 	public static synchronized IdentityVerifier createInstance(Context context, InitListener listener) {
-		synchronized (n.OooO0O0) {
+		synchronized (SpeechModule.LOCK) {
 			if (instance == null) {
 				EngineManager engineManager = EngineManager.getInstance();
 				if (engineManager != null) {
@@ -81,18 +81,18 @@ public final class IdentityVerifier extends n {
 	}
 
 	@Override
-	public boolean OooO0O0() {
+	public boolean destroy() {
 		// The superclass teardown runs only if the session teardown succeeded. The singleton is
 		// cleared only when both succeed, so after a failure getInstance still returns this
 		// object.
 		boolean result = true;
 		if (engine != null) {
-			result &= engine.OooO0O0();
+			result &= engine.destroy();
 		}
 		if (result) {
-			result &= super.OooO0O0();
+			result &= super.destroy();
 			if (result) {
-				synchronized (n.OooO0O0) {
+				synchronized (SpeechModule.LOCK) {
 					instance = null;
 				}
 			}
@@ -102,8 +102,8 @@ public final class IdentityVerifier extends n {
 
 	public int execute(String ssn, String mode, String content, IdentityListener listener) {
 		if (engine != null) {
-			// If OooO0o0 rejects OooO00o, returns 20012 and never starts verify.
-			if (engine.OooO0o0(OooO00o)) {
+			// If setParameters rejects parameters, returns 20012 and never starts verify.
+			if (engine.setParameters(parameters)) {
 				return engine.verify(ssn, mode, content, listener);
 			} else {
 				return 20012;
@@ -115,8 +115,8 @@ public final class IdentityVerifier extends n {
 	}
 
 	@Override
-	public String OooO0OO(String key) {
-		return super.OooO0OO(key);
+	public String getParameter(String key) {
+		return super.getParameter(key);
 	}
 
 	public boolean isListening() {
@@ -124,16 +124,16 @@ public final class IdentityVerifier extends n {
 	}
 
 	@Override
-	public boolean OooO0Oo(String key, String value) {
-		return super.OooO0Oo(key, value);
+	public boolean setParameter(String key, String value) {
+		return super.setParameter(key, value);
 	}
 
 	public int startListening(IdentityListener listener){
 		if(engine == null){
 			return 21001;
 		}
-		// Unlike execute, the result of OooO0o0 is ignored and listening starts anyway.
-		engine.OooO0o0(OooO00o);
+		// Unlike execute, the result of setParameters is ignored and listening starts anyway.
+		engine.setParameters(parameters);
 		return engine.startListening(listener);
 	}
 

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.LocalOcrCore;
 
 // Shared wrapper around LocalOcrCore; engine calls are guarded by this instance's lock.
-public class OcrEngine extends n {
+public class OcrEngine extends SpeechModule {
 
     /**
-     * A process-wide singleton. createInstance sets it and OooO0O0 clears it, both while holding
-     * the n.OooO0O0 lock. getInstance reads it under the class lock instead.
+     * A process-wide singleton. createInstance sets it and destroy clears it, both while holding
+     * SpeechModule.LOCK. getInstance reads it under the class lock instead.
      */
     public static OcrEngine instance;
     public LocalOcrCore engine;
@@ -33,12 +33,12 @@ public class OcrEngine extends n {
     }
 
     /**
-     * Takes the class lock and then n.OooO0O0, and creates the engine at most once. Returns null
+     * Takes the class lock and then SpeechModule.LOCK, and creates the engine at most once. Returns null
      * when no instance exists yet and EngineManager.getProvider() is null. Repeat calls return the
      * existing instance unchanged.
      */
     public static synchronized OcrEngine createInstance(Context context, String params) throws SpeechError {
-        synchronized (n.OooO0O0) {
+        synchronized (SpeechModule.LOCK) {
             if (instance == null && EngineManager.getProvider() != null)
                 instance = new OcrEngine(context);
             return instance;
@@ -46,7 +46,7 @@ public class OcrEngine extends n {
     }
 
     @Override
-    public boolean OooO0O0() {
+    public boolean destroy() {
         LocalOcrCore toDestroy;
         synchronized (this) {
             // The engine is detached under this instance's lock before release(). A concurrent
@@ -59,9 +59,9 @@ public class OcrEngine extends n {
                 toDestroy.release();
             // The singleton is cleared only when the base teardown reports success. On failure,
             // getInstance still returns this object, whose engine is already null.
-            boolean ok = super.OooO0O0();
+            boolean ok = super.destroy();
             if (ok) {
-                synchronized (n.OooO0O0) {
+                synchronized (SpeechModule.LOCK) {
                     instance = null;
                 }
             }

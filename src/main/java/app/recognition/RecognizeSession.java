@@ -10,9 +10,9 @@ import com.iflytek.cloud.RequestListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.thirdparty.OooO0OO_2;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
-public class RecognizeSession extends n {
+public class RecognizeSession extends SpeechModule {
 
     public OooO0OO_2 engine;
     public Context context;
@@ -83,23 +83,23 @@ public class RecognizeSession extends n {
     }
 
     @Override
-    public boolean OooO0O0() {
+    public boolean destroy() {
         // The base teardown runs only after the engine's own teardown succeeds. A false result
         // leaves this session's state in place. Before start() and after cancel() there is no
         // engine to tear down.
-        boolean result = engine == null || engine.OooO0O0();
+        boolean result = engine == null || engine.destroy();
         if (!result) return result;
-        return super.OooO0O0();
+        return super.destroy();
     }
 
     @Override
-    public String OooO0OO(String key) {
-        return super.OooO0OO(key);
+    public String getParameter(String key) {
+        return super.getParameter(key);
     }
 
     @Override
-    public boolean OooO0Oo(String key, String value) {
-        return super.OooO0Oo(key, value);
+    public boolean setParameter(String key, String value) {
+        return super.setParameter(key, value);
     }
 
     public void cancel() {
@@ -122,7 +122,7 @@ public class RecognizeSession extends n {
                 this.engine.a();
                 this.engine = null;
             }
-            this.engine = new OooO0OO_2(context, OooO00o);
+            this.engine = new OooO0OO_2(context, parameters);
             // Returns the engine's start code unchanged. The listener is wrapped so that its
             // callbacks arrive on the main thread.
             int ret = this.engine.OooO0o(data, new HandlerListener(listener));

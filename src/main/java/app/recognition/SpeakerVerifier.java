@@ -6,15 +6,15 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.VerifierListener;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.SpeakerSession;
 
 /**
  * Same singleton pattern as IdentityVerifier. The instance is created and cleared under the lock
- * n.OooO0O0.
+ * SpeechModule.LOCK.
  */
-public class SpeakerVerifier extends n {
+public class SpeakerVerifier extends SpeechModule {
 	public SpeakerSession engine = null;
 	public static SpeakerVerifier instance;
 
@@ -23,11 +23,11 @@ public class SpeakerVerifier extends n {
 	}
 
 	/**
-	 * The check-and-create runs inside the n.OooO0O0 lock, so concurrent callers get one instance.
+	 * The check-and-create runs inside SpeechModule.LOCK, so concurrent callers get one instance.
 	 * Returns null while EngineManager.getInstance() is null.
 	 */
 	public static SpeakerVerifier createInstance(Context context, InitListener listener) {
-		synchronized (n.OooO0O0) {
+		synchronized (SpeechModule.LOCK) {
 			if (instance == null) {
 				EngineManager engineManager = EngineManager.getInstance();
 				if (engineManager != null) {
@@ -51,17 +51,17 @@ public class SpeakerVerifier extends n {
 	}
 
 	@Override
-	public boolean OooO0O0() {
+	public boolean destroy() {
 		// The singleton is cleared only if both the session and the superclass teardown succeed.
 		// The superclass step is skipped when the session fails.
 		boolean result = true;
 		if (engine != null) {
-			result &= engine.OooO0O0();
+			result &= engine.destroy();
 		}
 		if (result) {
-			result &= super.OooO0O0();
+			result &= super.destroy();
 			if (result) {
-				synchronized (n.OooO0O0) {
+				synchronized (SpeechModule.LOCK) {
 					instance = null;
 				}
 			}
@@ -70,7 +70,7 @@ public class SpeakerVerifier extends n {
 	}
 
 	public int execute(String ssn, String content, SpeechListener listener) {
-		if (engine.OooO0o0(OooO00o)) {
+		if (engine.setParameters(parameters)) {
 			return engine.execute(ssn, content, listener);
 		} else {
 			return 20012;
@@ -78,8 +78,8 @@ public class SpeakerVerifier extends n {
 	}
 
 	@Override
-	public String OooO0OO(String key) {
-		return super.OooO0OO(key);
+	public String getParameter(String key) {
+		return super.getParameter(key);
 	}
 
 	/**
@@ -101,11 +101,11 @@ public class SpeakerVerifier extends n {
 	public void prepare(SpeechListener listener){
 		if (engine != null) {
 			// Order matters. The session's "params" are cleared first, then subject and rse are
-			// set on OooO00o, and OooO00o is pushed to the session so that prepare sees them.
-			engine.OooO0Oo("params", null);
-			OooO00o.put("subject", "ivp", true);
-			OooO00o.put("rse", "gb2312", false);
-			engine.OooO0o0(OooO00o);
+			// set on parameters, and parameters is pushed to the session so that prepare sees them.
+			engine.setParameter("params", null);
+			parameters.put("subject", "ivp", true);
+			parameters.put("rse", "gb2312", false);
+			engine.setParameters(parameters);
 			engine.prepare(listener);
 		} else {
 			ag.OooOO0o("SpeakerVerifier getPasswordList failed, is not running");
@@ -113,15 +113,15 @@ public class SpeakerVerifier extends n {
 	}
 
 	@Override
-	public boolean OooO0Oo(String key, String value) {
-		return super.OooO0Oo(key, value);
+	public boolean setParameter(String key, String value) {
+		return super.setParameter(key, value);
 	}
 
 	public int startListening(VerifierListener listener) {
 		if(engine == null){
 			return 21001;
 		}
-		engine.OooO0o0(OooO00o);
+		engine.setParameters(parameters);
 		return engine.startListening(listener);
 	}
 

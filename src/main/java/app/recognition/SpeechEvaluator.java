@@ -5,14 +5,14 @@ import android.content.Context;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.EvaluatorSession;
 
 /**
- * Singleton wrapper around one EvaluatorSession, created and cleared under the lock n.OooO0O0.
+ * Singleton wrapper around one EvaluatorSession, created and cleared under the lock SpeechModule.LOCK.
  */
-public class SpeechEvaluator extends n {
+public class SpeechEvaluator extends SpeechModule {
 	public EvaluatorSession engine = null;
 
 	public static SpeechEvaluator instance;
@@ -22,7 +22,7 @@ public class SpeechEvaluator extends n {
 	}
 
 	public static SpeechEvaluator createInstance(Context context, InitListener listener) {
-		synchronized (n.OooO0O0) {
+		synchronized (SpeechModule.LOCK) {
 			if (instance == null) {
 				EngineManager engineManager = EngineManager.getInstance();
 				if (engineManager != null) {
@@ -48,15 +48,15 @@ public class SpeechEvaluator extends n {
 	}
 
 	@Override
-	public boolean OooO0O0() {
+	public boolean destroy() {
 		boolean result = true;
 		if (engine != null) {
-			result &= engine.OooO0O0();
+			result &= engine.destroy();
 		}
 		if (result) {
-			result &= super.OooO0O0();
+			result &= super.destroy();
 			if (result) {
-				synchronized (n.OooO0O0) {
+				synchronized (SpeechModule.LOCK) {
 					instance = null;
 				}
 			}
@@ -68,16 +68,16 @@ public class SpeechEvaluator extends n {
 		if (engine == null) {
 			return 21001;
 		}
-		// OooO00o is pushed to the session before each start, so both audio and text evaluation
+		// parameters is pushed to the session before each start, so both audio and text evaluation
 		// use the current parameters.
-		engine.OooO0o0(OooO00o);
+		engine.setParameters(parameters);
 		
 		return engine.startAudioEvaluation(audioData, key, listener);
 	}
 
 	@Override
-	public String OooO0OO(String key) {
-		return super.OooO0OO(key);
+	public String getParameter(String key) {
+		return super.getParameter(key);
 	}
 
 	public boolean isEvaluating() {
@@ -85,15 +85,15 @@ public class SpeechEvaluator extends n {
 	}
 
 	@Override
-	public boolean OooO0Oo(String key, String value) {
-		return super.OooO0Oo(key, value);
+	public boolean setParameter(String key, String value) {
+		return super.setParameter(key, value);
 	}
 
 	public int startEvaluating(String str, String key, EvaluatorListener listener) {
 		if (engine == null) {
 			return 21001;
 		}
-		engine.OooO0o0(OooO00o);
+		engine.setParameters(parameters);
 		return engine.startTextEvaluation(str, key, listener);
 	}
 

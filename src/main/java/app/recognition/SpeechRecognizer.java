@@ -13,7 +13,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.RecognizerSession;
 
@@ -23,7 +23,7 @@ import app.local.LocalRecognizer;
  * Singleton over a RecognizerSession and, when EngineManager allows it, a LocalRecognizer. Most
  * calls try the session first.
  */
-public final class SpeechRecognizer extends n {
+public final class SpeechRecognizer extends SpeechModule {
 	public RecognizerSession engine = null;
 	public LocalRecognizer localEngine = null;
 	public static SpeechRecognizer instance = null;
@@ -52,9 +52,9 @@ public final class SpeechRecognizer extends n {
 		engine = new RecognizerSession(context);
 		EngineManager engineManager = EngineManager.getInstance();
 		// The local engine is built only when the manager exists, its service is ready and its mode
-		// is not n.a_2.MSC. In that case no init message is posted here; the InitListener goes to
+		// is not EngineMode.MSC. In that case no init message is posted here; the InitListener goes to
 		// LocalRecognizer instead.
-		if( engineManager!= null  && engineManager.isServiceReady() && engineManager.getEngineMode() != n.a_2.MSC)
+		if( engineManager!= null  && engineManager.isServiceReady() && engineManager.getEngineMode() != SpeechModule.EngineMode.MSC)
 		{
 			// The application context is used so the local engine does not keep the caller's
 			// context alive.
@@ -71,7 +71,7 @@ public final class SpeechRecognizer extends n {
 	}
 
 	public static synchronized SpeechRecognizer createInstance(Context context, InitListener listener) {
-		synchronized (n.OooO0O0) {
+		synchronized (SpeechModule.LOCK) {
 			if (instance == null) {
 				EngineManager engineManager = EngineManager.getInstance();
 				if (engineManager != null) {
@@ -105,7 +105,7 @@ public final class SpeechRecognizer extends n {
 	}
 
 	@Override
-	public boolean OooO0O0() {
+	public boolean destroy() {
 
 		// The local engine is destroyed and cleared before session teardown, even if the teardown
 		// below fails.
@@ -120,12 +120,12 @@ public final class SpeechRecognizer extends n {
 		
 		boolean result = true;
 		if (engine != null) {
-			result &= engine.OooO0O0();
+			result &= engine.destroy();
 		}
 		if (result) {
-			result &= super.OooO0O0();
+			result &= super.destroy();
 			if (result) {
-				synchronized (n.OooO0O0) {
+				synchronized (SpeechModule.LOCK) {
 					instance = null;
 				}
 				
@@ -144,18 +144,18 @@ public final class SpeechRecognizer extends n {
 
 
 	@Override
-	public String OooO0OO(String key) {
-		return super.OooO0OO(key);
+	public String getParameter(String key) {
+		return super.getParameter(key);
 	}
 
 	@Override
-	public boolean OooO0Oo(String key, String value) {
-		return super.OooO0Oo(key, value);
+	public boolean setParameter(String key, String value) {
+		return super.setParameter(key, value);
 	}
 
 	public void updateLocalEngine(Context context){
 		EngineManager engineManager = EngineManager.getInstance();
-		if( engineManager != null  && engineManager.isServiceReady() && engineManager.getEngineMode() != n.a_2.MSC)
+		if( engineManager != null  && engineManager.isServiceReady() && engineManager.getEngineMode() != SpeechModule.EngineMode.MSC)
 		{
 			if(localEngine != null){
 				localEngine.destory();
@@ -180,11 +180,11 @@ public final class SpeechRecognizer extends n {
 
 	
 	public int buildGrammar(String grammarType, String grammarContent, GrammarListener listener) {
-		ag.OooO0O0("start engine mode = " + OooO00o("asr", localEngine).toString());
+		ag.OooO0O0("start engine mode = " + getStartMode("asr", localEngine).toString());
 		if (engine == null) {
 			return 21001;
 		}
-		engine.OooO0o0(OooO00o);
+		engine.setParameters(parameters);
 		return engine.buildGrammar(grammarType, grammarContent, listener);
 	}
 
@@ -215,20 +215,20 @@ public final class SpeechRecognizer extends n {
 	 * Starting always goes through the session. The local engine is not started here.
 	 */
 	public int startListening(RecognizerListener listener) {
-		ag.OooO0O0("start engine mode = " + OooO00o("asr", localEngine).toString());
+		ag.OooO0O0("start engine mode = " + getStartMode("asr", localEngine).toString());
 		if(engine == null){
 			return 21001;
 		}
-		engine.OooO0o0(OooO00o);
+		engine.setParameters(parameters);
 		return engine.startListening(listener);
 	}
 
 	public int updateLexicon(String lexiconName, String lexiconContent, LexiconListener listener) {
-		ag.OooO0O0("start engine mode = " + OooO00o("asr", localEngine).toString());
+		ag.OooO0O0("start engine mode = " + getStartMode("asr", localEngine).toString());
 		if (engine == null) {
 			return 21001;
 		}
-		engine.OooO0o0(OooO00o);
+		engine.setParameters(parameters);
 		return engine.updateLexicon(lexiconName, lexiconContent, listener);
 	}
 

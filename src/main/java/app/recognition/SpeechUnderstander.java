@@ -11,7 +11,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechUnderstanderListener;
 import com.iflytek.cloud.UnderstanderResult;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.UnderstanderEngine;
 
@@ -21,10 +21,10 @@ import app.cloud.CloudUnderstander;
  * 语义理解类。
  *
  */
-public class SpeechUnderstander extends n {
+public class SpeechUnderstander extends SpeechModule {
 	
 	/**
-	 * The one shared instance. getInstance sets it and OooO0O0 clears it, both under the OooO0O0
+	 * The one shared instance. getInstance sets it and destroy clears it, both under the LOCK
 	 * lock, but peekInstance reads it without that lock.
 	 */
 	public static SpeechUnderstander instance = null;
@@ -54,7 +54,7 @@ public class SpeechUnderstander extends n {
 	public synchronized static SpeechUnderstander getInstance(Context context, InitListener listener) {
 		// Returns null, and creates nothing, while EngineManager.getInstance() is null. Once an
 		// instance exists, later context and listener arguments are ignored.
-		synchronized (OooO0O0) {
+		synchronized (LOCK) {
 			if (null == instance && null != EngineManager.getInstance()) {
 				instance = new SpeechUnderstander(context, listener);
 			}
@@ -85,7 +85,7 @@ public class SpeechUnderstander extends n {
 		EngineManager engineMgr = EngineManager.getInstance();
 		if (null != engineMgr
 			&& engineMgr.isServiceReady()
-			&& engineMgr.getEngineMode() != n.a_2.MSC) {
+			&& engineMgr.getEngineMode() != SpeechModule.EngineMode.MSC) {
 			cloudUnderstander = new CloudUnderstander(context.getApplicationContext(), listener);
 		} else {
 			if (null != listener) {
@@ -102,7 +102,7 @@ public class SpeechUnderstander extends n {
 	 * 销毁两个语义理解实例，成功后释放单例
 	 */
 	@Override
-	public boolean OooO0O0() {
+	public boolean destroy() {
 		// The cloud engine is destroyed and dropped first, whatever the local result. A call that
 		// fails later leaves only the local engine for a retry.
 		if (null != cloudUnderstander) {
@@ -118,9 +118,9 @@ public class SpeechUnderstander extends n {
 		// The singleton is cleared only when both the local engine and the superclass report
 		// success. Otherwise false is returned and instance stays set.
 		if (destroyed) {
-			destroyed = super.OooO0O0();
+			destroyed = super.destroy();
 			if (destroyed) {
-				synchronized (OooO0O0) {
+				synchronized (LOCK) {
 					instance = null;
 				}
 			}
@@ -132,16 +132,16 @@ public class SpeechUnderstander extends n {
 	 * 设置语义理解参数
 	 */
 	@Override
-	public boolean OooO0Oo(final String key, final String value) {
-		return super.OooO0Oo(key, value);
+	public boolean setParameter(final String key, final String value) {
+		return super.setParameter(key, value);
 	}
 	
 	/**
 	 * 获取语义理解参数
 	 */
 	@Override
-	public String OooO0OO(final String key) {
-		return super.OooO0OO(key);
+	public String getParameter(final String key) {
+		return super.getParameter(key);
 	}
 	
 	
@@ -154,7 +154,7 @@ public class SpeechUnderstander extends n {
 		EngineManager engineManager = EngineManager.getInstance();
 		if (engineManager != null
 				&& engineManager.isServiceReady()
-				&& engineManager.getEngineMode() != n.a_2.MSC) {
+				&& engineManager.getEngineMode() != SpeechModule.EngineMode.MSC) {
 			// The old engine is destroyed first. In this mode a new CloudUnderstander is built on
 			// every call.
 			if (cloudUnderstander != null) {
@@ -207,14 +207,14 @@ public class SpeechUnderstander extends n {
 	 * @see {@link #cancel()}, {@link #stopUnderstanding()}
 	 */
 	public int startUnderstanding(SpeechUnderstanderListener listener) {
-		ag.OooO0O0("start engine mode = " + OooO00o("nlu", cloudUnderstander).toString());
+		ag.OooO0O0("start engine mode = " + getStartMode("nlu", cloudUnderstander).toString());
 		if (null == localUnderstander) {
 			return 21001;
 		}
 		// Start always goes to the local engine. In this class the cloud engine is reached only
-		// through cancel, isUnderstanding, writeAudio and stopUnderstanding. OooO00o is passed to
+		// through cancel, isUnderstanding, writeAudio and stopUnderstanding. parameters is passed to
 		// the engine on every start, before startUnderstanding runs.
-		localUnderstander.setParams(OooO00o);
+		localUnderstander.setParams(parameters);
 		return localUnderstander.startUnderstanding(listener);
 	}
 	

@@ -10,7 +10,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.TextUnderstanderListener;
 import com.iflytek.cloud.UnderstanderResult;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 import com.iflytek.msc.MSC;
 
 import app.cloud.CloudTextUnderstander;
@@ -19,11 +19,11 @@ import app.cloud.CloudTextUnderstander;
  * 文本理解类。
  *
  */
-public class TextUnderstander extends n {
+public class TextUnderstander extends SpeechModule {
 	
 	/**
-	 * Same singleton rules as SpeechUnderstander: set under the OooO0O0 lock, and cleared only by
-	 * a successful OooO0O0.
+	 * Same singleton rules as SpeechUnderstander: set under the LOCK, and cleared only by
+	 * a successful destroy.
 	 */
 	public static TextUnderstander instance = null;
 	
@@ -46,7 +46,7 @@ public class TextUnderstander extends n {
 	 * @return 文本理解实例
 	 */
 	public synchronized static TextUnderstander getInstance(Context context, InitListener listener) {
-		synchronized (OooO0O0) {
+		synchronized (LOCK) {
 			if (null == instance && null != EngineManager.getInstance()) {
 				instance = new TextUnderstander(context, listener);
 			}
@@ -79,7 +79,7 @@ public class TextUnderstander extends n {
 		EngineManager engineMgr = EngineManager.getInstance();
 		if (null != engineMgr
 			&& engineMgr.isServiceReady()
-			&& engineMgr.getEngineMode() != n.a_2.MSC) {
+			&& engineMgr.getEngineMode() != SpeechModule.EngineMode.MSC) {
 			cloudEngine = new CloudTextUnderstander(context.getApplicationContext(), listener);
 		} else {
 			if (null != listener) {
@@ -95,7 +95,7 @@ public class TextUnderstander extends n {
 	 * 销毁两个文本理解实例，成功后释放单例
 	 */
 	@Override
-	public boolean OooO0O0() {
+	public boolean destroy() {
 		// Here cloudEngine is set to null only after every step succeeds. A failed call keeps the
 		// reference, and a retry destroys it again.
 		if (null != cloudEngine) {
@@ -103,13 +103,13 @@ public class TextUnderstander extends n {
 		}
 		boolean destroyed = true;
 		if (null != localEngine) {
-			destroyed = localEngine.OooO0O0();
+			destroyed = localEngine.destroy();
 		}
 		if (destroyed) {
-			destroyed = super.OooO0O0();
+			destroyed = super.destroy();
 			if (destroyed) {
 				cloudEngine = null;
-				synchronized (OooO0O0) {
+				synchronized (LOCK) {
 					instance = null;
 				}
 			}
@@ -121,16 +121,16 @@ public class TextUnderstander extends n {
 	 * 设置文本理解参数
 	 */
 	@Override
-	public boolean OooO0Oo(final String key, final String value) {
-		return super.OooO0Oo(key, value);
+	public boolean setParameter(final String key, final String value) {
+		return super.setParameter(key, value);
 	}
 	
 	/**
 	 * 获取文本理解参数
 	 */
 	@Override
-	public String OooO0OO(final String key) {
-		return super.OooO0OO(key);
+	public String getParameter(final String key) {
+		return super.getParameter(key);
 	}
 	
 	
@@ -143,7 +143,7 @@ public class TextUnderstander extends n {
 		EngineManager engineManager = EngineManager.getInstance();
 		if (engineManager != null
 				&& engineManager.isServiceReady()
-				&& engineManager.getEngineMode() != n.a_2.MSC) {
+				&& engineManager.getEngineMode() != SpeechModule.EngineMode.MSC) {
 			// The old engine is destroyed first. In this mode a new engine is built on every
 			// call.
 			if (cloudEngine != null) {
@@ -195,12 +195,12 @@ public class TextUnderstander extends n {
 	 * @return 0 表示成功，引擎未创建时返回 21001。
 	 */
 	public int startUnderstanding(String text, TextUnderstanderListener listener) {
-		ag.OooO0O0("start engine mode = " + OooO00o("nlu", cloudEngine).toString());
+		ag.OooO0O0("start engine mode = " + getStartMode("nlu", cloudEngine).toString());
 		if (null == localEngine) {
 			return 21001;
 		}
-		// OooO00o is passed to the local engine on every call, before the text is submitted.
-		localEngine.OooO0o0(OooO00o);
+		// parameters is passed to the local engine on every call, before the text is submitted.
+		localEngine.setParameters(parameters);
 		return localEngine.understandText(text, listener);
 	}
 	

@@ -30,7 +30,7 @@ public class UploadTask extends SpeechEngine {
     public int upload(SpeechListener listener, String taskParam, byte[] data) {
         int ret = 0;
         try {
-            worker = new Oooo0_2(appContext, OooO00o, startThread("upload"));
+            worker = new Oooo0_2(appContext, parameters, startThread("upload"));
             ((Oooo0_2) worker).Oooo00O(new ListenerDispatcher(listener),
                     taskParam, data);
         } catch (SpeechError e) {

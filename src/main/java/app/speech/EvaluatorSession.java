@@ -45,13 +45,13 @@ public class EvaluatorSession extends SpeechEngine  {
         int exception = 0;
         synchronized (this.lock) {
             try {
-                this.requestAudioFocus = this.OooO00o.getBoolean("request_audio_focus", true);
+                this.requestAudioFocus = this.parameters.getBoolean("request_audio_focus", true);
                 // A worker that is still running is handled first, with ise_interrupt_error
                 // (default false) passed to OooOOO0.
                 if (this.worker != null && this.worker.OooOoO0()) {
-                    this.worker.OooOOO0(this.OooO00o.getBoolean("ise_interrupt_error", false));
+                    this.worker.OooOOO0(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
-                OooOO0_2 evaluator = new OooOO0_2(this.appContext, this.OooO00o, startThread("eva"));
+                OooOO0_2 evaluator = new OooOO0_2(this.appContext, this.parameters, startThread("eva"));
                 // worker is replaced before the evaluation starts, so writeAudio and endAudioInput
                 // act on this new session.
                 this.worker = evaluator;
@@ -76,12 +76,12 @@ public class EvaluatorSession extends SpeechEngine  {
         int i = 0;
         synchronized (this.lock) {
             try {
-                this.requestAudioFocus = this.OooO00o.getBoolean("request_audio_focus", true);
+                this.requestAudioFocus = this.parameters.getBoolean("request_audio_focus", true);
                 if (this.worker != null && this.worker.OooOoO0()) {
-                    this.worker.OooOOO0(this.OooO00o.getBoolean("ise_interrupt_error", false));
+                    this.worker.OooOOO0(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
                 OooOO0_2 evaluator = new OooOO0_2(this.appContext,
-                        this.OooO00o, startThread("eva"));
+                        this.parameters, startThread("eva"));
                 this.worker = evaluator;
                 AudioFocusCompat.requestFocus(this.appContext, this.requestAudioFocus, null);
                 evaluator.OooOooO(text, paramStr, new ListenerProxy(evaluateListener));

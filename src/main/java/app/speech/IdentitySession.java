@@ -24,7 +24,7 @@ public class IdentitySession extends SpeakerSession {
 
     /** Runs the model command mode of the service ssn on the model content ("auth_id"). */
     public int verify(String ssn, String mode, String content, IdentityListener listener) {
-        SessionParams params = OooO00o.copy();
+        SessionParams params = parameters.copy();
         params.set("sub", ssn);
         params.set("cmd", mode);
         params.set("auth_id", content);

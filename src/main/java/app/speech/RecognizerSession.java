@@ -34,7 +34,7 @@ public class RecognizerSession extends SpeechEngine {
 
     /** Starts a session with the current parameters: 0, 21001 before the SDK init, 21005 while one runs. */
     public int startListening(RecognizerListener listener) {
-        return start("iat", thread -> new RecognizerWorker(appContext, OooO00o, thread, listener));
+        return start("iat", thread -> new RecognizerWorker(appContext, parameters, thread, listener));
     }
 
     /** Makes a session on the thread it is to run on. */
@@ -98,7 +98,7 @@ public class RecognizerSession extends SpeechEngine {
 
     private int request(String name, String content, GrammarListener grammar, LexiconListener lexicon) {
         try {
-            Oooo0_2 request = new Oooo0_2(appContext, OooO00o, startThread(grammar != null ? "grammar" : "lexicon"));
+            Oooo0_2 request = new Oooo0_2(appContext, parameters, startThread(grammar != null ? "grammar" : "lexicon"));
             SpeechListener answer = new ListenerDispatcher(new IdListener(grammar, lexicon));
             if (grammar != null) {
                 request.buildGrammar(answer, name, content);

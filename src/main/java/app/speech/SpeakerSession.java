@@ -41,7 +41,7 @@ public class SpeakerSession extends RecognizerSession {
                 passwords.put(getPassword(8));
             }
             String text = new JSONObject().put("num_pwd", passwords).toString();
-            answer.onBufferReceived(text.getBytes(OooO00o.getOrDefault("rse", "utf-8")));
+            answer.onBufferReceived(text.getBytes(parameters.getOrDefault("rse", "utf-8")));
             answer.onCompleted(null);
         } catch (Exception e) {
             ag.OooO0Oo(e);
@@ -51,12 +51,12 @@ public class SpeakerSession extends RecognizerSession {
 
     /** Starts a session with the current parameters: 0, 21001 before the SDK init, 21005 while one runs. */
     public int startListening(VerifierListener listener) {
-        return start("ivp", thread -> new VerifierWorker(appContext, OooO00o, thread, listener));
+        return start("ivp", thread -> new VerifierWorker(appContext, parameters, thread, listener));
     }
 
     /** Runs the model command cmd ("que" asks for it, "del" deletes it) on the speaker model authId. */
     public int execute(String cmd, String authId, SpeechListener listener) {
-        SessionParams params = OooO00o.copy();
+        SessionParams params = parameters.copy();
         params.set("cmd", cmd);
         params.set("auth_id", authId);
         return command(params, listener);

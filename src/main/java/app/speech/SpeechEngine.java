@@ -11,9 +11,9 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.ag;
 import com.iflytek.cloud.thirdparty.k;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
-public abstract class SpeechEngine extends n {
+public abstract class SpeechEngine extends SpeechModule {
     public Context appContext = null;
     public Object lock = new Object();
     public volatile k worker = null;
@@ -59,7 +59,7 @@ public abstract class SpeechEngine extends n {
     }
 
     @Override
-    public boolean OooO0O0() {
+    public boolean destroy() {
         boolean flag;
         synchronized (lock) {
             // While a session is running, destroy only notifies the worker and returns false, so
@@ -75,7 +75,7 @@ public abstract class SpeechEngine extends n {
 
         // The base teardown runs outside the lock, and only after the thread was stopped.
         if (flag) {
-            flag = super.OooO0O0();
+            flag = super.destroy();
         }
 
         return flag;

@@ -19,13 +19,13 @@ import java.io.UnsupportedEncodingException;
  * <p>
  * 调用{@link #understandText(String, TextUnderstanderListener)}对文本进行语义理解；
  * <p>
- * 底层引擎执行过程中，会使用你通过{@link #OooO0Oo(String, String)}设置的参数；
+ * 底层引擎执行过程中，会使用你通过{@link #setParameter(String, String)}设置的参数；
  * 完成后可产生以下事件：<br/>
  * 1) onResult——当成功获取语义结果时；<br/>
  * 2) onError——当出现错误时；<br/>
  * 其中onResult的参数result是一个{@link UnderstanderResult}实例；
  * <p>
- * 使用{@link #OooO0O0()}释放引擎
+ * 使用{@link #destroy()}释放引擎
  */
 public class TextUnderstander extends SpeechEngine {
 
@@ -106,19 +106,19 @@ public class TextUnderstander extends SpeechEngine {
         try {
             // The defaults below fill only empty parameters, so values the caller set through
             // setParameter are kept. They are written even when the call is then rejected as busy.
-            if (TextUtils.isEmpty(OooO0OO("asr_sch"))) {
-                OooO0Oo("asr_sch", "1");
+            if (TextUtils.isEmpty(getParameter("asr_sch"))) {
+                setParameter("asr_sch", "1");
             }
 
-            if (TextUtils.isEmpty(OooO0OO("nlp_version"))) {
+            if (TextUtils.isEmpty(getParameter("nlp_version"))) {
                 // This default is chosen on the first call that finds no version set. Later calls
                 // keep that value.
                 boolean nlpV3 = MSC.isIflyVersion();
-                OooO0Oo("nlp_version", nlpV3 ? "3.0" : "2.0");
+                setParameter("nlp_version", nlpV3 ? "3.0" : "2.0");
             }
 
-            if (TextUtils.isEmpty(OooO0OO("result_type"))) {
-                OooO0Oo("result_type", "json");
+            if (TextUtils.isEmpty(getParameter("result_type"))) {
+                setParameter("result_type", "json");
             }
 
             // A call made while a session is running returns 21005 and leaves that session alone.
@@ -128,7 +128,7 @@ public class TextUnderstander extends SpeechEngine {
             } else {
                 // The worker is replaced only after the busy check, so a running session is not
                 // overwritten.
-                worker = new Oooo0_2(appContext, OooO00o, startThread("textunderstand"));
+                worker = new Oooo0_2(appContext, parameters, startThread("textunderstand"));
                 TextUnderstander.UnderstanderCallback listenerWrapper = new TextUnderstander.UnderstanderCallback(listener);
                 ((Oooo0_2) worker).Oooo000(new ListenerDispatcher(listenerWrapper), text);
             }
@@ -146,19 +146,19 @@ public class TextUnderstander extends SpeechEngine {
     }
 
     @Override
-    public boolean OooO0O0() {
-        boolean ret = super.OooO0O0();
+    public boolean destroy() {
+        boolean ret = super.destroy();
         return ret;
     }
 
     @Override
-    public String OooO0OO(String key) {
-        return super.OooO0OO(key);
+    public String getParameter(String key) {
+        return super.getParameter(key);
     }
 
     @Override
-    public boolean OooO0Oo(String key, String value) {
-        return super.OooO0Oo(key, value);
+    public boolean setParameter(String key, String value) {
+        return super.setParameter(key, value);
     }
 
     @Override

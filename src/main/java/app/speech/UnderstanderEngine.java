@@ -28,20 +28,20 @@ public class UnderstanderEngine {
      */
     public int startUnderstanding(SpeechUnderstanderListener ul) {
         SpeechUnderstanderListenerAdapter adpt = new SpeechUnderstanderListenerAdapter(ul);
-        if (TextUtils.isEmpty(this.engine.OooO0OO("asr_sch"))) {
-            this.engine.OooO0Oo("asr_sch", "1");
+        if (TextUtils.isEmpty(this.engine.getParameter("asr_sch"))) {
+            this.engine.setParameter("asr_sch", "1");
         }
 
-        if (TextUtils.isEmpty(this.engine.OooO0OO("nlp_version"))) {
+        if (TextUtils.isEmpty(this.engine.getParameter("nlp_version"))) {
             // Picks "3.0" when MSC.isIflyVersion() is true and "2.0" otherwise.
             String version = MSC.isIflyVersion() ? "3.0" : "2.0";
-            this.engine.OooO0Oo("nlp_version", version);
+            this.engine.setParameter("nlp_version", version);
         }
 
-        String resultType = this.engine.OooO0OO("result_type");
+        String resultType = this.engine.getParameter("result_type");
         if (TextUtils.isEmpty(resultType)) {
             // 默认结果格式
-            this.engine.OooO0Oo("result_type", "json");
+            this.engine.setParameter("result_type", "json");
         }
 
         return this.engine.startListening(adpt);
@@ -64,7 +64,7 @@ public class UnderstanderEngine {
     }
 
     public boolean setParams(SessionParams params) {
-        return this.engine.OooO0o0(params);
+        return this.engine.setParameters(params);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UnderstanderEngine {
      * failed release it stays set.
      */
     public boolean release() {
-        boolean released = this.engine.OooO0O0();
+        boolean released = this.engine.destroy();
         if (released) {
             UnderstanderEngine.instance = null;
         }

@@ -68,7 +68,7 @@ public class ImageRequestAndOcrTest {
             png = in.readAllBytes();
         }
         RecognizeSession session = new RecognizeSession(context);
-        session.OooO0Oo("sub", "ifd");
+        session.setParameter("sub", "ifd");
         List<String> heard = request(session, png);
         JSONObject answer = new JSONObject(heard.get(0));
         assertEquals("ifd", answer.getString("sub"));
@@ -82,10 +82,10 @@ public class ImageRequestAndOcrTest {
     @Test
     public void cancelledRequestSessionCanBeDestroyed() {
         RecognizeSession session = new RecognizeSession(context);
-        assertTrue(session.OooO0O0());
+        assertTrue(session.destroy());
         session.start(new byte[] {1}, null);
         session.cancel();
-        assertTrue(session.OooO0O0());
+        assertTrue(session.destroy());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ImageRequestAndOcrTest {
                 ocr.recognizeBytes(gray, 0, 4, 2, 2));
         assertNull(ocr.recognizeBytes(gray, 1, 3, 2, 2));
 
-        assertTrue(ocr.OooO0O0());
+        assertTrue(ocr.destroy());
         assertNull(OcrEngine.getInstance());
         assertNull(ocr.recognizeBitmap(page));
     }

@@ -121,7 +121,7 @@ public class SpeechSdkTest {
 
         init();
         assertEquals("12345678", app.speech.AppConfig.getAppId());
-        assertEquals(com.iflytek.cloud.thirdparty.n.a_2.MSC, EngineManager.getInstance().getEngineMode());
+        assertEquals(com.iflytek.cloud.thirdparty.SpeechModule.EngineMode.MSC, EngineManager.getInstance().getEngineMode());
         assertNotNull(SpeechRecognizer.createInstance(context, events));
         assertNotNull(TextUnderstander.getInstance(context, null));
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +136,7 @@ public class SpeechSdkTest {
         assertEquals(Collections.singletonList("init 0"), events.list);
 
         events.list.clear();
-        recognizer.OooO0Oo("audio_source", "-1");
+        recognizer.setParameter("audio_source", "-1");
         assertEquals(0, recognizer.startListening(events));
         byte[] speech = concat(audio(300, 20000), audio(200, 0));
         recognizer.writeAudio(speech, 0, speech.length);
@@ -182,7 +182,7 @@ public class SpeechSdkTest {
     public void recognizesWrittenAudioFromItsLevels() {
         init();
         SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
-        recognizer.OooO0Oo("audio_source", "-1");
+        recognizer.setParameter("audio_source", "-1");
         assertEquals(21004, recognizer.writeAudio(new byte[320], 0, 320));
 
         assertEquals(0, recognizer.startListening(events));
@@ -233,7 +233,7 @@ public class SpeechSdkTest {
     public void silenceIsNoSpeechAndCancelEndsQuietly() {
         init();
         SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
-        recognizer.OooO0Oo("params", "audio_source=-1,vad_bos=1000");
+        recognizer.setParameter("params", "audio_source=-1,vad_bos=1000");
         assertEquals(0, recognizer.startListening(events));
         recognizer.writeAudio(audio(1200, 0), 0, 1200 * 32);
         awaitEnd();
@@ -255,7 +255,7 @@ public class SpeechSdkTest {
         init();
         SpeechRecognizer recognizer = SpeechRecognizer.createInstance(context, null);
         HandlerThread thread = recognizer.engine.startThread("iat");
-        assertTrue(recognizer.OooO0O0());
+        assertTrue(recognizer.destroy());
         thread.join(5000);
         assertFalse(thread.isAlive());
     }
@@ -285,7 +285,7 @@ public class SpeechSdkTest {
     public void speechUnderstandingUnderstandsTheWordsHeard() throws Exception {
         init();
         SpeechUnderstander understander = SpeechUnderstander.getInstance(context, null);
-        understander.OooO0Oo("audio_source", "-1");
+        understander.setParameter("audio_source", "-1");
         assertEquals(0, understander.startUnderstanding(events));
         assertTrue(understander.isUnderstanding());
         assertEquals(21005, understander.startUnderstanding(events));
@@ -374,13 +374,13 @@ public class SpeechSdkTest {
         events.list.clear();
         events.buffers.clear();
         DownloadTask download = new DownloadTask(context);
-        download.OooO0Oo("data_type", "userword");
+        download.setParameter("data_type", "userword");
         assertEquals(0, download.download(events));
         awaitEnd();
         assertArrayEquals(data, events.buffers.get(0));
 
         events.list.clear();
-        download.OooO0Oo("data_type", "contact");
+        download.setParameter("data_type", "contact");
         download.download(events);
         awaitEnd();
         assertEquals(Collections.singletonList("completed 20005"), events.list);
@@ -391,7 +391,7 @@ public class SpeechSdkTest {
         init();
         File wav = new File(context.getFilesDir(), "ise/written.wav");
         SpeechEvaluator evaluator = SpeechEvaluator.createInstance(context, null);
-        evaluator.OooO0Oo("params", "audio_source=-1,audio_format=wav,ise_audio_path=" + wav.getPath());
+        evaluator.setParameter("params", "audio_source=-1,audio_format=wav,ise_audio_path=" + wav.getPath());
         assertEquals(0, evaluator.startEvaluating("ab", null, events));
         // Two characters are expected to take 600 ms; half of that is spoken, loud enough.
         byte[] speech = audio(300, 20000);
@@ -412,7 +412,7 @@ public class SpeechSdkTest {
         init();
         File pcm = new File(context.getFilesDir(), "ise/given.pcm");
         SpeechEvaluator evaluator = SpeechEvaluator.createInstance(context, null);
-        evaluator.OooO0Oo("ise_audio_path", pcm.getPath());
+        evaluator.setParameter("ise_audio_path", pcm.getPath());
         byte[] speech = concat(audio(900, 4000), audio(100, 0));
         assertEquals(0, evaluator.evaluateAudio(speech, "abc", events));
         awaitEnd();

@@ -52,7 +52,7 @@ public class VerifierTest {
 
     /** Runs one session of the parameters over speech of the amplitude; answers what it heard last. */
     private String speak(SpeakerVerifier verifier, String params, int amplitude) {
-        verifier.OooO0Oo("params", "audio_source=-1," + params);
+        verifier.setParameter("params", "audio_source=-1," + params);
         heard.list.clear();
         assertEquals(0, verifier.startListening(new IdentitySession.IdentityForwarder(heard)));
         byte[] speech = concat(audio(600, amplitude), audio(2000, 0));
@@ -124,13 +124,13 @@ public class VerifierTest {
         assertEquals(21004, verifier.writeAudio(new byte[320], 0, 320));
         assertEquals("error 20012", speak(verifier, "sst=train", 20000));
 
-        verifier.OooO0Oo("audio_source", "-1");
+        verifier.setParameter("audio_source", "-1");
         assertEquals(0, verifier.startListening(new IdentitySession.IdentityForwarder(heard)));
         assertEquals(21005, verifier.startListening(new IdentitySession.IdentityForwarder(heard)));
         // Destroying a running verifier only cancels its session.
-        assertTrue(!verifier.OooO0O0() && SpeakerVerifier.getInstance() == verifier);
+        assertTrue(!verifier.destroy() && SpeakerVerifier.getInstance() == verifier);
         idleUntil(() -> !verifier.isListening(), () -> "still listening");
-        assertTrue(verifier.OooO0O0());
+        assertTrue(verifier.destroy());
         assertNull(SpeakerVerifier.getInstance());
     }
 
@@ -138,7 +138,7 @@ public class VerifierTest {
     public void identityVerificationTrainsOnWrittenVoiceAndQueriesTheModel() {
         EngineManager.createInstance(context, "appid=12345678");
         IdentityVerifier verifier = IdentityVerifier.createInstance(context, code -> heard.list.add("init " + code));
-        verifier.OooO0Oo("params", "audio_source=-1,sst=train,auth_id=ann");
+        verifier.setParameter("params", "audio_source=-1,sst=train,auth_id=ann");
         assertEquals(0, verifier.startListening(heard));
         byte[] speech = audio(600, 20000);
         assertEquals(0, verifier.writeAudio("ivp", "", speech, 0, speech.length));

@@ -72,7 +72,7 @@ public class OooO0OO_2 {
     }
 
     /** Releases the engine. */
-    public boolean OooO0O0() {
+    public boolean destroy() {
         cancelled = true;
         return true;
     }

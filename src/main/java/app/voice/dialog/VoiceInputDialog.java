@@ -61,7 +61,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
     }
 
     public void fillErrorText(TextView text, SpeechError err) {
-        final String s = recognizer.OooO0OO("view_tips_plain");
+        final String s = recognizer.getParameter("view_tips_plain");
 
         // Plain mode is on unless view_tips_plain is "false" or "0" in any case. A missing
         // parameter also means plain.
@@ -143,7 +143,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
         if (super.OooO0Oo()) {
             release();
 
-            return recognizer.OooO0O0();
+            return recognizer.destroy();
         }
 
         return false;
@@ -250,7 +250,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
     }
 
     public void setParameter(String key, String value) {
-        recognizer.OooO0Oo(key, value);
+        recognizer.setParameter(key, value);
     }
 
     public final void showWaiting() {
@@ -381,7 +381,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             return;
         }
 
-        recognizer.OooO0Oo("msc.skin", "default");
+        recognizer.setParameter("msc.skin", "default");
 
         int ret = recognizer.startListening(recognizerListener);
 
