@@ -47,9 +47,9 @@ public class EvaluatorSession extends SpeechEngine  {
             try {
                 this.requestAudioFocus = this.parameters.getBoolean("request_audio_focus", true);
                 // A worker that is still running is handled first, with ise_interrupt_error
-                // (default false) passed to OooOOO0.
-                if (this.worker != null && this.worker.OooOoO0()) {
-                    this.worker.OooOOO0(this.parameters.getBoolean("ise_interrupt_error", false));
+                // (default false) passed to cancel.
+                if (this.worker != null && this.worker.isRunning()) {
+                    this.worker.cancel(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
                 OooOO0_2 evaluator = new OooOO0_2(this.appContext, this.parameters, startThread("eva"));
                 // worker is replaced before the evaluation starts, so writeAudio and endAudioInput
@@ -77,8 +77,8 @@ public class EvaluatorSession extends SpeechEngine  {
         synchronized (this.lock) {
             try {
                 this.requestAudioFocus = this.parameters.getBoolean("request_audio_focus", true);
-                if (this.worker != null && this.worker.OooOoO0()) {
-                    this.worker.OooOOO0(this.parameters.getBoolean("ise_interrupt_error", false));
+                if (this.worker != null && this.worker.isRunning()) {
+                    this.worker.cancel(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
                 OooOO0_2 evaluator = new OooOO0_2(this.appContext,
                         this.parameters, startThread("eva"));
@@ -119,7 +119,7 @@ public class EvaluatorSession extends SpeechEngine  {
     public void endAudioInput() {
         synchronized (this.lock) {
             if (this.worker != null) {
-                ((OooOO0_2) this.worker).Oooo00o(true);
+                ((OooOO0_2) this.worker).stopInput(true);
             }
             return;
         }
@@ -131,17 +131,17 @@ public class EvaluatorSession extends SpeechEngine  {
 
     /**
      * Queued audio is written only when ise_audio_path is set and writing the queue succeeds. The
-     * sample rate falls back to worker.OooO0O0. Audio focus is abandoned in every case, even with
+     * sample rate falls back to worker.sampleRate. Audio focus is abandoned in every case, even with
      * no worker.
      */
     public void saveAudio() {
         // worker is read once, so a session started meanwhile cannot mix in.
         OooOO0_2 session = (OooOO0_2) worker;
         if (session != null) {
-            String audioPath = session.OooOoOO().get("ise_audio_path");
-            if (!TextUtils.isEmpty(audioPath) && AudioFileUtils.writeQueueToFile(session.Oooo0o(), audioPath)) {
-                String audioFormat = session.OooOoOO().getOrDefault("audio_format", null);
-                AudioFileUtils.saveAudioFile(audioFormat, audioPath, session.OooOoOO().getInt("sample_rate", session.OooO0O0));
+            String audioPath = session.getParams().get("ise_audio_path");
+            if (!TextUtils.isEmpty(audioPath) && AudioFileUtils.writeQueueToFile(session.getAudio(), audioPath)) {
+                String audioFormat = session.getParams().getOrDefault("audio_format", null);
+                AudioFileUtils.saveAudioFile(audioFormat, audioPath, session.getParams().getInt("sample_rate", session.sampleRate));
             }
 
         }

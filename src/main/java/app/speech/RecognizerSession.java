@@ -57,7 +57,7 @@ public class RecognizerSession extends SpeechEngine {
             try {
                 AudioSession session = factory.make(startThread(tag));
                 worker = session;
-                session.OooOO0O();
+                session.startSession();
                 return 0;
             } catch (Throwable e) {
                 ag.OooO0Oo(e);
@@ -81,7 +81,7 @@ public class RecognizerSession extends SpeechEngine {
     public void stopListening() {
         synchronized (lock) {
             if (isRunning()) {
-                ((AudioSession) worker).Oooo00o(true);
+                ((AudioSession) worker).stopInput(true);
             }
         }
     }

@@ -10,13 +10,13 @@ import android.os.Message;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.k;
+import com.iflytek.cloud.thirdparty.SessionHandler;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 public abstract class SpeechEngine extends SpeechModule {
     public Context appContext = null;
     public Object lock = new Object();
-    public volatile k worker = null;
+    public volatile SessionHandler worker = null;
     public volatile HandlerThread thread = null;
 
     public SpeechEngine(Context context) {
@@ -65,7 +65,7 @@ public abstract class SpeechEngine extends SpeechModule {
             // While a session is running, destroy only notifies the worker and returns false, so
             // the base teardown never runs under an active worker.
             if (isRunning()) {
-                worker.OooOOO0(false);
+                worker.cancel(false);
                 flag = false;
             } else {
                 flag = stopThread();
@@ -83,13 +83,13 @@ public abstract class SpeechEngine extends SpeechModule {
 
     public void setPaused(boolean flag) {
         if (worker != null) {
-            worker.OooOOO0(flag);
+            worker.cancel(flag);
         }
     }
 
     public boolean isRunning() {
         boolean flag;
-        if (worker != null && worker.OooOoO0()) {
+        if (worker != null && worker.isRunning()) {
             flag = true;
         } else {
             flag = false;

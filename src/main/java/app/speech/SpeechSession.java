@@ -10,9 +10,9 @@ import android.os.Message;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.OooOo_2;
-import com.iflytek.cloud.thirdparty.k;
+import com.iflytek.cloud.thirdparty.SessionHandler;
 
-public class SpeechSession extends k {
+public class SpeechSession extends SessionHandler {
     public OooOo_2 engineHelper;
     public SpeechListener listener = null;
 
@@ -22,19 +22,19 @@ public class SpeechSession extends k {
     }
 
     @Override
-    public void OooO0o(Message msg) throws Throwable, SpeechError {
+    public void onMessage(Message msg) throws Throwable, SpeechError {
         switch (msg.what) {
             case 13: {
                 // Locks on the class, so this step never runs in two sessions at once.
                 synchronized (SpeechSession.class) {
                     // Reports the engine result together with the requested command
-                    String result = String.format("{'ret':%d,'cmd':%s}", engineHelper.OooO0O0(OooO0OO, this), OooOoOO().get("cmd"));
+                    String result = String.format("{'ret':%d,'cmd':%s}", engineHelper.OooO0O0(context, this), getParams().get("cmd"));
                     // With no listener, the result is dropped but the session still moves on
                     // below.
                     if (listener != null) {
-                        listener.onBufferReceived(result.getBytes(OooOo0()));
+                        listener.onBufferReceived(result.getBytes(getResultEncoding()));
                     }
-                    OooO0Oo(21);
+                    queueMessage(21);
                     break;
                 }
             }
@@ -44,26 +44,26 @@ public class SpeechSession extends k {
     }
 
     @Override
-    public void OooO0oo(SpeechError error) {
+    public void onExit(SpeechError error) {
         // The base class handles the error first; the listener hears of completion afterwards.
-        super.OooO0oo(error);
+        super.onExit(error);
         if (listener != null) {
             listener.onCompleted(error);
         }
     }
 
     @Override
-    public String OooOOOo() {
+    public String getResult() {
         return engineHelper.OooO00o();
     }
 
     @Override
-    public String OooOOo0() {
+    public String getSessionId() {
         return engineHelper.OooOOO0();
     }
 
     @Override
-    public String g() {
+    public String getTag() {
         return "ivp";
     }
 
@@ -73,11 +73,11 @@ public class SpeechSession extends k {
      */
     public void startRequest(SessionParams params, MainThreadListener listener) {
         this.listener = listener;
-        OooOO0(params);
+        setParams(params);
         Message msg = Message.obtain();
         msg.what = 13;
-        // Code 13 is the only message that OooO0o acts on; any other code is ignored.
-        OooOOOO(msg);
+        // Code 13 is the only message that onMessage acts on; any other code is ignored.
+        queueMessage(msg);
     }
 
     /**

@@ -23,7 +23,7 @@ import voice.util.VolumeLevelCalculator;
  * ends ("vad_eos" of silence). The input ends there or when the caller ends it; then the subclass
  * makes the result.
  */
-public abstract class AudioSession extends k {
+public abstract class AudioSession extends SessionHandler {
     private static final int MSG_AUDIO = 2;
     private static final int MSG_READ = 3;
     private static final int MSG_END_INPUT = 4;
@@ -38,7 +38,7 @@ public abstract class AudioSession extends k {
 
     public AudioSession(Context context, SessionParams params, HandlerThread thread) {
         super(context, thread);
-        OooOO0(params);
+        setParams(params);
     }
 
     /** Milliseconds of silence after speech that end the input when "vad_eos" is not set; 0: never. */
@@ -59,36 +59,36 @@ public abstract class AudioSession extends k {
 
     /** Whether the session records its audio; "audio_source" -1 means the audio is written. */
     public boolean records() {
-        return OooOoOO().getInt("audio_source", MediaRecorder.AudioSource.MIC) != -1;
+        return getParams().getInt("audio_source", MediaRecorder.AudioSource.MIC) != -1;
     }
 
     /** Audio written by the caller, from any thread; the bytes are copied. */
     public void onRecordBuffer(byte[] data, int offset, int length) {
-        OooOOOO(obtainMessage(MSG_AUDIO, Arrays.copyOfRange(data, offset, offset + length)));
+        queueMessage(obtainMessage(MSG_AUDIO, Arrays.copyOfRange(data, offset, offset + length)));
     }
 
     /** Ends the audio input when endInput is set; the result follows. */
-    public void Oooo00o(boolean endInput) {
+    public void stopInput(boolean endInput) {
         if (endInput) {
-            OooO0Oo(MSG_END_INPUT);
+            queueMessage(MSG_END_INPUT);
         }
     }
 
-    public ConcurrentLinkedQueue<byte[]> Oooo0o() {
+    public ConcurrentLinkedQueue<byte[]> getAudio() {
         return audio;
     }
 
     @Override
-    public void OooO0o(Message msg) throws Throwable {
+    public void onMessage(Message msg) throws Throwable {
         switch (msg.what) {
             case MSG_START:
-                SessionParams params = OooOoOO();
-                pass = new MSC.AudioPass(OooO0O0, params.getInt("vad_bos", 5000), params.getInt("vad_eos", defaultEos()));
-                OooO(b.recording);
+                SessionParams params = getParams();
+                pass = new MSC.AudioPass(sampleRate, params.getInt("vad_bos", 5000), params.getInt("vad_eos", defaultEos()));
+                setStatus(Status.recording);
                 onStart();
                 if (records() && !inputEnded) {
                     startRecorder(params.getInt("audio_source", MediaRecorder.AudioSource.MIC));
-                    OooO0Oo(MSG_READ);
+                    queueMessage(MSG_READ);
                 }
                 break;
             case MSG_AUDIO:
@@ -106,11 +106,11 @@ public abstract class AudioSession extends k {
     }
 
     private void startRecorder(int source) throws SpeechError {
-        int minSize = AudioRecord.getMinBufferSize(OooO0O0, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        int minSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // 40 ms a read.
-        readBuffer = new byte[OooO0O0 / 25 * 2];
+        readBuffer = new byte[sampleRate / 25 * 2];
         try {
-            recorder = new AudioRecord(source, OooO0O0, AudioFormat.CHANNEL_IN_MONO,
+            recorder = new AudioRecord(source, sampleRate, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, readBuffer.length * 4));
             if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
                 throw new IllegalStateException("recorder not initialized");
@@ -133,9 +133,9 @@ public abstract class AudioSession extends k {
         if (count > 0) {
             take(Arrays.copyOf(readBuffer, count));
         }
-        if (!inputEnded && OooOoO0()) {
+        if (!inputEnded && isRunning()) {
             // An empty read waits a little before the next one.
-            OooO0o0(MSG_READ, a_2.normal, false, count > 0 ? 0 : 10);
+            queueMessage(MSG_READ, Priority.normal, false, count > 0 ? 0 : 10);
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class AudioSession extends k {
             return;
         }
         audio.add(data);
-        OooOo00();
+        restartTimeout();
         onVolume(VolumeLevelCalculator.computeVolumeLevel(data, data.length), data);
         int status = pass.write(data, 0, data.length);
         if (status == MSC.AudioPass.NO_SPEECH) {
@@ -171,7 +171,7 @@ public abstract class AudioSession extends k {
             throw new SpeechError(10118);
         }
         onEnd();
-        OooO(b.waitresult);
+        setStatus(Status.waitresult);
         finish();
     }
 
@@ -183,8 +183,8 @@ public abstract class AudioSession extends k {
     }
 
     @Override
-    public void OooO0oo(SpeechError error) {
+    public void onExit(SpeechError error) {
         stopRecorder();
-        super.OooO0oo(error);
+        super.onExit(error);
     }
 }

@@ -25,7 +25,7 @@ public class OooOO0_2 extends AudioSession {
     }
 
     @Override
-    public String g() {
+    public String getTag() {
         return "ise";
     }
 
@@ -42,7 +42,7 @@ public class OooOO0_2 extends AudioSession {
 
     /** Evaluates the audio that comes against the text, with the extra parameters ("k=v,..."). */
     public void OooOooO(String text, String params, EvaluatorListener listener) {
-        OooOoOO().parseString(params);
+        getParams().parseString(params);
         start(text, listener);
     }
 
@@ -51,9 +51,9 @@ public class OooOO0_2 extends AudioSession {
         this.text = text;
         this.listener = listener;
         if (TextUtils.isEmpty(text)) {
-            OooOO0o(new SpeechError(20009));
+            exit(new SpeechError(20009));
         } else {
-            OooOO0O();
+            startSession();
         }
     }
 
@@ -88,12 +88,12 @@ public class OooOO0_2 extends AudioSession {
     @Override
     public void finish() {
         listener.onResult(new EvaluatorResult(pass.evaluate(text)), true);
-        OooOO0o(null);
+        exit(null);
     }
 
     @Override
-    public void OooO0oo(SpeechError error) {
-        super.OooO0oo(error);
+    public void onExit(SpeechError error) {
+        super.onExit(error);
         if (error != null) {
             listener.onError(error);
         }

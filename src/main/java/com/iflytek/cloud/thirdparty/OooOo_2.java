@@ -15,9 +15,9 @@ public class OooOo_2 {
     private String sessionId;
 
     /** Runs the command; answers the engine's code, 0 on success. */
-    public int OooO0O0(Context context, k session) {
-        SessionParams params = session.OooOoOO();
-        sessionId = session.g() + "@" + Integer.toHexString(System.identityHashCode(session));
+    public int OooO0O0(Context context, SessionHandler session) {
+        SessionParams params = session.getParams();
+        sessionId = session.getTag() + "@" + Integer.toHexString(System.identityHashCode(session));
         int ret = MSC.modelCommand(params.get("cmd"), params.get("auth_id"));
         result = "{\"ret\":" + ret + "}";
         return ret;

@@ -20,7 +20,7 @@ import app.speech.SessionParams;
  * check, unless "net_check" is false), grammar build and lexicon update at the engine. Its answer
  * reaches the listener as one buffer, then the end (onCompleted, null on success).
  */
-public class Oooo0_2 extends k {
+public class Oooo0_2 extends SessionHandler {
     private SpeechListener listener;
     private Callable<byte[]> request;
     private String tag = "request";
@@ -28,17 +28,17 @@ public class Oooo0_2 extends k {
 
     public Oooo0_2(Context context, SessionParams params, HandlerThread thread) {
         super(context, thread);
-        OooOO0(params);
+        setParams(params);
     }
 
     @Override
-    public String g() {
+    public String getTag() {
         return tag;
     }
 
     /** Understands the text; an empty one is error 20009. */
     public void Oooo000(SpeechListener listener, String text) {
-        start(listener, "nlu", true, () -> utf8(MSC.understand(required(text, 20009), OooOoOO().get("nlp_version"))));
+        start(listener, "nlu", true, () -> utf8(MSC.understand(required(text, 20009), getParams().get("nlp_version"))));
     }
 
     /** Uploads the data under the name; answers the id the cloud gave it. */
@@ -54,7 +54,7 @@ public class Oooo0_2 extends k {
     /** Downloads the data named by "data_type"; 20005 when the cloud has none. */
     public void OooOooo(SpeechListener listener) {
         start(listener, "download", true, () -> {
-            byte[] data = MSC.download(required(OooOoOO().get("data_type"), 20012));
+            byte[] data = MSC.download(required(getParams().get("data_type"), 20012));
             if (data == null) {
                 throw new SpeechError(20005);
             }
@@ -88,26 +88,26 @@ public class Oooo0_2 extends k {
         this.tag = tag;
         this.cloud = cloud;
         this.request = request;
-        OooOO0O();
+        startSession();
     }
 
     @Override
-    public void OooO0o(Message msg) throws Throwable {
+    public void onMessage(Message msg) throws Throwable {
         if (msg.what != MSG_START) {
             return;
         }
-        if (cloud && OooOoOO().getBoolean("net_check", true)) {
-            NetChecker.check(OooO0OO);
+        if (cloud && getParams().getBoolean("net_check", true)) {
+            NetChecker.check(context);
         }
         listener.onBufferReceived(request.call());
-        OooOO0o(null);
+        exit(null);
     }
 
     @Override
-    public void OooO0oo(SpeechError error) {
-        super.OooO0oo(error);
+    public void onExit(SpeechError error) {
+        super.onExit(error);
         // A cancelled request ends silently unless it was cancelled with an error.
-        if (error != null || !OooO0o0) {
+        if (error != null || !cancelled) {
             listener.onCompleted(error);
         }
     }

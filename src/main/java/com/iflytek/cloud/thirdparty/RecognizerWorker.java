@@ -26,7 +26,7 @@ public final class RecognizerWorker extends AudioSession {
     }
 
     @Override
-    public String g() {
+    public String getTag() {
         return "iat";
     }
 
@@ -52,16 +52,16 @@ public final class RecognizerWorker extends AudioSession {
 
     @Override
     public void finish() {
-        SessionParams params = OooOoOO();
+        SessionParams params = getParams();
         RecognizerResult result = new RecognizerResult("1".equals(params.get("asr_sch"))
                 ? MSC.understand(pass.text(), params.get("nlp_version")) : pass.recognize());
         main.post(() -> listener.onResult(result, true));
-        OooOO0o(null);
+        exit(null);
     }
 
     @Override
-    public void OooO0oo(SpeechError error) {
-        super.OooO0oo(error);
+    public void onExit(SpeechError error) {
+        super.onExit(error);
         if (error != null) {
             main.post(() -> listener.onError(error));
         }

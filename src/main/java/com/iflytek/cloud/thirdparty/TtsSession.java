@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Session that feeds text to engineSession and polls the synthesized audio, handing it to listener
  * in segments keyed by text position.
  */
-public class TtsSession extends k {
+public class TtsSession extends SessionHandler {
     public String text = "";
     public TtsEngineSession engineSession = null;
     public s listener = null;
@@ -44,7 +44,7 @@ public class TtsSession extends k {
     public static int downFlow = 0;
 
     @Override
-    public String g() {
+    public String getTag() {
         return "tts";
     }
 
@@ -52,24 +52,24 @@ public class TtsSession extends k {
         super(context, thread);
         this.engineSession = new TtsEngineSession();
         this.audioChunks = new ArrayList();
-        this.OooOO0(params);
+        this.setParams(params);
     }
 
     public void start() throws Exception {
         ag.OooO0O0("tts msg start:" + System.currentTimeMillis());
-        String engineType = this.OooOoOO().get("engine_type");
-        boolean netCheck = this.OooOoOO().getBoolean("net_check", true);
+        String engineType = this.getParams().get("engine_type");
+        boolean netCheck = this.getParams().getBoolean("net_check", true);
         // The network check runs only for cloud or distributed engines, and only while net_check
         // is not turned off (it defaults to true).
         if (("cloud".equals(engineType) || "distributed".equals(engineType)) && netCheck) {
-            NetChecker.check(this.OooO0OO);
+            NetChecker.check(this.context);
         }
-        this.OooO0Oo(1);
+        this.queueMessage(1);
     }
 
     @Override
-    public void OooO0o(Message msg) throws Throwable, SpeechError {
-        // OooO0o routes what 1 to startSynthesis and what 5 to pollAudio; 2, 3, 4 and any other
+    public void onMessage(Message msg) throws Throwable, SpeechError {
+        // onMessage routes what 1 to startSynthesis and what 5 to pollAudio; 2, 3, 4 and any other
         // value are ignored.
         switch (msg.what) {
             case 0:
@@ -89,13 +89,13 @@ public class TtsSession extends k {
     }
 
     @Override
-    public void OooO0oo(SpeechError e) {
+    public void onExit(SpeechError e) {
         // These counters are static, so they hold the figures of whichever session ended last,
         // across all instances.
         TtsSession.upFlow = this.engineSession.getFlow("upflow");
         TtsSession.downFlow = this.engineSession.getFlow("downflow");
 
-        this.OooOOo0();
+        this.getSessionId();
 
         EventLogger.log("SessionEndBegin", null);
 
@@ -111,11 +111,11 @@ public class TtsSession extends k {
         }
 
         EventLogger.log("SessionEndEnd", null);
-        super.OooO0oo(e);
+        super.onExit(e);
         if (this.listener != null) {
-            // When OooO0o0 is set, the listener's end callback is skipped and only a log line is
+            // When cancelled is set, the listener's end callback is skipped and only a log line is
             // written.
-            if (this.OooO0o0) {
+            if (this.cancelled) {
                 ag.OooO0O0("MscSynthesizer#onCancel");
             } else {
                 ag.OooO0O0("MscSynthesizer#onEnd");
@@ -126,35 +126,35 @@ public class TtsSession extends k {
     }
 
     @Override
-    public void OooOOO() {
+    public void readParams() {
         // A bufferTime below 0 (the default -1) groups chunks by text position; any value of 0 or
         // more makes pollAudio flush every chunk as it arrives.
-        this.bufferTime = this.OooOoOO().getInt("tts_buffer_time", this.bufferTime);
-        this.procScale = this.OooOoOO().getInt("tts_proc_scale", this.procScale);
-        super.OooOOO();
+        this.bufferTime = this.getParams().getInt("tts_buffer_time", this.bufferTime);
+        this.procScale = this.getParams().getInt("tts_proc_scale", this.procScale);
+        super.readParams();
     }
 
     @Override
-    public void OooOOO0(boolean fromUser) {
-        if (fromUser && this.OooOoO0() && this.listener != null) {
+    public void cancel(boolean fromUser) {
+        if (fromUser && this.isRunning() && this.listener != null) {
             this.listener.a(new SpeechError(20017));
         }
 
-        super.OooOOO0(fromUser);
+        super.cancel(fromUser);
     }
 
     @Override
-    public String OooOOOo() {
+    public String getResult() {
         return this.engineSession.getResult();
     }
 
     @Override
-    public String OooOOo() {
-        return this.OooOoOO().getOrDefault("text_encoding", "unicode");
+    public String getTextEncoding() {
+        return this.getParams().getOrDefault("text_encoding", "unicode");
     }
 
     @Override
-    public String OooOOo0() {
+    public String getSessionId() {
         // The id is asked of the engine until it comes back non-empty, then cached.
         if (TextUtils.isEmpty(this.sessionId)) {
             this.sessionId = this.engineSession.getSessionId();
@@ -169,25 +169,25 @@ public class TtsSession extends k {
         // Null or empty text ends the session with error 20009 instead of starting it; the info
         // flags are read here, so they follow the params as they are at this call.
         if (text != null && !TextUtils.isEmpty(text)) {
-            this.spellInfoEnabled = this.OooOoOO().getBoolean("tts_spell_info", false);
-            this.audioInfoEnabled = this.OooOoOO().getBoolean("audio_info", this.audioInfoEnabled);
-            this.OooOO0O();
+            this.spellInfoEnabled = this.getParams().getBoolean("tts_spell_info", false);
+            this.audioInfoEnabled = this.getParams().getBoolean("audio_info", this.audioInfoEnabled);
+            this.startSession();
         } else {
-            this.OooOO0o(new SpeechError(20009));
+            this.exit(new SpeechError(20009));
         }
     }
 
     public void startSynthesis() throws Exception {
         EventLogger.log("SDKSessionBegin", null);
-        int ret = this.engineSession.openSession(this.OooO0OO, null, this);
+        int ret = this.engineSession.openSession(this.context, null, this);
 
         if (ret == 0) {
             // The encoding comes from text_encoding and defaults to "unicode". On API 27 and later
             // every byte pair is swapped, the first pair included, and nothing is dropped; below
             // 27 the first two bytes are dropped and the rest is fed unswapped. pollAudio's index
             // offset follows the same API split.
-            byte[] textb = this.text.getBytes(this.OooOOo());
-            if ("unicode".equals(this.OooOOo())) {
+            byte[] textb = this.text.getBytes(this.getTextEncoding());
+            if ("unicode".equals(this.getTextEncoding())) {
                 if (Build.VERSION.SDK_INT >= 27) {
                     byte[] utf16 = new byte[textb.length];
                     System.arraycopy(textb, 0, utf16, 0, textb.length);
@@ -209,10 +209,10 @@ public class TtsSession extends k {
                 this.engineSession.feedText(textb);
             }
 
-            this.OooO(k.b.waitresult);
-            // 5 is the message OooO0o routes to pollAudio, which keeps polling from here on.
-            this.OooO0Oo(5);
-            this.OooOo00();
+            this.setStatus(SessionHandler.Status.waitresult);
+            // 5 is the message onMessage routes to pollAudio, which keeps polling from here on.
+            this.queueMessage(5);
+            this.restartTimeout();
 
         } else {
             // Each failed open counts; the 41st failure throws the engine's return code as a
@@ -222,9 +222,9 @@ public class TtsSession extends k {
                 throw new SpeechError(ret);
             }
 
-            if (this.OooOoO0()) {
+            if (this.isRunning()) {
                 // This re-queues message 1, so startSynthesis runs again.
-                this.OooO0o0(1, k.a_2.normal, false, 15);
+                this.queueMessage(1, SessionHandler.Priority.normal, false, 15);
             }
         }
     }
@@ -233,7 +233,7 @@ public class TtsSession extends k {
         EventLogger.log("GetNotifyResult", null);
         if (!this.engineSession.isDone()) {
             byte[] audioData = this.engineSession.readAudio();
-            this.OooOOo0();
+            this.getSessionId();
             if (audioData != null && this.listener != null) {
                 // The length counts every chunk delivered so far in the session, not just the
                 // current segment.
@@ -273,7 +273,7 @@ public class TtsSession extends k {
                     this.flushAudio();
                 }
 
-                this.OooOo00();
+                this.restartTimeout();
                 // This is updated only after the flush, so the flush reports the previous index
                 // and the new chunk opens the next segment.
                 this.lastAudioIndex = audioIndex;
@@ -284,9 +284,9 @@ public class TtsSession extends k {
 
                 // Data was read, so the next poll is requested with 0 in the last argument instead
                 // of 10.
-                this.OooO0o0(5, k.a_2.normal, false, 0);
+                this.queueMessage(5, SessionHandler.Priority.normal, false, 0);
             } else {
-                this.OooO0o0(5, k.a_2.normal, false, 10);
+                this.queueMessage(5, SessionHandler.Priority.normal, false, 10);
             }
         } else {
             ag.OooO0O0("tts msc get last audio");
@@ -304,7 +304,7 @@ public class TtsSession extends k {
                 // last character.
                 this.listener.a(this.audioChunks, this.procScale, this.segmentBegin, this.text.length() - 1, this.extraInfo.length() > 0 ? this.extraInfo.toString() : null);
             }
-            this.OooOO0o(null);
+            this.exit(null);
         }
     }
 

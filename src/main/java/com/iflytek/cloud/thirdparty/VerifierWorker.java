@@ -27,7 +27,7 @@ public final class VerifierWorker extends AudioSession {
     }
 
     @Override
-    public String g() {
+    public String getTag() {
         return "ivp";
     }
 
@@ -54,19 +54,19 @@ public final class VerifierWorker extends AudioSession {
     /** Without a model id the session ends with error 20012. */
     @Override
     public void finish() throws SpeechError {
-        SessionParams params = OooOoOO();
+        SessionParams params = getParams();
         String authId = params.get("auth_id");
         if (TextUtils.isEmpty(authId)) {
             throw new SpeechError(20012);
         }
         VerifyResult result = new VerifyResult(MSC.voiceprint(params.getOrDefault("sst", "train"), authId, pass));
         main.post(() -> listener.onResult(result));
-        OooOO0o(null);
+        exit(null);
     }
 
     @Override
-    public void OooO0oo(SpeechError error) {
-        super.OooO0oo(error);
+    public void onExit(SpeechError error) {
+        super.onExit(error);
         if (error != null) {
             main.post(() -> listener.onError(error));
         }
