@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
-import com.iflytek.cloud.thirdparty.Oooo0_2;
+import com.iflytek.cloud.thirdparty.RequestSession;
 import com.iflytek.cloud.thirdparty.ag;
 
 import app.speech.SpeechEngine;
@@ -30,8 +30,8 @@ public class DownloadTask extends SpeechEngine {
     public int download(SpeechListener listener) {
         int ret = 0;
         try {
-            worker = new Oooo0_2(appContext, parameters, startThread("download"));
-            ((Oooo0_2)worker).OooOooo(new ListenerDispatcher(listener));
+            worker = new RequestSession(appContext, parameters, startThread("download"));
+            ((RequestSession)worker).download(new ListenerDispatcher(listener));
         } catch (SpeechError e) {
             ret = e.getErrorCode();
             ag.OooO0Oo(e);

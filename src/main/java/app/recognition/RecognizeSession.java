@@ -8,13 +8,13 @@ import android.os.Message;
 
 import com.iflytek.cloud.RequestListener;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.OooO0OO_2;
+import com.iflytek.cloud.thirdparty.ImageRequestEngine;
 import com.iflytek.cloud.thirdparty.ag;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 public class RecognizeSession extends SpeechModule {
 
-    public OooO0OO_2 engine;
+    public ImageRequestEngine engine;
     public Context context;
 
     // Forwards request callbacks to the wrapped listener on the main thread.
@@ -107,7 +107,7 @@ public class RecognizeSession extends SpeechModule {
             if (engine != null) {
                 // The running request is stopped before its reference is dropped, so it cannot
                 // keep calling back after cancel. Calling cancel again is a no-op.
-                engine.a();
+                engine.cancel();
                 engine = null;
             }
             return;
@@ -119,13 +119,13 @@ public class RecognizeSession extends SpeechModule {
             // Only one request runs per session. Any earlier request is stopped before a new one
             // is created.
             if (this.engine != null) {
-                this.engine.a();
+                this.engine.cancel();
                 this.engine = null;
             }
-            this.engine = new OooO0OO_2(context, parameters);
+            this.engine = new ImageRequestEngine(context, parameters);
             // Returns the engine's start code unchanged. The listener is wrapped so that its
             // callbacks arrive on the main thread.
-            int ret = this.engine.OooO0o(data, new HandlerListener(listener));
+            int ret = this.engine.start(data, new HandlerListener(listener));
             return ret;
         }
     }

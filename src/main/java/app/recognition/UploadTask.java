@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
-import com.iflytek.cloud.thirdparty.Oooo0_2;
+import com.iflytek.cloud.thirdparty.RequestSession;
 import com.iflytek.cloud.thirdparty.ag;
 
 import app.speech.SpeechEngine;
@@ -30,8 +30,8 @@ public class UploadTask extends SpeechEngine {
     public int upload(SpeechListener listener, String taskParam, byte[] data) {
         int ret = 0;
         try {
-            worker = new Oooo0_2(appContext, parameters, startThread("upload"));
-            ((Oooo0_2) worker).Oooo00O(new ListenerDispatcher(listener),
+            worker = new RequestSession(appContext, parameters, startThread("upload"));
+            ((RequestSession) worker).upload(new ListenerDispatcher(listener),
                     taskParam, data);
         } catch (SpeechError e) {
             ret = e.getErrorCode();

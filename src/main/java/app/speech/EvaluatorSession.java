@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.OooOO0_2;
+import com.iflytek.cloud.thirdparty.EvaluatorWorker;
 import com.iflytek.cloud.thirdparty.ag;
 
 public class EvaluatorSession extends SpeechEngine  {
@@ -51,12 +51,12 @@ public class EvaluatorSession extends SpeechEngine  {
                 if (this.worker != null && this.worker.isRunning()) {
                     this.worker.cancel(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
-                OooOO0_2 evaluator = new OooOO0_2(this.appContext, this.parameters, startThread("eva"));
+                EvaluatorWorker evaluator = new EvaluatorWorker(this.appContext, this.parameters, startThread("eva"));
                 // worker is replaced before the evaluation starts, so writeAudio and endAudioInput
                 // act on this new session.
                 this.worker = evaluator;
                 AudioFocusCompat.requestFocus(this.appContext, this.requestAudioFocus, null);
-                evaluator.Oooo000(audioData, text, new ListenerProxy(listener));
+                evaluator.evaluateAudio(audioData, text, new ListenerProxy(listener));
             } catch (SpeechError e) {
                 exception = e.getErrorCode();
                 ag.OooO0Oo(e);
@@ -80,11 +80,11 @@ public class EvaluatorSession extends SpeechEngine  {
                 if (this.worker != null && this.worker.isRunning()) {
                     this.worker.cancel(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
-                OooOO0_2 evaluator = new OooOO0_2(this.appContext,
+                EvaluatorWorker evaluator = new EvaluatorWorker(this.appContext,
                         this.parameters, startThread("eva"));
                 this.worker = evaluator;
                 AudioFocusCompat.requestFocus(this.appContext, this.requestAudioFocus, null);
-                evaluator.OooOooO(text, paramStr, new ListenerProxy(evaluateListener));
+                evaluator.evaluateText(text, paramStr, new ListenerProxy(evaluateListener));
             } catch (SpeechError e) {
                 i = e.getErrorCode();
                 ag.OooO0Oo(e);
@@ -111,7 +111,7 @@ public class EvaluatorSession extends SpeechEngine  {
                 ag.OooO0O0("writeAudio error,buffer length < length.");
                 return false;
             }
-            ((OooOO0_2) this.worker).onRecordBuffer(buffer, offset, length);
+            ((EvaluatorWorker) this.worker).onRecordBuffer(buffer, offset, length);
             return true;
         }
     }
@@ -119,7 +119,7 @@ public class EvaluatorSession extends SpeechEngine  {
     public void endAudioInput() {
         synchronized (this.lock) {
             if (this.worker != null) {
-                ((OooOO0_2) this.worker).stopInput(true);
+                ((EvaluatorWorker) this.worker).stopInput(true);
             }
             return;
         }
@@ -136,7 +136,7 @@ public class EvaluatorSession extends SpeechEngine  {
      */
     public void saveAudio() {
         // worker is read once, so a session started meanwhile cannot mix in.
-        OooOO0_2 session = (OooOO0_2) worker;
+        EvaluatorWorker session = (EvaluatorWorker) worker;
         if (session != null) {
             String audioPath = session.getParams().get("ise_audio_path");
             if (!TextUtils.isEmpty(audioPath) && AudioFileUtils.writeQueueToFile(session.getAudio(), audioPath)) {

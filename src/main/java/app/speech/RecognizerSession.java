@@ -10,7 +10,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.AudioSession;
-import com.iflytek.cloud.thirdparty.Oooo0_2;
+import com.iflytek.cloud.thirdparty.RequestSession;
 import com.iflytek.cloud.thirdparty.RecognizerWorker;
 import com.iflytek.cloud.thirdparty.ag;
 
@@ -98,7 +98,7 @@ public class RecognizerSession extends SpeechEngine {
 
     private int request(String name, String content, GrammarListener grammar, LexiconListener lexicon) {
         try {
-            Oooo0_2 request = new Oooo0_2(appContext, parameters, startThread(grammar != null ? "grammar" : "lexicon"));
+            RequestSession request = new RequestSession(appContext, parameters, startThread(grammar != null ? "grammar" : "lexicon"));
             SpeechListener answer = new ListenerDispatcher(new IdListener(grammar, lexicon));
             if (grammar != null) {
                 request.buildGrammar(answer, name, content);

@@ -9,16 +9,16 @@ import android.os.Message;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
-import com.iflytek.cloud.thirdparty.OooOo_2;
+import com.iflytek.cloud.thirdparty.ModelCommand;
 import com.iflytek.cloud.thirdparty.SessionHandler;
 
 public class SpeechSession extends SessionHandler {
-    public OooOo_2 engineHelper;
+    public ModelCommand engineHelper;
     public SpeechListener listener = null;
 
     public SpeechSession(Context context, HandlerThread thread) {
         super(context, thread);
-        engineHelper = new OooOo_2();
+        engineHelper = new ModelCommand();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SpeechSession extends SessionHandler {
                 // Locks on the class, so this step never runs in two sessions at once.
                 synchronized (SpeechSession.class) {
                     // Reports the engine result together with the requested command
-                    String result = String.format("{'ret':%d,'cmd':%s}", engineHelper.OooO0O0(context, this), getParams().get("cmd"));
+                    String result = String.format("{'ret':%d,'cmd':%s}", engineHelper.run(context, this), getParams().get("cmd"));
                     // With no listener, the result is dropped but the session still moves on
                     // below.
                     if (listener != null) {
@@ -54,12 +54,12 @@ public class SpeechSession extends SessionHandler {
 
     @Override
     public String getResult() {
-        return engineHelper.OooO00o();
+        return engineHelper.getResult();
     }
 
     @Override
     public String getSessionId() {
-        return engineHelper.OooOOO0();
+        return engineHelper.getSessionId();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.TextUnderstanderListener;
 import com.iflytek.cloud.UnderstanderResult;
-import com.iflytek.cloud.thirdparty.Oooo0_2;
+import com.iflytek.cloud.thirdparty.RequestSession;
 import com.iflytek.cloud.thirdparty.ag;
 import com.iflytek.msc.MSC;
 
@@ -128,9 +128,9 @@ public class TextUnderstander extends SpeechEngine {
             } else {
                 // The worker is replaced only after the busy check, so a running session is not
                 // overwritten.
-                worker = new Oooo0_2(appContext, parameters, startThread("textunderstand"));
+                worker = new RequestSession(appContext, parameters, startThread("textunderstand"));
                 TextUnderstander.UnderstanderCallback listenerWrapper = new TextUnderstander.UnderstanderCallback(listener);
-                ((Oooo0_2) worker).Oooo000(new ListenerDispatcher(listenerWrapper), text);
+                ((RequestSession) worker).understandText(new ListenerDispatcher(listenerWrapper), text);
             }
         } catch (SpeechError e) {
             // The result is 0 when the session starts, the SpeechError's own code, or 20999 for

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 
 import app.speech.SessionParams;
 
-public class OooO0OO_2 {
+public class ImageRequestEngine {
     private final SessionParams params;
     private volatile boolean cancelled;
 
-    public OooO0OO_2(Context context, SessionParams params) {
+    public ImageRequestEngine(Context context, SessionParams params) {
         this.params = params == null ? new SessionParams() : params.copy();
     }
 
@@ -30,7 +30,7 @@ public class OooO0OO_2 {
      * Sends the data ("sub" names the service, "ifr" by default); the listener hears the answer,
      * then the end. 20009 for no data; data that is no image ends with error 20012.
      */
-    public int OooO0o(byte[] data, RequestListener listener) {
+    public int start(byte[] data, RequestListener listener) {
         if (data == null || data.length == 0) {
             return 20009;
         }
@@ -67,7 +67,7 @@ public class OooO0OO_2 {
     }
 
     /** Cancels the request: the listener hears nothing more. */
-    public void a() {
+    public void cancel() {
         cancelled = true;
     }
 

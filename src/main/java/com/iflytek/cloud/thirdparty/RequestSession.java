@@ -20,13 +20,13 @@ import app.speech.SessionParams;
  * check, unless "net_check" is false), grammar build and lexicon update at the engine. Its answer
  * reaches the listener as one buffer, then the end (onCompleted, null on success).
  */
-public class Oooo0_2 extends SessionHandler {
+public class RequestSession extends SessionHandler {
     private SpeechListener listener;
     private Callable<byte[]> request;
     private String tag = "request";
     private boolean cloud;
 
-    public Oooo0_2(Context context, SessionParams params, HandlerThread thread) {
+    public RequestSession(Context context, SessionParams params, HandlerThread thread) {
         super(context, thread);
         setParams(params);
     }
@@ -37,12 +37,12 @@ public class Oooo0_2 extends SessionHandler {
     }
 
     /** Understands the text; an empty one is error 20009. */
-    public void Oooo000(SpeechListener listener, String text) {
+    public void understandText(SpeechListener listener, String text) {
         start(listener, "nlu", true, () -> utf8(MSC.understand(required(text, 20009), getParams().get("nlp_version"))));
     }
 
     /** Uploads the data under the name; answers the id the cloud gave it. */
-    public void Oooo00O(SpeechListener listener, String name, byte[] data) {
+    public void upload(SpeechListener listener, String name, byte[] data) {
         start(listener, "upload", true, () -> {
             if (data == null || data.length == 0) {
                 throw new SpeechError(20012);
@@ -52,7 +52,7 @@ public class Oooo0_2 extends SessionHandler {
     }
 
     /** Downloads the data named by "data_type"; 20005 when the cloud has none. */
-    public void OooOooo(SpeechListener listener) {
+    public void download(SpeechListener listener) {
         start(listener, "download", true, () -> {
             byte[] data = MSC.download(required(getParams().get("data_type"), 20012));
             if (data == null) {

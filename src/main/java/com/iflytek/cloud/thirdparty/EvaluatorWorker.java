@@ -15,12 +15,12 @@ import app.speech.SessionParams;
  * when the caller ends it (or with the given audio). Its listener is called on the session's
  * thread.
  */
-public class OooOO0_2 extends AudioSession {
+public class EvaluatorWorker extends AudioSession {
     private EvaluatorListener listener;
     private String text;
     private byte[] given;
 
-    public OooOO0_2(Context context, SessionParams params, HandlerThread thread) {
+    public EvaluatorWorker(Context context, SessionParams params, HandlerThread thread) {
         super(context, params, thread);
     }
 
@@ -35,13 +35,13 @@ public class OooOO0_2 extends AudioSession {
     }
 
     /** Evaluates the given audio, or when it is null the audio that comes, against the text. */
-    public void Oooo000(byte[] audio, String text, EvaluatorListener listener) {
+    public void evaluateAudio(byte[] audio, String text, EvaluatorListener listener) {
         this.given = audio;
         start(text, listener);
     }
 
     /** Evaluates the audio that comes against the text, with the extra parameters ("k=v,..."). */
-    public void OooOooO(String text, String params, EvaluatorListener listener) {
+    public void evaluateText(String text, String params, EvaluatorListener listener) {
         getParams().parseString(params);
         start(text, listener);
     }
