@@ -28,7 +28,7 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.OooOO0O_2;
+import com.iflytek.cloud.thirdparty.SpeechDialogView;
 import com.iflytek.cloud.thirdparty.ag;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
@@ -46,7 +46,7 @@ import app.speech.VolumeView;
  * Dialog around a SpeechRecognizer. State moves between RECOGNIZING, WAITING and ERROR, and
  * updateViews shows the panel that matches the current state.
  */
-public final class VoiceInputDialog extends OooOO0O_2 implements
+public final class VoiceInputDialog extends SpeechDialogView implements
         View.OnClickListener {
     public static int volumeLevels = 9;
 
@@ -122,25 +122,25 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
     }
 
     @Override
-    public void OooO0O0() {
-        super.OooO0O0();
+    public void onShow() {
+        super.onShow();
 
         startRecognizing();
     }
 
     @Override
-    public void OooO0OO() {
+    public void onDismiss() {
         if (recognizer.isListening()) {
             recognizer.cancel();
         }
 
-        super.OooO0OO();
+        super.onDismiss();
     }
 
     @Override
-    public boolean OooO0Oo() {
+    public boolean destroy() {
         // Views are released and the recognizer destroyed only when the parent reports success.
-        if (super.OooO0Oo()) {
+        if (super.destroy()) {
             release();
 
             return recognizer.destroy();
@@ -238,7 +238,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
 
             errorView.findViewWithTag("errview").setBackgroundDrawable(AssetResources.getCachedDrawable(getContext(), "warning"));
 
-            // onClick reads this tag to decide between OooO0o0 and a restart.
+            // onClick reads this tag to decide between cancelDialog and a restart.
             setTag(err);
 
             state = STATE_ERROR;
@@ -318,10 +318,10 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
         public void onError(SpeechError err) {
             // resultListener is notified whether or not the error is shown in the dialog, even
             // when err is null.
-            if (null != err && OooO0O0) {
+            if (null != err && showing) {
                 showError(err);
             } else {
-                OooO0o();
+                dismissDialog();
             }
 
             if (null != resultListener) {
@@ -336,8 +336,8 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             if (isLast) {
-                // The final result triggers OooO0o before it is forwarded.
-                OooO0o();
+                // The final result triggers dismissDialog before it is forwarded.
+                dismissDialog();
             }
 
             if (null != resultListener) {
@@ -453,9 +453,9 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             recognizer.stopListening();
             showWaiting();
         } else if (current == STATE_ERROR) {
-            // Error 20001 calls OooO0o0. Any other error, or no tag, restarts recognition.
+            // Error 20001 calls cancelDialog. Any other error, or no tag, restarts recognition.
             if (null != view.getTag() && ((SpeechError) view.getTag()).getErrorCode() == 20001) {
-                OooO0o0();
+                cancelDialog();
             } else {
                 startRecognizing();
             }

@@ -3,27 +3,27 @@ package app.voice.dialog;
 import android.content.Context;
 
 import com.iflytek.cloud.InitListener;
-import com.iflytek.cloud.thirdparty.az;
+import com.iflytek.cloud.thirdparty.SpeechDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
 import java.util.Locale;
 
 import speech.messages.LocalizedStrings;
 
-public class VoiceInputDialogWrapper extends az {
+public class VoiceInputDialogWrapper extends SpeechDialog {
     public VoiceInputDialogWrapper(Context context, InitListener listener) {
         super(context);
 
-        // The casts in setListener and setParameter depend on OooO00o being set here.
-        OooO00o = new VoiceInputDialog(context, listener);
+        // The casts in setListener and setParameter depend on view being set here.
+        view = new VoiceInputDialog(context, listener);
     }
 
     public void setListener(RecognizerDialogListener listener) {
-        ((VoiceInputDialog) OooO00o).setResultListener(listener);
+        ((VoiceInputDialog) view).setResultListener(listener);
     }
 
     public void setParameter(String key, String value) {
-        ((VoiceInputDialog) OooO00o).setParameter(key, value);
+        ((VoiceInputDialog) view).setParameter(key, value);
     }
 
     public void setLanguage(Locale locale) {

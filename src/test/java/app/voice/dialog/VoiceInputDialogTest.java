@@ -48,7 +48,7 @@ public class VoiceInputDialogTest {
         SpeechConfig.params.clear();
         EngineManager.createInstance(context, "appid=12345678");
         dialog = new VoiceInputDialogWrapper(context, null);
-        view = (VoiceInputDialog) dialog.OooO00o;
+        view = (VoiceInputDialog) dialog.view;
         dialog.setParameter("audio_source", "-1");
         dialog.setListener(new RecognizerDialogListener() {
             @Override

@@ -4,35 +4,35 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * A dialog of the SDK around one view (OooO00o, set by the subclass): it tells the view when it is
+ * A dialog of the SDK around one view (set by the subclass): it tells the view when it is
  * shown and dismissed, and the view closes it when it is done.
  */
-public class az extends Dialog {
+public class SpeechDialog extends Dialog {
     /** The view that the dialog shows. */
-    public OooOO0O_2 OooO00o;
+    public SpeechDialogView view;
 
-    public az(Context context) {
+    public SpeechDialog(Context context) {
         super(context);
     }
 
     @Override
     public void show() {
-        OooO00o.dialog = this;
-        if (OooO00o.getParent() == null) {
-            setContentView(OooO00o);
+        view.dialog = this;
+        if (view.getParent() == null) {
+            setContentView(view);
         }
         super.show();
-        OooO00o.OooO0O0();
+        view.onShow();
     }
 
     @Override
     public void dismiss() {
-        OooO00o.OooO0OO();
+        view.onDismiss();
         super.dismiss();
     }
 
     /** Releases the view and what it holds; refused (false) while the dialog shows. */
     public boolean destroy() {
-        return OooO00o.OooO0Oo();
+        return view.destroy();
     }
 }

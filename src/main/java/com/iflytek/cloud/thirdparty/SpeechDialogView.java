@@ -4,43 +4,44 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * The view of an SDK dialog (az). Its dialog tells it when it is shown (OooO0O0) and dismissed
- * (OooO0OO); the view closes the dialog when it is done (OooO0o) or cancelled (OooO0o0).
+ * The view of an SDK dialog (SpeechDialog). Its dialog tells it when it is shown (onShow) and
+ * dismissed (onDismiss); the view closes the dialog when it is done (dismissDialog) or cancelled
+ * (cancelDialog).
  */
-public class OooOO0O_2 extends FrameLayout {
+public class SpeechDialogView extends FrameLayout {
     /** Whether the view is shown in its dialog. */
-    public volatile boolean OooO0O0 = false;
+    public volatile boolean showing = false;
     /** The dialog that shows the view; set when it shows. */
-    public az dialog;
+    public SpeechDialog dialog;
 
-    public OooOO0O_2(Context context) {
+    public SpeechDialogView(Context context) {
         super(context);
     }
 
     /** The dialog shows the view. */
-    public void OooO0O0() {
-        OooO0O0 = true;
+    public void onShow() {
+        showing = true;
     }
 
     /** The dialog is dismissed. */
-    public void OooO0OO() {
-        OooO0O0 = false;
+    public void onDismiss() {
+        showing = false;
     }
 
     /** Releases the view; refused (false) while it is shown. */
-    public boolean OooO0Oo() {
-        return !OooO0O0;
+    public boolean destroy() {
+        return !showing;
     }
 
     /** Done: closes the dialog. */
-    public void OooO0o() {
+    public void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
     /** Cancelled: closes the dialog as cancelled (its cancel listener hears of it). */
-    public void OooO0o0() {
+    public void cancelDialog() {
         if (dialog != null) {
             dialog.cancel();
         }
