@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.bi;
+import com.iflytek.cloud.thirdparty.LexiconEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public abstract class ContentQueryBase {
     }
 
     /** Entries with their own spelling; a provider table has none. */
-    public List<bi> getEntries() {
-        return new ArrayList<bi>();
+    public List<LexiconEntry> getEntries() {
+        return new ArrayList<LexiconEntry>();
     }
 }

@@ -2,7 +2,7 @@ package app.speech;
 
 import android.content.Context;
 
-import com.iflytek.cloud.thirdparty.bi;
+import com.iflytek.cloud.thirdparty.LexiconEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class LexiconBuilder {
 
     public HashMap<String, String> spellMap = new HashMap<String, String>();
 
-    public List<bi> entries = new ArrayList<bi>();
+    public List<LexiconEntry> entries = new ArrayList<LexiconEntry>();
 
     public HashMap<String, String> unescapedMap = new HashMap<String, String>();
 
@@ -49,7 +49,7 @@ public class LexiconBuilder {
         List<String> tempWords = new ArrayList<String>();
 
         HashMap<String, String> tempPhraseMap = source.getPhraseMap();
-        List<bi> tempEntries = source.getEntries();
+        List<LexiconEntry> tempEntries = source.getEntries();
         Iterator<String> phraseIterator = tempPhraseMap.keySet().iterator();
         while (phraseIterator.hasNext()) {
             String key = phraseIterator.next();
@@ -66,10 +66,10 @@ public class LexiconBuilder {
                 unescapedMap.put(unescaped, phrase);
             }
         }
-        for (bi entry : tempEntries) {
-            String id = entry.OooO00o();
-            String spell = entry.OooO0o0();
-            String phrase = entry.OooO0OO();
+        for (LexiconEntry entry : tempEntries) {
+            String id = entry.getId();
+            String spell = entry.getSpell();
+            String phrase = entry.getPhrase();
             spellMap.put(id + "s", spell);
             phraseMap.put(id + "s", phrase);
             tempWords.add(phrase);
@@ -106,7 +106,7 @@ public class LexiconBuilder {
             words = null;
         }
         if (entries.size() > 0) {
-            entries = new ArrayList<bi>();
+            entries = new ArrayList<LexiconEntry>();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.iflytek.cloud.thirdparty.bi;
+import com.iflytek.cloud.thirdparty.LexiconEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,8 +80,8 @@ public class ContactSyncTest {
     public void collectingAgainKeepsEachEntryOnce() {
         ContentQueryBase source = new ContactsQuery(context) {
             @Override
-            public List<bi> getEntries() {
-                return new ArrayList<>(Collections.singletonList(new bi("7", "Dee", "dee")));
+            public List<LexiconEntry> getEntries() {
+                return new ArrayList<>(Collections.singletonList(new LexiconEntry("7", "Dee", "dee")));
             }
         };
         LexiconBuilder builder = new LexiconBuilder(context, source);

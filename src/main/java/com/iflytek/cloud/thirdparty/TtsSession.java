@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class TtsSession extends SessionHandler {
     public String text = "";
     public TtsEngineSession engineSession = null;
-    public s listener = null;
+    public TtsSessionListener listener = null;
     public ArrayList<byte[]> audioChunks = null;
     public int lastAudioIndex = 0;
     public int segmentBegin = 0;
@@ -119,7 +119,7 @@ public class TtsSession extends SessionHandler {
                 ag.OooO0O0("MscSynthesizer#onCancel");
             } else {
                 ag.OooO0O0("MscSynthesizer#onEnd");
-                this.listener.a(e);
+                this.listener.onCompleted(e);
             }
         }
 
@@ -137,7 +137,7 @@ public class TtsSession extends SessionHandler {
     @Override
     public void cancel(boolean fromUser) {
         if (fromUser && this.isRunning() && this.listener != null) {
-            this.listener.a(new SpeechError(20017));
+            this.listener.onCompleted(new SpeechError(20017));
         }
 
         super.cancel(fromUser);
@@ -163,7 +163,7 @@ public class TtsSession extends SessionHandler {
         return this.sessionId;
     }
 
-    public void setTextAndListener(String text, s listener) {
+    public void setTextAndListener(String text, TtsSessionListener listener) {
         this.text = text;
         this.listener = listener;
         // Null or empty text ends the session with error 20009 instead of starting it; the info
@@ -302,7 +302,7 @@ public class TtsSession extends SessionHandler {
 
                 // The final delivery reports full progress (procScale) and ends the segment at the
                 // last character.
-                this.listener.a(this.audioChunks, this.procScale, this.segmentBegin, this.text.length() - 1, this.extraInfo.length() > 0 ? this.extraInfo.toString() : null);
+                this.listener.onAudio(this.audioChunks, this.procScale, this.segmentBegin, this.text.length() - 1, this.extraInfo.length() > 0 ? this.extraInfo.toString() : null);
             }
             this.exit(null);
         }
@@ -324,7 +324,7 @@ public class TtsSession extends SessionHandler {
             this.spellInfo = null;
         }
 
-        this.listener.a(this.audioChunks, progress, this.segmentBegin, this.lastAudioIndex, this.extraInfo.length() > 0 ? this.extraInfo.toString() : null);
+        this.listener.onAudio(this.audioChunks, progress, this.segmentBegin, this.lastAudioIndex, this.extraInfo.length() > 0 ? this.extraInfo.toString() : null);
         // A fresh list is used, so the list already handed to the listener is not changed here.
         this.audioChunks = new ArrayList();
         // The next segment starts after the last index, capped at the last character. For example,

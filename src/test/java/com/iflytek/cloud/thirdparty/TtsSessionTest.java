@@ -33,14 +33,14 @@ public class TtsSessionTest {
         thread.start();
         SessionParams sessionParams = new SessionParams(params, null);
         TtsSession session = new TtsSession(RuntimeEnvironment.getApplication(), sessionParams, thread);
-        session.setTextAndListener(text, new s() {
+        session.setTextAndListener(text, new TtsSessionListener() {
             @Override
-            public void a(SpeechError error) {
+            public void onCompleted(SpeechError error) {
                 end = error == null ? "success" : "error " + error.getErrorCode();
             }
 
             @Override
-            public void a(ArrayList<byte[]> audio, int percent, int begin, int endIndex, String extra) {
+            public void onAudio(ArrayList<byte[]> audio, int percent, int begin, int endIndex, String extra) {
                 segments.add(text.substring(begin, endIndex + 1));
                 progress.add(percent);
                 audio.forEach(chunk -> audioBytes += chunk.length);
