@@ -77,7 +77,7 @@ public final class IdentityVerifier extends SpeechModule {
 			return;
 		}
 
-		engine.setPaused(false);
+		engine.cancel(false);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class SpeakerVerifier extends SpeechModule {
 			return;
 		}
 
-		engine.setPaused(false);
+		engine.cancel(false);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class SpeechEvaluator extends SpeechModule {
 			return;
 		}
 
-		engine.setPaused(false);
+		engine.cancel(false);
 	}
 
 	@Override

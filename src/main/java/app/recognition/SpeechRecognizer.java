@@ -92,7 +92,7 @@ public final class SpeechRecognizer extends SpeechModule {
 	 */
 	public void cancel() {
 		if ((engine != null) && (engine.isSessionActive())) {
-			engine.setPaused(false);
+			engine.cancel(false);
 		} else if ((localEngine != null) && (localEngine.isListening())) {
 			if(listenerAdapter != null)
 			{

@@ -178,7 +178,7 @@ public class SpeechUnderstander extends SpeechModule {
 		// The local engine comes first: when both are busy, only the local one is acted on.
 		// isUnderstanding, writeAudio and stopUnderstanding use the same order.
 		if (localUnderstander != null && localUnderstander.isActive()) {
-			localUnderstander.setEnabled(false);
+			localUnderstander.cancel(false);
 		} else if (cloudUnderstander != null && cloudUnderstander.isUnderstanding()) {
 			// Without a listenerBridge the cloud engine is cancelled with no listener.
 			cloudUnderstander.cancel(SpeechCallbackBridge.getUserListener(listenerBridge));
@@ -243,7 +243,7 @@ public class SpeechUnderstander extends SpeechModule {
 	 */
 	public void stopUnderstanding() {
 		if (null != localUnderstander && localUnderstander.isActive()) {
-			localUnderstander.cancel();
+			localUnderstander.stopUnderstanding();
 		} else if (null != cloudUnderstander && cloudUnderstander.isUnderstanding()) {
 			cloudUnderstander.stopUnderstanding(SpeechCallbackBridge.getUserListener(listenerBridge));
 		} else {

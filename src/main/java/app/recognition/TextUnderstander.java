@@ -167,7 +167,7 @@ public class TextUnderstander extends SpeechModule {
 		// the cloud path runs only when localEngine is null. The log line appears only when
 		// neither engine exists.
 		if (localEngine != null) {
-			localEngine.setPaused(false);
+			localEngine.cancel(false);
 		} else if (cloudEngine != null) {
 			cloudEngine.cancel(TextCallbackBridge.getUserListener(listenerBridge));
 		} else {

@@ -26,13 +26,13 @@ public class EvaluatorSession extends SpeechEngine  {
     }
 
     @Override
-    public void setPaused(boolean paused) {
+    public void cancel(boolean reportError) {
         // saveAudio runs under the lock so it cannot overlap with a start call replacing worker or
         // with writeAudio feeding it.
         synchronized (this.lock) {
             saveAudio();
         }
-        super.setPaused(paused);
+        super.cancel(reportError);
     }
 
     public boolean requestAudioFocus = false;

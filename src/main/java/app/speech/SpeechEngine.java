@@ -81,9 +81,9 @@ public abstract class SpeechEngine extends SpeechModule {
         return flag;
     }
 
-    public void setPaused(boolean flag) {
+    public void cancel(boolean reportError) {
         if (worker != null) {
-            worker.cancel(flag);
+            worker.cancel(reportError);
         }
     }
 

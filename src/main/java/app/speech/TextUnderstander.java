@@ -162,7 +162,7 @@ public class TextUnderstander extends SpeechEngine {
     }
 
     @Override
-    public void setPaused(boolean bPaused) {
-        super.setPaused(bPaused);
+    public void cancel(boolean reportError) {
+        super.cancel(reportError);
     }
 }

@@ -51,15 +51,15 @@ public class UnderstanderEngine {
         return this.engine.writeAudio(data, off, len);
     }
 
-    public void setEnabled(boolean in) {
-        this.engine.setPaused(in);
+    public void cancel(boolean reportError) {
+        this.engine.cancel(reportError);
     }
 
     public boolean isActive() {
         return this.engine.isSessionActive();
     }
 
-    public void cancel() {
+    public void stopUnderstanding() {
         this.engine.stopListening();
     }
 
