@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.RequestSession;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import app.speech.SpeechEngine;
 
@@ -34,9 +34,9 @@ public class DownloadTask extends SpeechEngine {
             ((RequestSession)worker).download(new ListenerDispatcher(listener));
         } catch (SpeechError e) {
             ret = e.getErrorCode();
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             ret = 20999;
         }
         return ret;

@@ -3,7 +3,7 @@ package app.recognition;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.local.LocalRecognizer;
@@ -27,7 +27,7 @@ public final class EngineManager {
             if (instance == null) {
                 SessionParams init = new SessionParams(params, null);
                 if (TextUtils.isEmpty(init.get("appid"))) {
-                    ag.OooOO0o("EngineManager createInstance failed, no appid");
+                    DebugLog.error("EngineManager createInstance failed, no appid");
                     return null;
                 }
                 SpeechConfig.params.putAll(init);

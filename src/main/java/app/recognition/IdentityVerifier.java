@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.iflytek.cloud.IdentityListener;
 import com.iflytek.cloud.InitListener;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.IdentitySession;
@@ -72,7 +72,7 @@ public final class IdentityVerifier extends SpeechModule {
 
 	public void cancel() {
 		if (engine == null || !engine.isSessionActive()) {
-			ag.OooOO0o(
+			DebugLog.error(
 					"IdentityVerifier cancel failed, is not running");
 			return;
 		}
@@ -109,7 +109,7 @@ public final class IdentityVerifier extends SpeechModule {
 				return 20012;
 			}
 		} else {
-			ag.OooOO0o("IdentityVerifier execute failed, is not running");
+			DebugLog.error("IdentityVerifier execute failed, is not running");
 			return 21001;
 		}
 	}
@@ -139,7 +139,7 @@ public final class IdentityVerifier extends SpeechModule {
 
 	public void stopListening(String str) {
 		if (engine == null || !engine.isSessionActive()) {
-			ag.OooOO0o(
+			DebugLog.error(
 					"IdentityVerifier stopListening failed, is not running");
 			return;
 		}
@@ -149,7 +149,7 @@ public final class IdentityVerifier extends SpeechModule {
 
 	public int writeAudio(String key, String str, byte[] audio, int offset, int len) {
 		if (engine == null || !engine.isSessionActive()) {
-			ag.OooOO0o(
+			DebugLog.error(
 					"IdentityVerifier writeAudio failed, is not running");
 			return 21004;
 		}

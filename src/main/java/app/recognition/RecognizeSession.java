@@ -9,7 +9,7 @@ import android.os.Message;
 import com.iflytek.cloud.RequestListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.thirdparty.ImageRequestEngine;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 public class RecognizeSession extends SpeechModule {
@@ -34,7 +34,7 @@ public class RecognizeSession extends SpeechModule {
                     if (HandlerListener.this.listener == null) {
                         return;
                     }
-                    ag.OooO0O0((new StringBuilder("SpeechListener onMsg = ")).append(msg.what).toString());
+                    DebugLog.debug((new StringBuilder("SpeechListener onMsg = ")).append(msg.what).toString());
                     // Message codes: 0 is onEvent, with the event type in arg1 and the Bundle in
                     // obj. 1 is onBufferReceived, with the bytes in obj. 2 is onCompleted, with
                     // the SpeechError in obj. Any other code is ignored.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.VerifierListener;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.SpeakerSession;
@@ -89,7 +89,7 @@ public class SpeakerVerifier extends SpeechModule {
 		if (engine != null) {
 			return engine.getPassword(len);
 		} else {
-			ag.OooOO0o("SpeakerVerifier getPasswordList failed, is not running");
+			DebugLog.error("SpeakerVerifier getPasswordList failed, is not running");
 			return null;
 		}
 	}
@@ -108,7 +108,7 @@ public class SpeakerVerifier extends SpeechModule {
 			engine.setParameters(parameters);
 			engine.prepare(listener);
 		} else {
-			ag.OooOO0o("SpeakerVerifier getPasswordList failed, is not running");
+			DebugLog.error("SpeakerVerifier getPasswordList failed, is not running");
 		}
 	}
 
@@ -127,7 +127,7 @@ public class SpeakerVerifier extends SpeechModule {
 
 	public void stopListening() {
 		if (engine == null || !engine.isSessionActive()) {
-			ag.OooOO0o(
+			DebugLog.error(
 					"SpeakerVerifier stopListening failed, is not running");
 			return;
 		}
@@ -140,7 +140,7 @@ public class SpeakerVerifier extends SpeechModule {
 	 */
 	public int writeAudio(byte[] audio, int offset, int len) {
 		if (engine == null || !engine.isSessionActive()) {
-			ag.OooOO0o(
+			DebugLog.error(
 					"SpeakerVerifier writeAudio failed, is not running");
 			return 21004;
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.InitListener;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.EvaluatorSession;
@@ -99,7 +99,7 @@ public class SpeechEvaluator extends SpeechModule {
 
 	public void stopEvaluating() {
 		if (engine == null || !engine.isSessionActive()) {
-			ag.OooOO0o(
+			DebugLog.error(
 					"SpeechEvaluator stopEvaluating failed, is not running");
 			return;
 		}
@@ -114,7 +114,7 @@ public class SpeechEvaluator extends SpeechModule {
 	 */
 	public boolean writeAudio(byte[] audio, int offset, int len) {
 		if (engine == null || !engine.isSessionActive()) {
-			ag.OooOO0o(
+			DebugLog.error(
 					"SpeechEvaluator writeAudio failed, is not running");
 			return false;
 		}

@@ -12,7 +12,7 @@ import com.iflytek.cloud.LexiconListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.RecognizerSession;
@@ -99,7 +99,7 @@ public final class SpeechRecognizer extends SpeechModule {
 				localEngine.cancel(listenerAdapter.getListener());
 			}
 		}else{
-			 ag.OooOO0o(	
+			 DebugLog.error(	
 						"SpeechRecognizer cancel failed, is not running");
 		}
 	}
@@ -132,7 +132,7 @@ public final class SpeechRecognizer extends SpeechModule {
 				EngineManager engineManager = EngineManager.getInstance();
 				if( engineManager != null )
 				{
-					ag.OooO0O0("Destory asr engine.");
+					DebugLog.debug("Destory asr engine.");
 					// Only after a fully successful teardown is the manager told to destroy the
 					// asr engine.
 					engineManager.setParameter("engine_destroy", "engine_destroy=asr");
@@ -180,7 +180,7 @@ public final class SpeechRecognizer extends SpeechModule {
 
 	
 	public int buildGrammar(String grammarType, String grammarContent, GrammarListener listener) {
-		ag.OooO0O0("start engine mode = " + getStartMode("asr", localEngine).toString());
+		DebugLog.debug("start engine mode = " + getStartMode("asr", localEngine).toString());
 		if (engine == null) {
 			return 21001;
 		}
@@ -206,7 +206,7 @@ public final class SpeechRecognizer extends SpeechModule {
 			}
 		}
 		else {
-			ag.OooOO0o(	
+			DebugLog.error(	
 					"SpeechRecognizer stopListening failed, is not running");
 		}
 	}
@@ -215,7 +215,7 @@ public final class SpeechRecognizer extends SpeechModule {
 	 * Starting always goes through the session. The local engine is not started here.
 	 */
 	public int startListening(RecognizerListener listener) {
-		ag.OooO0O0("start engine mode = " + getStartMode("asr", localEngine).toString());
+		DebugLog.debug("start engine mode = " + getStartMode("asr", localEngine).toString());
 		if(engine == null){
 			return 21001;
 		}
@@ -224,7 +224,7 @@ public final class SpeechRecognizer extends SpeechModule {
 	}
 
 	public int updateLexicon(String lexiconName, String lexiconContent, LexiconListener listener) {
-		ag.OooO0O0("start engine mode = " + getStartMode("asr", localEngine).toString());
+		DebugLog.debug("start engine mode = " + getStartMode("asr", localEngine).toString());
 		if (engine == null) {
 			return 21001;
 		}
@@ -243,7 +243,7 @@ public final class SpeechRecognizer extends SpeechModule {
 		if ((localEngine != null) && (localEngine.isListening())) {
 			return localEngine.writeAudio(buffer, offset, length);
 		}
-		ag.OooOO0o("SpeechRecognizer writeAudio failed, is not running");
+		DebugLog.error("SpeechRecognizer writeAudio failed, is not running");
 		return 21004;
 	}
 

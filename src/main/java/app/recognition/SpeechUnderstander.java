@@ -10,7 +10,7 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechUnderstanderListener;
 import com.iflytek.cloud.UnderstanderResult;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
 import app.speech.UnderstanderEngine;
@@ -183,7 +183,7 @@ public class SpeechUnderstander extends SpeechModule {
 			// Without a listenerBridge the cloud engine is cancelled with no listener.
 			cloudUnderstander.cancel(SpeechCallbackBridge.getUserListener(listenerBridge));
 		} else {
-			ag.OooOO0o("SpeechUnderstander cancel failed, is not running");
+			DebugLog.error("SpeechUnderstander cancel failed, is not running");
 		}
 	}
 	
@@ -207,7 +207,7 @@ public class SpeechUnderstander extends SpeechModule {
 	 * @see {@link #cancel()}, {@link #stopUnderstanding()}
 	 */
 	public int startUnderstanding(SpeechUnderstanderListener listener) {
-		ag.OooO0O0("start engine mode = " + getStartMode("nlu", cloudUnderstander).toString());
+		DebugLog.debug("start engine mode = " + getStartMode("nlu", cloudUnderstander).toString());
 		if (null == localUnderstander) {
 			return 21001;
 		}
@@ -231,7 +231,7 @@ public class SpeechUnderstander extends SpeechModule {
 		} else if (null != cloudUnderstander && cloudUnderstander.isUnderstanding()) {
 			return cloudUnderstander.writeAudio(buffer, offset, length);
 		} else {
-			ag.OooO0O0("SpeechUnderstander writeAudio, is not understanding");
+			DebugLog.debug("SpeechUnderstander writeAudio, is not understanding");
 			return 21004;
 		}
 	}
@@ -247,7 +247,7 @@ public class SpeechUnderstander extends SpeechModule {
 		} else if (null != cloudUnderstander && cloudUnderstander.isUnderstanding()) {
 			cloudUnderstander.stopUnderstanding(SpeechCallbackBridge.getUserListener(listenerBridge));
 		} else {
-			ag.OooO0O0("SpeechUnderstander stopUnderstanding, is not understanding");
+			DebugLog.debug("SpeechUnderstander stopUnderstanding, is not understanding");
 		}
 	}
 	

@@ -9,7 +9,7 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.TextUnderstanderListener;
 import com.iflytek.cloud.UnderstanderResult;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 import com.iflytek.msc.MSC;
 
@@ -171,7 +171,7 @@ public class TextUnderstander extends SpeechModule {
 		} else if (cloudEngine != null) {
 			cloudEngine.cancel(TextCallbackBridge.getUserListener(listenerBridge));
 		} else {
-			ag.OooOO0o("TextUnderstander cancel failed, is not running");
+			DebugLog.error("TextUnderstander cancel failed, is not running");
 		}
 	}
 	
@@ -195,7 +195,7 @@ public class TextUnderstander extends SpeechModule {
 	 * @return 0 表示成功，引擎未创建时返回 21001。
 	 */
 	public int startUnderstanding(String text, TextUnderstanderListener listener) {
-		ag.OooO0O0("start engine mode = " + getStartMode("nlu", cloudEngine).toString());
+		DebugLog.debug("start engine mode = " + getStartMode("nlu", cloudEngine).toString());
 		if (null == localEngine) {
 			return 21001;
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.RequestSession;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import app.speech.SpeechEngine;
 
@@ -35,9 +35,9 @@ public class UploadTask extends SpeechEngine {
                     taskParam, data);
         } catch (SpeechError e) {
             ret = e.getErrorCode();
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             ret = 20999;
         }
         return ret;

@@ -1,6 +1,6 @@
 package app.recognition;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import org.json.JSONObject;
 
@@ -78,7 +78,7 @@ public class VerifyResult {
             rawJson = json;
             JSONObject verifyResult = new JSONObject(json);
 
-            ag.OooO0O0("VerifyResult = " + json);
+            DebugLog.debug("VerifyResult = " + json);
             // Each field changes only when its key is present. Missing keys keep the defaults: 0,
             // "", or null for serviceType, score and rawScore.
             if (verifyResult.has("ret")) {
@@ -117,7 +117,7 @@ public class VerifyResult {
             // Bad JSON or a value of the wrong type ends parsing here. Fields read earlier keep
             // their values, later ones keep their defaults, and no exception leaves the
             // constructor.
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         }
     }
 }

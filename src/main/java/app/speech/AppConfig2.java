@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 /**
  * Facts about the app and the device that the SDK reports with its sessions: app.pkg, app.ver.code,
@@ -31,7 +31,7 @@ public final class AppConfig2 {
                 info.set("app.ver.code", String.valueOf(pkg.versionCode));
                 info.set("os.android_id", Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID));
             } catch (Exception e) {
-                ag.OooOO0(e);
+                DebugLog.warn(e);
             }
         }
         return info;

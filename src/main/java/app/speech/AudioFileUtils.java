@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.MemoryFile;
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +76,7 @@ public class AudioFileUtils {
 
                 return true;
             } catch (Exception e) {
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
                 return false;
             } finally {
                 if (stream != null) {
@@ -105,7 +105,7 @@ public class AudioFileUtils {
             writer.close();
             return true;
         } catch (IOException e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             return false;
         }
     }
@@ -128,14 +128,14 @@ public class AudioFileUtils {
             stream.close();
             return true;
         } catch (Exception e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             return false;
         } finally {
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (Exception e) {
-                    ag.OooO0Oo(e);
+                    DebugLog.error(e);
                 }
             }
 
@@ -153,7 +153,7 @@ public class AudioFileUtils {
         } else if ("wav".equals(format)) {
             return createWavFile(path, sampleRate);
         } else {
-            ag.OooOO0o("format not supported");
+            DebugLog.error("format not supported");
             return false;
         }
     }

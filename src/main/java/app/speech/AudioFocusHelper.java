@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 public class AudioFocusHelper {
     public static int focusGain;
@@ -22,7 +22,7 @@ public class AudioFocusHelper {
      */
     public static boolean requestFocus(Context context, AudioManager.OnAudioFocusChangeListener listener) {
         try {
-            ag.OooO0O0("start request music_stream focus");
+            DebugLog.debug("start request music_stream focus");
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, 2);
         } catch (Exception e) {
@@ -34,7 +34,7 @@ public class AudioFocusHelper {
 
     public static boolean abandonFocus(Context context, AudioManager.OnAudioFocusChangeListener listener) {
         try {
-            ag.OooO0O0("start abandon audio focus");
+            DebugLog.debug("start abandon audio focus");
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.abandonAudioFocus(listener);
         } catch (Exception e) {

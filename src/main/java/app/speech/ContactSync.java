@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.util.ContactManager;
 
 /**
@@ -82,11 +82,11 @@ public class ContactSync extends ContactManager {
 
 		@Override
 		public void onChange(boolean selfChange) {
-			ag.OooO0OO("iFly_ContactManager", "ContactObserver_Contact| onChange");
+			DebugLog.debug("iFly_ContactManager", "ContactObserver_Contact| onChange");
 			long now = System.currentTimeMillis();
 			// 5 秒内的重复变化不再触发查询
 			if(now - getLastChangeTime(ContactSync.this) < 5000){
-				ag.OooO0OO("iFly_ContactManager", "onChange too much");
+				DebugLog.debug("iFly_ContactManager", "onChange too much");
 			}
 			else{
 				setLastChangeTime(ContactSync.this, System.currentTimeMillis());
@@ -133,13 +133,13 @@ public class ContactSync extends ContactManager {
 						FileUtils2.writeFile(contactPath, names, true);
 						listener.onContactQueryFinish(names, true);
 					} else {
-						ag.OooO0OO("iFly_ContactManager","contact name is not change.");
+						DebugLog.debug("iFly_ContactManager","contact name is not change.");
 						listener.onContactQueryFinish(names, false);
 					}
 				}
 			}
 		} catch (Exception e) {
-			ag.OooO0Oo(e);
+			DebugLog.error(e);
 		}
 
 	}

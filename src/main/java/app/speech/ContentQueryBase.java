@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.LexiconEntry;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public abstract class ContentQueryBase {
                 }
             }
         } catch (Exception e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,7 +55,7 @@ public class DeviceIdHelper {
         try {
             return Settings.System.getString(context.getContentResolver(), key);
         } catch (Exception e) {
-            ag.OooOO0(e);
+            DebugLog.warn(e);
             return "";
         }
     }
@@ -108,10 +108,10 @@ public class DeviceIdHelper {
         // Without mounted external storage this returns null, which counts as invalid.
         if (Environment.getExternalStorageState().equals("mounted")) {
             try {
-                ag.OooO0O0("create file:" + fileName);
+                DebugLog.debug("create file:" + fileName);
                 return readFile(new File(Environment.getExternalStorageDirectory() + "/msc", fileName));
             } catch (Throwable t) {
-                ag.OooOO0(t);
+                DebugLog.warn(t);
             }
         }
         return null;
@@ -121,7 +121,7 @@ public class DeviceIdHelper {
         try {
             return context.getSharedPreferences(name, 0).getString(key, defaultValue);
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
             return defaultValue;
         }
     }
@@ -140,7 +140,7 @@ public class DeviceIdHelper {
                 return new String(buffer, 0, read);
             }
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
         }
         return null;
     }
@@ -215,7 +215,7 @@ public class DeviceIdHelper {
                 edit.commit();
             }
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
         }
     }
 
@@ -223,7 +223,7 @@ public class DeviceIdHelper {
         try {
             Settings.System.putString(context.getContentResolver(), key, value);
         } catch (Exception e) {
-            ag.OooOO0(e);
+            DebugLog.warn(e);
         }
     }
 
@@ -251,7 +251,7 @@ public class DeviceIdHelper {
                 Runtime.getRuntime().exec("chmod 444 " + file.getAbsolutePath());
             }
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
         }
     }
 }

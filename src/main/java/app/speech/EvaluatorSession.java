@@ -11,7 +11,7 @@ import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.thirdparty.EvaluatorWorker;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 public class EvaluatorSession extends SpeechEngine  {
 
@@ -59,9 +59,9 @@ public class EvaluatorSession extends SpeechEngine  {
                 evaluator.evaluateAudio(audioData, text, new ListenerProxy(listener));
             } catch (SpeechError e) {
                 exception = e.getErrorCode();
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             } catch (Throwable e2) {
-                ag.OooO0Oo(e2);
+                DebugLog.error(e2);
                 exception = 20999;
             }
         }
@@ -87,9 +87,9 @@ public class EvaluatorSession extends SpeechEngine  {
                 evaluator.evaluateText(text, paramStr, new ListenerProxy(evaluateListener));
             } catch (SpeechError e) {
                 i = e.getErrorCode();
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             } catch (Throwable e2) {
-                ag.OooO0Oo(e2);
+                DebugLog.error(e2);
                 i = 20999;
             }
         }
@@ -99,16 +99,16 @@ public class EvaluatorSession extends SpeechEngine  {
     public boolean writeAudio(byte[] buffer, int offset, int length) {
         synchronized (this.lock) {
             if (this.worker == null) {
-                ag.OooO0O0("writeAudio error, no active session.");
+                DebugLog.debug("writeAudio error, no active session.");
                 return false;
             }
             if ((buffer == null) || (buffer.length <= 0)) {
-                ag.OooO0O0("writeAudio error,buffer is null.");
+                DebugLog.debug("writeAudio error,buffer is null.");
                 return false;
             }
             // offset + length must not run past the end of the buffer.
             if (buffer.length < offset + length) {
-                ag.OooO0O0("writeAudio error,buffer length < length.");
+                DebugLog.debug("writeAudio error,buffer length < length.");
                 return false;
             }
             ((EvaluatorWorker) this.worker).onRecordBuffer(buffer, offset, length);
@@ -191,7 +191,7 @@ public class EvaluatorSession extends SpeechEngine  {
         }
 
         public void onBeginOfSpeech() {
-            ag.OooO0O0("onBeginOfSpeech");
+            DebugLog.debug("onBeginOfSpeech");
             Message message = this.handler.obtainMessage(2, 0, 0, null);
             this.handler.sendMessage(message);
         }

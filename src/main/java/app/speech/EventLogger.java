@@ -1,6 +1,6 @@
 package app.speech;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 /** Logs the steps of engine sessions (begin, results, end) with a value each. */
 public final class EventLogger {
@@ -8,6 +8,6 @@ public final class EventLogger {
     }
 
     public static void log(String event, String value) {
-        ag.OooO0oo(value == null ? event : event + " " + value);
+        DebugLog.verbose(value == null ? event : event + " " + value);
     }
 }

@@ -1,6 +1,6 @@
 package app.speech;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +29,7 @@ public final class FileUtils2 {
             stream.write(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
             return true;
         } catch (IOException e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             return false;
         }
     }

@@ -12,7 +12,7 @@ import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.AudioSession;
 import com.iflytek.cloud.thirdparty.RequestSession;
 import com.iflytek.cloud.thirdparty.RecognizerWorker;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -60,7 +60,7 @@ public class RecognizerSession extends SpeechEngine {
                 session.startSession();
                 return 0;
             } catch (Throwable e) {
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
                 return 20999;
             }
         }
@@ -107,7 +107,7 @@ public class RecognizerSession extends SpeechEngine {
             }
             return 0;
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             return 20999;
         }
     }

@@ -2,7 +2,7 @@ package app.speech;
 
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -230,7 +230,7 @@ public class SessionParams {
         }
 
         String result = buffer.toString();
-        ag.OooOOO(result);
+        DebugLog.trace(result);
         return result;
     }
 }

@@ -3,7 +3,7 @@ package app.speech;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public class SessionStats {
                 }
             }
         } catch (JSONException e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         }
     }
 
@@ -71,7 +71,7 @@ public class SessionStats {
                 }
             }
         } catch (JSONException e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         }
     }
 

@@ -6,7 +6,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.VerifierListener;
 import com.iflytek.cloud.thirdparty.VerifierWorker;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class SpeakerSession extends RecognizerSession {
             answer.onBufferReceived(text.getBytes(parameters.getOrDefault("rse", "utf-8")));
             answer.onCompleted(null);
         } catch (Exception e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             answer.onCompleted(new SpeechError(20999));
         }
     }
@@ -72,7 +72,7 @@ public class SpeakerSession extends RecognizerSession {
                     new SpeechSession.MainThreadListener(listener));
             return 0;
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             return 20999;
         }
     }

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.thirdparty.SessionHandler;
 import com.iflytek.cloud.thirdparty.SpeechModule;
 
@@ -29,7 +29,7 @@ public abstract class SpeechEngine extends SpeechModule {
                 // Initialization errors are logged, not thrown, so construction always completes.
                 initialize();
             } catch (Exception e) {
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             }
         } else {
             appContext = null;
@@ -69,7 +69,7 @@ public abstract class SpeechEngine extends SpeechModule {
                 flag = false;
             } else {
                 flag = stopThread();
-                ag.OooOOO(getLogTag() + "destory =" + flag);
+                DebugLog.trace(getLogTag() + "destory =" + flag);
             }
         }
 
@@ -108,7 +108,7 @@ public abstract class SpeechEngine extends SpeechModule {
 
     @Override
     public void finalize() throws Throwable {
-        ag.OooO0O0(getLogTag() + " finalize called");
+        DebugLog.debug(getLogTag() + " finalize called");
         super.finalize();
     }
 
@@ -128,7 +128,7 @@ public abstract class SpeechEngine extends SpeechModule {
                 if (listener == null) {
                     return;
                 }
-                ag.OooO0O0("SpeechListener onMsg = " + message.what);
+                DebugLog.debug("SpeechListener onMsg = " + message.what);
                 // These codes must match the senders below: 0 is an event, 1 a buffer, 2
                 // completion.
                 switch (message.what) {

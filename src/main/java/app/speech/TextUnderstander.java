@@ -9,7 +9,7 @@ import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.TextUnderstanderListener;
 import com.iflytek.cloud.UnderstanderResult;
 import com.iflytek.cloud.thirdparty.RequestSession;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.msc.MSC;
 
 import java.io.UnsupportedEncodingException;
@@ -61,9 +61,9 @@ public class TextUnderstander extends SpeechEngine {
                     UnderstanderResult result = new UnderstanderResult(new String(buffer, "utf-8"));
                     listener.onResult(result);
                 } catch (NullPointerException e) {
-                    ag.OooO0Oo(e);
+                    DebugLog.error(e);
                 } catch (UnsupportedEncodingException e) {
-                    ag.OooO0Oo(e);
+                    DebugLog.error(e);
                 }
             }
         }
@@ -136,9 +136,9 @@ public class TextUnderstander extends SpeechEngine {
             // The result is 0 when the session starts, the SpeechError's own code, or 20999 for
             // any other throwable.
             errorCode = e.getErrorCode();
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             // 未知错误
             errorCode = 20999;
         }

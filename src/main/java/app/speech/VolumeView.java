@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 /**
  * 音量显示视图
@@ -50,7 +50,7 @@ public class VolumeView extends View {
             // Volume 0 gives a zero-radius clip, so at first only the empty icon shows.
             setVolume(0);
         } catch (Exception e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         }
     }
 

@@ -2,7 +2,7 @@ package voice.util;
 
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -44,7 +44,7 @@ public class UserWordStore {
         try
         {
             if (null == wordLists) {
-                ag.OooO0O0("mwords is null...");
+                DebugLog.debug("mwords is null...");
                 return null;
             }
 	    	
@@ -70,7 +70,7 @@ public class UserWordStore {
 		
             return stJson.toString();		
         } catch (JSONException e) {
-        	ag.OooO0Oo(e);
+        	DebugLog.error(e);
             return null;
         }
     }
@@ -83,7 +83,7 @@ public class UserWordStore {
     public final void loadJson( String jsonstr) {
         try {
             if (TextUtils.isEmpty(jsonstr)) {
-                ag.OooO0O0("userword is null...");
+                DebugLog.debug("userword is null...");
                 return;
             }
 			
@@ -105,7 +105,7 @@ public class UserWordStore {
                 wordLists.put(wordListJsonObj.get("name").toString(), wordArrayTemp);
             }
         } catch (JSONException e) {
-        	ag.OooO0Oo(e);
+        	DebugLog.error(e);
         }
     }
 

@@ -3,7 +3,7 @@ package voice.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.util.LinkedHashMap;
 
@@ -86,7 +86,7 @@ public abstract class VadDetector{
 		// A library is loaded only when "lib_name" is given; a failed load returns before any
 		// engine is constructed.
 		if (!TextUtils.isEmpty(libName) && !loadLibrary(libName)) {
-			ag.OooOO0o("detector factory load library failed: " + libName);
+			DebugLog.error("detector factory load library failed: " + libName);
 			return null;
 		}
 
@@ -101,7 +101,7 @@ public abstract class VadDetector{
 		}
 
 		if (detector == null) {
-			ag.OooOO0o("detector factory unmatched engine type: " + engineType);
+			DebugLog.error("detector factory unmatched engine type: " + engineType);
 		}
 
 		return detector;
@@ -120,7 +120,7 @@ public abstract class VadDetector{
 			// load library
 			System.loadLibrary(libName);
 		} catch (Throwable throwable) {
-			ag.OooOO0o("Load library failed.");
+			DebugLog.error("Load library failed.");
 			throwable.printStackTrace();
 			return false;
 		}
@@ -132,7 +132,7 @@ public abstract class VadDetector{
 	 * context and param. A null build leaves INSTANCE null, so the next call tries again.
 	 */
 	public static VadDetector createDetector(Context context, String param) {
-		ag.OooO0O0("createDetector enter, context: " + context + ", param: " + param);
+		DebugLog.debug("createDetector enter, context: " + context + ", param: " + param);
 		// check state
 
 		synchronized (LOCK) {
@@ -140,7 +140,7 @@ public abstract class VadDetector{
 				INSTANCE = buildDetector(context, param);
 			}
 		}
-		ag.OooO0O0("createDetector leave");
+		DebugLog.debug("createDetector leave");
 		return INSTANCE;
 	}
 
@@ -158,7 +158,7 @@ public abstract class VadDetector{
 	 */
 	public static VadDetector getDetector() {
 		synchronized(LOCK) {
-			ag.OooO0O0("getDetector enter");
+			DebugLog.debug("getDetector enter");
 		}
 		return INSTANCE;
 	}

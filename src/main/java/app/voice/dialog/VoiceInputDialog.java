@@ -29,7 +29,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.thirdparty.SpeechDialogView;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
 import app.recognition.SpeechRecognizer;
@@ -174,7 +174,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
                     try {
                         Uri uri = Uri.parse("http://www.xunfei.cn/?appid="
                                 + AppIdEncoder.encode(AppConfig.getAppId()));
-                        ag.OooO0O0(uri.toString());
+                        DebugLog.debug(uri.toString());
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
 
                         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,7 +190,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
 
                         appContext.getApplicationContext().startActivity(it);
                     } catch (Exception cex) {
-                        ag.OooOOo0("failed");
+                        DebugLog.warn("failed");
                     }
                 }
             });
@@ -222,7 +222,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
             spinAnimation.setInterpolator(new LinearInterpolator());
             spinAnimation.setDuration(700);
         } catch (Exception ex) {
-            ag.OooO0Oo(ex);
+            DebugLog.error(ex);
         }
     }
 
@@ -245,7 +245,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
             updateViews();
 
         } catch (Exception ex) {
-            ag.OooO0Oo(ex);
+            DebugLog.error(ex);
         }
     }
 
@@ -262,7 +262,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
             state = STATE_WAITING;
             updateViews();
         } catch (Exception ex) {
-            ag.OooO0Oo(ex);
+            DebugLog.error(ex);
         }
     }
 
@@ -367,7 +367,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
     public RecognizerDialogListener resultListener;
 
     public final void startRecognizing() {
-        ag.OooO0O0("startRecognizing");
+        DebugLog.debug("startRecognizing");
         // The timestamp is updated even for ignored calls. Taps at 1000, 1200 and 1400 ms start
         // only once.
         long diff = lastStartTime;
@@ -483,7 +483,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
                         context.getPackageName());
                 context.startActivity(intent);
             } catch (Exception e) {
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             }
         }
 

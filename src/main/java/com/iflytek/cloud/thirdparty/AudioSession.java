@@ -117,7 +117,7 @@ public abstract class AudioSession extends SessionHandler {
             }
             recorder.startRecording();
         } catch (RuntimeException e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             throw new SpeechError(20006);
         }
     }

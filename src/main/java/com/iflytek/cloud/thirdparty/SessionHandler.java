@@ -140,7 +140,7 @@ public abstract class SessionHandler extends Handler {
         } catch (SpeechError e) {
             exit(e);
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             exit(new SpeechError(20999));
         }
     }

@@ -56,7 +56,7 @@ public class TtsSession extends SessionHandler {
     }
 
     public void start() throws Exception {
-        ag.OooO0O0("tts msg start:" + System.currentTimeMillis());
+        DebugLog.debug("tts msg start:" + System.currentTimeMillis());
         String engineType = this.getParams().get("engine_type");
         boolean netCheck = this.getParams().getBoolean("net_check", true);
         // The network check runs only for cloud or distributed engines, and only while net_check
@@ -105,7 +105,7 @@ public class TtsSession extends SessionHandler {
             this.engineSession.setEndReason("user abort");
         } else if (e != null) {
             this.engineSession.setEndReason("error" + e.getErrorCode());
-            ag.OooO0O0("QTts Error Code = " + e.getErrorCode());
+            DebugLog.debug("QTts Error Code = " + e.getErrorCode());
         } else {
             this.engineSession.setEndReason("success");
         }
@@ -116,9 +116,9 @@ public class TtsSession extends SessionHandler {
             // When cancelled is set, the listener's end callback is skipped and only a log line is
             // written.
             if (this.cancelled) {
-                ag.OooO0O0("MscSynthesizer#onCancel");
+                DebugLog.debug("MscSynthesizer#onCancel");
             } else {
-                ag.OooO0O0("MscSynthesizer#onEnd");
+                DebugLog.debug("MscSynthesizer#onEnd");
                 this.listener.onCompleted(e);
             }
         }
@@ -250,7 +250,7 @@ public class TtsSession extends SessionHandler {
                 // Early positions can go negative (position 2 on API 27 gives -1), so the index is
                 // clamped to 0.
                 if (audioIndex < 0) {
-                    ag.OooO0O0("get audio index value error: " + audioIndex);
+                    DebugLog.debug("get audio index value error: " + audioIndex);
                     audioIndex = 0;
                 }
 
@@ -269,7 +269,7 @@ public class TtsSession extends SessionHandler {
                 // flushed as the segment segmentBegin..lastAudioIndex before the new chunk is
                 // added. Nothing is flushed while the index is still 0.
                 if (this.bufferTime < 0 && this.lastAudioIndex != 0 && audioIndex != this.lastAudioIndex && this.audioChunks.size() > 0) {
-                    ag.OooO0oo("tts msc get audio beg=" + this.segmentBegin + ", end=" + this.lastAudioIndex);
+                    DebugLog.verbose("tts msc get audio beg=" + this.segmentBegin + ", end=" + this.lastAudioIndex);
                     this.flushAudio();
                 }
 
@@ -289,7 +289,7 @@ public class TtsSession extends SessionHandler {
                 this.queueMessage(5, SessionHandler.Priority.normal, false, 10);
             }
         } else {
-            ag.OooO0O0("tts msc get last audio");
+            DebugLog.debug("tts msc get last audio");
             if (this.listener != null) {
                 if (this.audioInfoEnabled) {
                     this.extraInfo.put("audio_len", this.audioLength);
