@@ -123,7 +123,7 @@ public class SpeechParamKeys {
      */
     public static final java.lang.String TTS = "tts";
     /**
-     * Same text as the "nlu" literal the understanders pass to OooO00o when logging the start
+     * Same text as the "nlu" literal the understanders pass to getStartMode when logging the start
      * mode.
      */
     public static final java.lang.String NLU = "nlu";

@@ -13,7 +13,7 @@ public class AudioFocusHelper {
      * Switches the view to a software layer; 1 is View.LAYER_TYPE_SOFTWARE.
      */
     public static void useSoftwareLayer(View view) {
-        view.setLayerType(1, null);
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
@@ -24,7 +24,7 @@ public class AudioFocusHelper {
         try {
             DebugLog.debug("start request music_stream focus");
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, 2);
+            audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } catch (Exception e) {
             return false;
         }

@@ -106,7 +106,7 @@ public class DeviceIdHelper {
 
     public static String readFromStorage(Context context, String fileName) {
         // Without mounted external storage this returns null, which counts as invalid.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
                 DebugLog.debug("create file:" + fileName);
                 return readFile(new File(Environment.getExternalStorageDirectory() + "/msc", fileName));
@@ -119,7 +119,7 @@ public class DeviceIdHelper {
 
     public static String getPreference(Context context, String name, String key, String defaultValue) {
         try {
-            return context.getSharedPreferences(name, 0).getString(key, defaultValue);
+            return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defaultValue);
         } catch (Throwable t) {
             DebugLog.warn(t);
             return defaultValue;
@@ -208,7 +208,7 @@ public class DeviceIdHelper {
 
     public static void putPreference(Context context, String name, String key, String value) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString(key, value);

@@ -423,7 +423,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
             titleView.setVisibility(View.VISIBLE);
             waitingView.setVisibility(View.GONE);
 
-            titleView.setText(LocalizedStrings.getTitle(2));
+            titleView.setText(LocalizedStrings.getTitle(LocalizedStrings.MSG_INDEX_2B));
 
             volumeView.setVolume(0);
             volumeView.invalidate();
@@ -435,7 +435,7 @@ public final class VoiceInputDialog extends SpeechDialogView implements
 
             waitingView.setVisibility(View.VISIBLE);
             waitingTextView.setVisibility(View.VISIBLE);
-            waitingTextView.setText(LocalizedStrings.getTitle(3));
+            waitingTextView.setText(LocalizedStrings.getTitle(LocalizedStrings.MSG_INDEX_3B));
 
         } else if (state == STATE_ERROR) {
             titleView.setVisibility(View.GONE);
