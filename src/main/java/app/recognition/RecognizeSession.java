@@ -125,8 +125,7 @@ public class RecognizeSession extends SpeechModule {
             this.engine = new ImageRequestEngine(context, parameters);
             // Returns the engine's start code unchanged. The listener is wrapped so that its
             // callbacks arrive on the main thread.
-            int ret = this.engine.start(data, new HandlerListener(listener));
-            return ret;
+            return this.engine.start(data, new HandlerListener(listener));
         }
     }
 }

@@ -55,9 +55,7 @@ public class AssetResources {
 	
 	public static InputStream openAsset(Context context, String fileName) 
 			throws IOException{
-		InputStream is = context.getAssets().open(fileName);
-		
-		return is;
+		return context.getAssets().open(fileName);
 	}
 
 	public static Drawable loadDrawable(Context context, String fileName) 

@@ -106,8 +106,7 @@ public class ContactSync extends ContactManager {
 				sb.append(word + "\n");
 			}
 
-			String name = sb.toString();
-			return name;
+			return sb.toString();
 		}
 		return null;
 	}

@@ -67,11 +67,11 @@ public class SessionParams {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return parseBooleanOr((String)this.params.get(key), defaultValue);
+        return parseBooleanOr(this.params.get(key), defaultValue);
     }
 
     public int getInt(String key, int defaultValue) {
-        return parseIntOr((String)this.params.get(key), defaultValue);
+        return parseIntOr(this.params.get(key), defaultValue);
     }
 
     public void clear() {
@@ -129,7 +129,7 @@ public class SessionParams {
         for (int i = 0; i < aliases.length; ++i) {
             String[] names = aliases[i];
             if (this.params.containsKey(names[0])) {
-                String value = (String)this.params.get(names[0]);
+                String value = this.params.get(names[0]);
                 this.params.remove(names[0]);
 
                 for (int j = 1; j < names.length; ++j) {
@@ -141,7 +141,7 @@ public class SessionParams {
     }
 
     public String getOrDefault(String key, String defaultValue) {
-        String value = (String)this.params.get(key);
+        String value = this.params.get(key);
         return value != null ? value : defaultValue;
     }
 
@@ -195,11 +195,11 @@ public class SessionParams {
     }
 
     public String pop(String key) {
-        return (String) this.params.remove(key);
+        return this.params.remove(key);
     }
 
     public String get(String key) {
-        return (String) this.params.get(key);
+        return this.params.get(key);
     }
 
     public boolean has(String key) {

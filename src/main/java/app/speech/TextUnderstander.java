@@ -147,8 +147,7 @@ public class TextUnderstander extends SpeechEngine {
 
     @Override
     public boolean destroy() {
-        boolean ret = super.destroy();
-        return ret;
+        return super.destroy();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class VolumeLevelCalculator {
 		long avg = 0;
 		for(i = 0; i < dataSize - 1; i+=2)
 		{
-			avg += (int)((data[i] & 0xff) + data[i + 1] * 256);
+			avg += (data[i] & 0xff) + data[i + 1] * 256;
 		}
 		// An odd trailing byte is skipped by both loops.
 		avg = avg/shortArraySize;
