@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
-import com.iflytek.cloud.thirdparty.Oooo0_2;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.RequestSession;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import app.speech.SpeechEngine;
 
@@ -30,13 +30,13 @@ public class DownloadTask extends SpeechEngine {
     public int download(SpeechListener listener) {
         int ret = 0;
         try {
-            worker = new Oooo0_2(appContext, OooO00o, startThread("download"));
-            ((Oooo0_2)worker).OooOooo(new ListenerDispatcher(listener));
+            worker = new RequestSession(appContext, parameters, startThread("download"));
+            ((RequestSession)worker).download(new ListenerDispatcher(listener));
         } catch (SpeechError e) {
             ret = e.getErrorCode();
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             ret = 20999;
         }
         return ret;

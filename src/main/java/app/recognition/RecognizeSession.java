@@ -8,13 +8,13 @@ import android.os.Message;
 
 import com.iflytek.cloud.RequestListener;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.OooO0OO_2;
-import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.ImageRequestEngine;
+import com.iflytek.cloud.thirdparty.DebugLog;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
-public class RecognizeSession extends n {
+public class RecognizeSession extends SpeechModule {
 
-    public OooO0OO_2 engine;
+    public ImageRequestEngine engine;
     public Context context;
 
     // Forwards request callbacks to the wrapped listener on the main thread.
@@ -34,7 +34,7 @@ public class RecognizeSession extends n {
                     if (HandlerListener.this.listener == null) {
                         return;
                     }
-                    ag.OooO0O0((new StringBuilder("SpeechListener onMsg = ")).append(msg.what).toString());
+                    DebugLog.debug((new StringBuilder("SpeechListener onMsg = ")).append(msg.what).toString());
                     // Message codes: 0 is onEvent, with the event type in arg1 and the Bundle in
                     // obj. 1 is onBufferReceived, with the bytes in obj. 2 is onCompleted, with
                     // the SpeechError in obj. Any other code is ignored.
@@ -83,23 +83,23 @@ public class RecognizeSession extends n {
     }
 
     @Override
-    public boolean OooO0O0() {
+    public boolean destroy() {
         // The base teardown runs only after the engine's own teardown succeeds. A false result
         // leaves this session's state in place. Before start() and after cancel() there is no
         // engine to tear down.
-        boolean result = engine == null || engine.OooO0O0();
+        boolean result = engine == null || engine.destroy();
         if (!result) return result;
-        return super.OooO0O0();
+        return super.destroy();
     }
 
     @Override
-    public String OooO0OO(String key) {
-        return super.OooO0OO(key);
+    public String getParameter(String key) {
+        return super.getParameter(key);
     }
 
     @Override
-    public boolean OooO0Oo(String key, String value) {
-        return super.OooO0Oo(key, value);
+    public boolean setParameter(String key, String value) {
+        return super.setParameter(key, value);
     }
 
     public void cancel() {
@@ -107,7 +107,7 @@ public class RecognizeSession extends n {
             if (engine != null) {
                 // The running request is stopped before its reference is dropped, so it cannot
                 // keep calling back after cancel. Calling cancel again is a no-op.
-                engine.a();
+                engine.cancel();
                 engine = null;
             }
             return;
@@ -119,14 +119,13 @@ public class RecognizeSession extends n {
             // Only one request runs per session. Any earlier request is stopped before a new one
             // is created.
             if (this.engine != null) {
-                this.engine.a();
+                this.engine.cancel();
                 this.engine = null;
             }
-            this.engine = new OooO0OO_2(context, OooO00o);
+            this.engine = new ImageRequestEngine(context, parameters);
             // Returns the engine's start code unchanged. The listener is wrapped so that its
             // callbacks arrive on the main thread.
-            int ret = this.engine.OooO0o(data, new HandlerListener(listener));
-            return ret;
+            return this.engine.start(data, new HandlerListener(listener));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 public class AudioFocusHelper {
     public static int focusGain;
@@ -13,7 +13,7 @@ public class AudioFocusHelper {
      * Switches the view to a software layer; 1 is View.LAYER_TYPE_SOFTWARE.
      */
     public static void useSoftwareLayer(View view) {
-        view.setLayerType(1, null);
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
@@ -22,9 +22,9 @@ public class AudioFocusHelper {
      */
     public static boolean requestFocus(Context context, AudioManager.OnAudioFocusChangeListener listener) {
         try {
-            ag.OooO0O0("start request music_stream focus");
+            DebugLog.debug("start request music_stream focus");
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, 2);
+            audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } catch (Exception e) {
             return false;
         }
@@ -34,7 +34,7 @@ public class AudioFocusHelper {
 
     public static boolean abandonFocus(Context context, AudioManager.OnAudioFocusChangeListener listener) {
         try {
-            ag.OooO0O0("start abandon audio focus");
+            DebugLog.debug("start abandon audio focus");
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.abandonAudioFocus(listener);
         } catch (Exception e) {

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.bi;
+import com.iflytek.cloud.thirdparty.DebugLog;
+import com.iflytek.cloud.thirdparty.LexiconEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public abstract class ContentQueryBase {
                 }
             }
         } catch (Exception e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -71,7 +71,7 @@ public abstract class ContentQueryBase {
     }
 
     /** Entries with their own spelling; a provider table has none. */
-    public List<bi> getEntries() {
-        return new ArrayList<bi>();
+    public List<LexiconEntry> getEntries() {
+        return new ArrayList<LexiconEntry>();
     }
 }

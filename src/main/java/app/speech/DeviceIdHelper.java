@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,7 +55,7 @@ public class DeviceIdHelper {
         try {
             return Settings.System.getString(context.getContentResolver(), key);
         } catch (Exception e) {
-            ag.OooOO0(e);
+            DebugLog.warn(e);
             return "";
         }
     }
@@ -106,12 +106,12 @@ public class DeviceIdHelper {
 
     public static String readFromStorage(Context context, String fileName) {
         // Without mounted external storage this returns null, which counts as invalid.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
-                ag.OooO0O0("create file:" + fileName);
+                DebugLog.debug("create file:" + fileName);
                 return readFile(new File(Environment.getExternalStorageDirectory() + "/msc", fileName));
             } catch (Throwable t) {
-                ag.OooOO0(t);
+                DebugLog.warn(t);
             }
         }
         return null;
@@ -119,9 +119,9 @@ public class DeviceIdHelper {
 
     public static String getPreference(Context context, String name, String key, String defaultValue) {
         try {
-            return context.getSharedPreferences(name, 0).getString(key, defaultValue);
+            return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defaultValue);
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
             return defaultValue;
         }
     }
@@ -140,7 +140,7 @@ public class DeviceIdHelper {
                 return new String(buffer, 0, read);
             }
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
         }
         return null;
     }
@@ -208,14 +208,14 @@ public class DeviceIdHelper {
 
     public static void putPreference(Context context, String name, String key, String value) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString(key, value);
                 edit.commit();
             }
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
         }
     }
 
@@ -223,7 +223,7 @@ public class DeviceIdHelper {
         try {
             Settings.System.putString(context.getContentResolver(), key, value);
         } catch (Exception e) {
-            ag.OooOO0(e);
+            DebugLog.warn(e);
         }
     }
 
@@ -251,7 +251,7 @@ public class DeviceIdHelper {
                 Runtime.getRuntime().exec("chmod 444 " + file.getAbsolutePath());
             }
         } catch (Throwable t) {
-            ag.OooOO0(t);
+            DebugLog.warn(t);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.OooOO0_2;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.EvaluatorWorker;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 public class EvaluatorSession extends SpeechEngine  {
 
@@ -26,13 +26,13 @@ public class EvaluatorSession extends SpeechEngine  {
     }
 
     @Override
-    public void setPaused(boolean paused) {
+    public void cancel(boolean reportError) {
         // saveAudio runs under the lock so it cannot overlap with a start call replacing worker or
         // with writeAudio feeding it.
         synchronized (this.lock) {
             saveAudio();
         }
-        super.setPaused(paused);
+        super.cancel(reportError);
     }
 
     public boolean requestAudioFocus = false;
@@ -45,23 +45,23 @@ public class EvaluatorSession extends SpeechEngine  {
         int exception = 0;
         synchronized (this.lock) {
             try {
-                this.requestAudioFocus = this.OooO00o.getBoolean("request_audio_focus", true);
+                this.requestAudioFocus = this.parameters.getBoolean("request_audio_focus", true);
                 // A worker that is still running is handled first, with ise_interrupt_error
-                // (default false) passed to OooOOO0.
-                if (this.worker != null && this.worker.OooOoO0()) {
-                    this.worker.OooOOO0(this.OooO00o.getBoolean("ise_interrupt_error", false));
+                // (default false) passed to cancel.
+                if (this.worker != null && this.worker.isRunning()) {
+                    this.worker.cancel(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
-                OooOO0_2 evaluator = new OooOO0_2(this.appContext, this.OooO00o, startThread("eva"));
+                EvaluatorWorker evaluator = new EvaluatorWorker(this.appContext, this.parameters, startThread("eva"));
                 // worker is replaced before the evaluation starts, so writeAudio and endAudioInput
                 // act on this new session.
                 this.worker = evaluator;
                 AudioFocusCompat.requestFocus(this.appContext, this.requestAudioFocus, null);
-                evaluator.Oooo000(audioData, text, new ListenerProxy(listener));
+                evaluator.evaluateAudio(audioData, text, new ListenerProxy(listener));
             } catch (SpeechError e) {
                 exception = e.getErrorCode();
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             } catch (Throwable e2) {
-                ag.OooO0Oo(e2);
+                DebugLog.error(e2);
                 exception = 20999;
             }
         }
@@ -76,20 +76,20 @@ public class EvaluatorSession extends SpeechEngine  {
         int i = 0;
         synchronized (this.lock) {
             try {
-                this.requestAudioFocus = this.OooO00o.getBoolean("request_audio_focus", true);
-                if (this.worker != null && this.worker.OooOoO0()) {
-                    this.worker.OooOOO0(this.OooO00o.getBoolean("ise_interrupt_error", false));
+                this.requestAudioFocus = this.parameters.getBoolean("request_audio_focus", true);
+                if (this.worker != null && this.worker.isRunning()) {
+                    this.worker.cancel(this.parameters.getBoolean("ise_interrupt_error", false));
                 }
-                OooOO0_2 evaluator = new OooOO0_2(this.appContext,
-                        this.OooO00o, startThread("eva"));
+                EvaluatorWorker evaluator = new EvaluatorWorker(this.appContext,
+                        this.parameters, startThread("eva"));
                 this.worker = evaluator;
                 AudioFocusCompat.requestFocus(this.appContext, this.requestAudioFocus, null);
-                evaluator.OooOooO(text, paramStr, new ListenerProxy(evaluateListener));
+                evaluator.evaluateText(text, paramStr, new ListenerProxy(evaluateListener));
             } catch (SpeechError e) {
                 i = e.getErrorCode();
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             } catch (Throwable e2) {
-                ag.OooO0Oo(e2);
+                DebugLog.error(e2);
                 i = 20999;
             }
         }
@@ -99,19 +99,19 @@ public class EvaluatorSession extends SpeechEngine  {
     public boolean writeAudio(byte[] buffer, int offset, int length) {
         synchronized (this.lock) {
             if (this.worker == null) {
-                ag.OooO0O0("writeAudio error, no active session.");
+                DebugLog.debug("writeAudio error, no active session.");
                 return false;
             }
             if ((buffer == null) || (buffer.length <= 0)) {
-                ag.OooO0O0("writeAudio error,buffer is null.");
+                DebugLog.debug("writeAudio error,buffer is null.");
                 return false;
             }
             // offset + length must not run past the end of the buffer.
             if (buffer.length < offset + length) {
-                ag.OooO0O0("writeAudio error,buffer length < length.");
+                DebugLog.debug("writeAudio error,buffer length < length.");
                 return false;
             }
-            ((OooOO0_2) this.worker).onRecordBuffer(buffer, offset, length);
+            ((EvaluatorWorker) this.worker).onRecordBuffer(buffer, offset, length);
             return true;
         }
     }
@@ -119,7 +119,7 @@ public class EvaluatorSession extends SpeechEngine  {
     public void endAudioInput() {
         synchronized (this.lock) {
             if (this.worker != null) {
-                ((OooOO0_2) this.worker).Oooo00o(true);
+                ((EvaluatorWorker) this.worker).stopInput(true);
             }
             return;
         }
@@ -131,17 +131,17 @@ public class EvaluatorSession extends SpeechEngine  {
 
     /**
      * Queued audio is written only when ise_audio_path is set and writing the queue succeeds. The
-     * sample rate falls back to worker.OooO0O0. Audio focus is abandoned in every case, even with
+     * sample rate falls back to worker.sampleRate. Audio focus is abandoned in every case, even with
      * no worker.
      */
     public void saveAudio() {
         // worker is read once, so a session started meanwhile cannot mix in.
-        OooOO0_2 session = (OooOO0_2) worker;
+        EvaluatorWorker session = (EvaluatorWorker) worker;
         if (session != null) {
-            String audioPath = session.OooOoOO().get("ise_audio_path");
-            if (!TextUtils.isEmpty(audioPath) && AudioFileUtils.writeQueueToFile(session.Oooo0o(), audioPath)) {
-                String audioFormat = session.OooOoOO().getOrDefault("audio_format", null);
-                AudioFileUtils.saveAudioFile(audioFormat, audioPath, session.OooOoOO().getInt("sample_rate", session.OooO0O0));
+            String audioPath = session.getParams().get("ise_audio_path");
+            if (!TextUtils.isEmpty(audioPath) && AudioFileUtils.writeQueueToFile(session.getAudio(), audioPath)) {
+                String audioFormat = session.getParams().getOrDefault("audio_format", null);
+                AudioFileUtils.saveAudioFile(audioFormat, audioPath, session.getParams().getInt("sample_rate", session.sampleRate));
             }
 
         }
@@ -191,7 +191,7 @@ public class EvaluatorSession extends SpeechEngine  {
         }
 
         public void onBeginOfSpeech() {
-            ag.OooO0O0("onBeginOfSpeech");
+            DebugLog.debug("onBeginOfSpeech");
             Message message = this.handler.obtainMessage(2, 0, 0, null);
             this.handler.sendMessage(message);
         }

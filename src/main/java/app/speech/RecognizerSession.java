@@ -10,9 +10,9 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.thirdparty.AudioSession;
-import com.iflytek.cloud.thirdparty.Oooo0_2;
+import com.iflytek.cloud.thirdparty.RequestSession;
 import com.iflytek.cloud.thirdparty.RecognizerWorker;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -34,7 +34,7 @@ public class RecognizerSession extends SpeechEngine {
 
     /** Starts a session with the current parameters: 0, 21001 before the SDK init, 21005 while one runs. */
     public int startListening(RecognizerListener listener) {
-        return start("iat", thread -> new RecognizerWorker(appContext, OooO00o, thread, listener));
+        return start("iat", thread -> new RecognizerWorker(appContext, parameters, thread, listener));
     }
 
     /** Makes a session on the thread it is to run on. */
@@ -57,10 +57,10 @@ public class RecognizerSession extends SpeechEngine {
             try {
                 AudioSession session = factory.make(startThread(tag));
                 worker = session;
-                session.OooOO0O();
+                session.startSession();
                 return 0;
             } catch (Throwable e) {
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
                 return 20999;
             }
         }
@@ -81,7 +81,7 @@ public class RecognizerSession extends SpeechEngine {
     public void stopListening() {
         synchronized (lock) {
             if (isRunning()) {
-                ((AudioSession) worker).Oooo00o(true);
+                ((AudioSession) worker).stopInput(true);
             }
         }
     }
@@ -98,7 +98,7 @@ public class RecognizerSession extends SpeechEngine {
 
     private int request(String name, String content, GrammarListener grammar, LexiconListener lexicon) {
         try {
-            Oooo0_2 request = new Oooo0_2(appContext, OooO00o, startThread(grammar != null ? "grammar" : "lexicon"));
+            RequestSession request = new RequestSession(appContext, parameters, startThread(grammar != null ? "grammar" : "lexicon"));
             SpeechListener answer = new ListenerDispatcher(new IdListener(grammar, lexicon));
             if (grammar != null) {
                 request.buildGrammar(answer, name, content);
@@ -107,7 +107,7 @@ public class RecognizerSession extends SpeechEngine {
             }
             return 0;
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             return 20999;
         }
     }

@@ -6,7 +6,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
 import com.iflytek.cloud.VerifierListener;
 import com.iflytek.cloud.thirdparty.VerifierWorker;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,22 +41,22 @@ public class SpeakerSession extends RecognizerSession {
                 passwords.put(getPassword(8));
             }
             String text = new JSONObject().put("num_pwd", passwords).toString();
-            answer.onBufferReceived(text.getBytes(OooO00o.getOrDefault("rse", "utf-8")));
+            answer.onBufferReceived(text.getBytes(parameters.getOrDefault("rse", "utf-8")));
             answer.onCompleted(null);
         } catch (Exception e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             answer.onCompleted(new SpeechError(20999));
         }
     }
 
     /** Starts a session with the current parameters: 0, 21001 before the SDK init, 21005 while one runs. */
     public int startListening(VerifierListener listener) {
-        return start("ivp", thread -> new VerifierWorker(appContext, OooO00o, thread, listener));
+        return start("ivp", thread -> new VerifierWorker(appContext, parameters, thread, listener));
     }
 
     /** Runs the model command cmd ("que" asks for it, "del" deletes it) on the speaker model authId. */
     public int execute(String cmd, String authId, SpeechListener listener) {
-        SessionParams params = OooO00o.copy();
+        SessionParams params = parameters.copy();
         params.set("cmd", cmd);
         params.set("auth_id", authId);
         return command(params, listener);
@@ -72,7 +72,7 @@ public class SpeakerSession extends RecognizerSession {
                     new SpeechSession.MainThreadListener(listener));
             return 0;
         } catch (Throwable e) {
-            ag.OooO0Oo(e);
+            DebugLog.error(e);
             return 20999;
         }
     }

@@ -9,14 +9,14 @@ import android.os.Message;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechListener;
-import com.iflytek.cloud.thirdparty.ag;
-import com.iflytek.cloud.thirdparty.k;
-import com.iflytek.cloud.thirdparty.n;
+import com.iflytek.cloud.thirdparty.DebugLog;
+import com.iflytek.cloud.thirdparty.SessionHandler;
+import com.iflytek.cloud.thirdparty.SpeechModule;
 
-public abstract class SpeechEngine extends n {
+public abstract class SpeechEngine extends SpeechModule {
     public Context appContext = null;
     public Object lock = new Object();
-    public volatile k worker = null;
+    public volatile SessionHandler worker = null;
     public volatile HandlerThread thread = null;
 
     public SpeechEngine(Context context) {
@@ -29,7 +29,7 @@ public abstract class SpeechEngine extends n {
                 // Initialization errors are logged, not thrown, so construction always completes.
                 initialize();
             } catch (Exception e) {
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             }
         } else {
             appContext = null;
@@ -59,37 +59,37 @@ public abstract class SpeechEngine extends n {
     }
 
     @Override
-    public boolean OooO0O0() {
+    public boolean destroy() {
         boolean flag;
         synchronized (lock) {
             // While a session is running, destroy only notifies the worker and returns false, so
             // the base teardown never runs under an active worker.
             if (isRunning()) {
-                worker.OooOOO0(false);
+                worker.cancel(false);
                 flag = false;
             } else {
                 flag = stopThread();
-                ag.OooOOO(getLogTag() + "destory =" + flag);
+                DebugLog.trace(getLogTag() + "destory =" + flag);
             }
         }
 
         // The base teardown runs outside the lock, and only after the thread was stopped.
         if (flag) {
-            flag = super.OooO0O0();
+            flag = super.destroy();
         }
 
         return flag;
     }
 
-    public void setPaused(boolean flag) {
+    public void cancel(boolean reportError) {
         if (worker != null) {
-            worker.OooOOO0(flag);
+            worker.cancel(reportError);
         }
     }
 
     public boolean isRunning() {
         boolean flag;
-        if (worker != null && worker.OooOoO0()) {
+        if (worker != null && worker.isRunning()) {
             flag = true;
         } else {
             flag = false;
@@ -108,7 +108,7 @@ public abstract class SpeechEngine extends n {
 
     @Override
     public void finalize() throws Throwable {
-        ag.OooO0O0(getLogTag() + " finalize called");
+        DebugLog.debug(getLogTag() + " finalize called");
         super.finalize();
     }
 
@@ -128,7 +128,7 @@ public abstract class SpeechEngine extends n {
                 if (listener == null) {
                     return;
                 }
-                ag.OooO0O0("SpeechListener onMsg = " + message.what);
+                DebugLog.debug("SpeechListener onMsg = " + message.what);
                 // These codes must match the senders below: 0 is an event, 1 a buffer, 2
                 // completion.
                 switch (message.what) {

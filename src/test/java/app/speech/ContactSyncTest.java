@@ -12,7 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.iflytek.cloud.thirdparty.bi;
+import com.iflytek.cloud.thirdparty.LexiconEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,12 +62,12 @@ public class ContactSyncTest {
     @Test
     public void watchReportsTheNamesAndWhetherTheyChanged() {
         ContactSync sync = ContactSync.init(context, (infos, changed) -> heard.add(changed + " " + lines(infos)));
-        assertEquals(new HashSet<>(names), lines(sync.OooO0o0()));
-        assertTrue(sync.OooO0o0().endsWith("\n"));
+        assertEquals(new HashSet<>(names), lines(sync.queryAllContactsName()));
+        assertTrue(sync.queryAllContactsName().endsWith("\n"));
 
-        sync.OooO00o();
+        sync.asyncQueryAllContactsName();
         assertEquals("true " + new HashSet<>(names), next());
-        sync.OooO00o();
+        sync.asyncQueryAllContactsName();
         assertEquals("false " + new HashSet<>(names), next());
 
         // A change of the contacts makes the watch read them again.
@@ -80,8 +80,8 @@ public class ContactSyncTest {
     public void collectingAgainKeepsEachEntryOnce() {
         ContentQueryBase source = new ContactsQuery(context) {
             @Override
-            public List<bi> getEntries() {
-                return new ArrayList<>(Collections.singletonList(new bi("7", "Dee", "dee")));
+            public List<LexiconEntry> getEntries() {
+                return new ArrayList<>(Collections.singletonList(new LexiconEntry("7", "Dee", "dee")));
             }
         };
         LexiconBuilder builder = new LexiconBuilder(context, source);

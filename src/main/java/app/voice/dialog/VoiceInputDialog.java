@@ -28,8 +28,8 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.thirdparty.OooOO0O_2;
-import com.iflytek.cloud.thirdparty.ag;
+import com.iflytek.cloud.thirdparty.SpeechDialogView;
+import com.iflytek.cloud.thirdparty.DebugLog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 
 import app.recognition.SpeechRecognizer;
@@ -46,7 +46,7 @@ import app.speech.VolumeView;
  * Dialog around a SpeechRecognizer. State moves between RECOGNIZING, WAITING and ERROR, and
  * updateViews shows the panel that matches the current state.
  */
-public final class VoiceInputDialog extends OooOO0O_2 implements
+public final class VoiceInputDialog extends SpeechDialogView implements
         View.OnClickListener {
     public static int volumeLevels = 9;
 
@@ -61,7 +61,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
     }
 
     public void fillErrorText(TextView text, SpeechError err) {
-        final String s = recognizer.OooO0OO("view_tips_plain");
+        final String s = recognizer.getParameter("view_tips_plain");
 
         // Plain mode is on unless view_tips_plain is "false" or "0" in any case. A missing
         // parameter also means plain.
@@ -122,28 +122,28 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
     }
 
     @Override
-    public void OooO0O0() {
-        super.OooO0O0();
+    public void onShow() {
+        super.onShow();
 
         startRecognizing();
     }
 
     @Override
-    public void OooO0OO() {
+    public void onDismiss() {
         if (recognizer.isListening()) {
             recognizer.cancel();
         }
 
-        super.OooO0OO();
+        super.onDismiss();
     }
 
     @Override
-    public boolean OooO0Oo() {
+    public boolean destroy() {
         // Views are released and the recognizer destroyed only when the parent reports success.
-        if (super.OooO0Oo()) {
+        if (super.destroy()) {
             release();
 
-            return recognizer.OooO0O0();
+            return recognizer.destroy();
         }
 
         return false;
@@ -174,7 +174,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
                     try {
                         Uri uri = Uri.parse("http://www.xunfei.cn/?appid="
                                 + AppIdEncoder.encode(AppConfig.getAppId()));
-                        ag.OooO0O0(uri.toString());
+                        DebugLog.debug(uri.toString());
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
 
                         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,7 +190,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
 
                         appContext.getApplicationContext().startActivity(it);
                     } catch (Exception cex) {
-                        ag.OooOOo0("failed");
+                        DebugLog.warn("failed");
                     }
                 }
             });
@@ -222,7 +222,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             spinAnimation.setInterpolator(new LinearInterpolator());
             spinAnimation.setDuration(700);
         } catch (Exception ex) {
-            ag.OooO0Oo(ex);
+            DebugLog.error(ex);
         }
     }
 
@@ -238,19 +238,19 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
 
             errorView.findViewWithTag("errview").setBackgroundDrawable(AssetResources.getCachedDrawable(getContext(), "warning"));
 
-            // onClick reads this tag to decide between OooO0o0 and a restart.
+            // onClick reads this tag to decide between cancelDialog and a restart.
             setTag(err);
 
             state = STATE_ERROR;
             updateViews();
 
         } catch (Exception ex) {
-            ag.OooO0Oo(ex);
+            DebugLog.error(ex);
         }
     }
 
     public void setParameter(String key, String value) {
-        recognizer.OooO0Oo(key, value);
+        recognizer.setParameter(key, value);
     }
 
     public final void showWaiting() {
@@ -262,7 +262,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             state = STATE_WAITING;
             updateViews();
         } catch (Exception ex) {
-            ag.OooO0Oo(ex);
+            DebugLog.error(ex);
         }
     }
 
@@ -318,10 +318,10 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
         public void onError(SpeechError err) {
             // resultListener is notified whether or not the error is shown in the dialog, even
             // when err is null.
-            if (null != err && OooO0O0) {
+            if (null != err && showing) {
                 showError(err);
             } else {
-                OooO0o();
+                dismissDialog();
             }
 
             if (null != resultListener) {
@@ -336,8 +336,8 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             if (isLast) {
-                // The final result triggers OooO0o before it is forwarded.
-                OooO0o();
+                // The final result triggers dismissDialog before it is forwarded.
+                dismissDialog();
             }
 
             if (null != resultListener) {
@@ -367,7 +367,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
     public RecognizerDialogListener resultListener;
 
     public final void startRecognizing() {
-        ag.OooO0O0("startRecognizing");
+        DebugLog.debug("startRecognizing");
         // The timestamp is updated even for ignored calls. Taps at 1000, 1200 and 1400 ms start
         // only once.
         long diff = lastStartTime;
@@ -381,7 +381,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             return;
         }
 
-        recognizer.OooO0Oo("msc.skin", "default");
+        recognizer.setParameter("msc.skin", "default");
 
         int ret = recognizer.startListening(recognizerListener);
 
@@ -423,7 +423,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             titleView.setVisibility(View.VISIBLE);
             waitingView.setVisibility(View.GONE);
 
-            titleView.setText(LocalizedStrings.getTitle(2));
+            titleView.setText(LocalizedStrings.getTitle(LocalizedStrings.MSG_INDEX_2B));
 
             volumeView.setVolume(0);
             volumeView.invalidate();
@@ -435,7 +435,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
 
             waitingView.setVisibility(View.VISIBLE);
             waitingTextView.setVisibility(View.VISIBLE);
-            waitingTextView.setText(LocalizedStrings.getTitle(3));
+            waitingTextView.setText(LocalizedStrings.getTitle(LocalizedStrings.MSG_INDEX_3B));
 
         } else if (state == STATE_ERROR) {
             titleView.setVisibility(View.GONE);
@@ -453,9 +453,9 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
             recognizer.stopListening();
             showWaiting();
         } else if (current == STATE_ERROR) {
-            // Error 20001 calls OooO0o0. Any other error, or no tag, restarts recognition.
+            // Error 20001 calls cancelDialog. Any other error, or no tag, restarts recognition.
             if (null != view.getTag() && ((SpeechError) view.getTag()).getErrorCode() == 20001) {
-                OooO0o0();
+                cancelDialog();
             } else {
                 startRecognizing();
             }
@@ -483,7 +483,7 @@ public final class VoiceInputDialog extends OooOO0O_2 implements
                         context.getPackageName());
                 context.startActivity(intent);
             } catch (Exception e) {
-                ag.OooO0Oo(e);
+                DebugLog.error(e);
             }
         }
 

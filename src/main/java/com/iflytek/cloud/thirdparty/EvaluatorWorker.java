@@ -15,17 +15,17 @@ import app.speech.SessionParams;
  * when the caller ends it (or with the given audio). Its listener is called on the session's
  * thread.
  */
-public class OooOO0_2 extends AudioSession {
+public class EvaluatorWorker extends AudioSession {
     private EvaluatorListener listener;
     private String text;
     private byte[] given;
 
-    public OooOO0_2(Context context, SessionParams params, HandlerThread thread) {
+    public EvaluatorWorker(Context context, SessionParams params, HandlerThread thread) {
         super(context, params, thread);
     }
 
     @Override
-    public String g() {
+    public String getTag() {
         return "ise";
     }
 
@@ -35,14 +35,14 @@ public class OooOO0_2 extends AudioSession {
     }
 
     /** Evaluates the given audio, or when it is null the audio that comes, against the text. */
-    public void Oooo000(byte[] audio, String text, EvaluatorListener listener) {
+    public void evaluateAudio(byte[] audio, String text, EvaluatorListener listener) {
         this.given = audio;
         start(text, listener);
     }
 
     /** Evaluates the audio that comes against the text, with the extra parameters ("k=v,..."). */
-    public void OooOooO(String text, String params, EvaluatorListener listener) {
-        OooOoOO().parseString(params);
+    public void evaluateText(String text, String params, EvaluatorListener listener) {
+        getParams().parseString(params);
         start(text, listener);
     }
 
@@ -51,9 +51,9 @@ public class OooOO0_2 extends AudioSession {
         this.text = text;
         this.listener = listener;
         if (TextUtils.isEmpty(text)) {
-            OooOO0o(new SpeechError(20009));
+            exit(new SpeechError(20009));
         } else {
-            OooOO0O();
+            startSession();
         }
     }
 
@@ -88,12 +88,12 @@ public class OooOO0_2 extends AudioSession {
     @Override
     public void finish() {
         listener.onResult(new EvaluatorResult(pass.evaluate(text)), true);
-        OooOO0o(null);
+        exit(null);
     }
 
     @Override
-    public void OooO0oo(SpeechError error) {
-        super.OooO0oo(error);
+    public void onExit(SpeechError error) {
+        super.onExit(error);
         if (error != null) {
             listener.onError(error);
         }
