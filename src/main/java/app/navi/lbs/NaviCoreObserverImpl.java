@@ -11,7 +11,7 @@ import com.amap.api.col.navi.ModernContactReader;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
 import com.amap.api.col.navi.o0OO00O;
-import com.amap.api.col.navi.o0OOO0o_2;
+import com.amap.api.col.navi.GuideDispatcher;
 import com.amap.api.navi.AMapNaviNetWorkProxy;
 import com.amap.api.navi.model.AMapNaviGuide;
 import com.amap.api.navi.model.AMapNaviLocation;
@@ -65,7 +65,7 @@ public final class NaviCoreObserverImpl
 
     public NaviEngine naviConfig;
     public Context context;
-    public o0OOO0o_2 coreDispatcher;
+    public GuideDispatcher coreDispatcher;
     public ObserverHandler messageHandler;
     public HandlerThread handlerThread;
     public RouteConverter routeManager;
@@ -74,7 +74,7 @@ public final class NaviCoreObserverImpl
         this.context = context;
         this.naviConfig = naviConfig;
         this.routeManager = new RouteConverter(context, naviConfig);
-        this.coreDispatcher = new o0OOO0o_2(this.naviConfig);
+        this.coreDispatcher = new GuideDispatcher(this.naviConfig);
         // The thread must be started before getLooper(). getLooper() blocks until the looper
         // exists, so the handler below is always bound to a live looper.
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
@@ -408,7 +408,7 @@ public final class NaviCoreObserverImpl
      */
     @Override
     public final void onUpdateNaviSpeedLimitSection(int section) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0o(section);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateSpeedLimitSection(section);
     }
 
     /**
@@ -469,7 +469,7 @@ public final class NaviCoreObserverImpl
             }
             if (this.handlerThread != null) this.handlerThread.quitSafely();
             if (this.routeManager != null) this.routeManager.release();
-            if (this.coreDispatcher != null) this.coreDispatcher.Oooo0O0();
+            if (this.coreDispatcher != null) this.coreDispatcher.clearLocation();
         }catch (Throwable t){
             t.printStackTrace();
         }
@@ -573,7 +573,7 @@ public final class NaviCoreObserverImpl
                 sb.append("]\n");
             }
         }
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo0O(naviCameras);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateCameras(naviCameras);
     }
 
     public final void forwardNaviFacilities(NaviFacility[] naviFacilities) {
@@ -603,7 +603,7 @@ public final class NaviCoreObserverImpl
                 sb.append("]\n");
             }
         }
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo0o(naviFacilities);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateServiceAreas(naviFacilities);
     }
 
     /**
@@ -623,11 +623,11 @@ public final class NaviCoreObserverImpl
     }
 
     public final void forwardRouteIndex(int index){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0Oo(index);
+        if (this.coreDispatcher != null) this.coreDispatcher.hideCross(index);
     }
 
     public final void forwardViaPass(int index){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOooo(index);
+        if (this.coreDispatcher != null) this.coreDispatcher.passWayPoint(index);
     }
 
     /**
@@ -635,11 +635,11 @@ public final class NaviCoreObserverImpl
      */
     public final void forwardViaIndex(int index) {
         int i = index + 1;
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOoo0(i);
+        if (this.coreDispatcher != null) this.coreDispatcher.arrive(i);
     }
 
     public final void forwardGpsSignal(int arg0) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0OO(arg0);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateGpsSignal(arg0);
     }
 
     /**
@@ -647,19 +647,19 @@ public final class NaviCoreObserverImpl
      * is present.
      */
     public final void forwardServerError(ServerErrorInfo serverErrorInfo){
-        if (this.coreDispatcher != null) o0OOO0o_2.OooOOO(serverErrorInfo);
+        if (this.coreDispatcher != null) GuideDispatcher.logServerError(serverErrorInfo);
     }
 
     public final void forwardNaviInfoEvent(NaviInfoEvent naviInfoEvent){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOO0(naviInfoEvent);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateNaviInfoEvent(naviInfoEvent);
     }
 
     public final void forwardParallelRoads(LocParallelRoads pr) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOo0(pr);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateParallelRoads(pr);
     }
 
     public final void forwardCruiseFacilities(CruiseFacilityInfo[] cruise_facilities) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo0(cruise_facilities);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateTrafficFacilities(cruise_facilities);
     }
 
     public final void forwardMutiRouteFlag(int index, boolean isMulti) {
@@ -667,39 +667,39 @@ public final class NaviCoreObserverImpl
     }
 
     public final void forwardReroute(int reason) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0(reason);
+        if (this.coreDispatcher != null) this.coreDispatcher.recalculate(reason);
     }
 
     public final void forwardNaviInfo(NaviInfo[] naviInfos, ExitDirectionInfo exitDirectionInfo, NaviTravelDistanceInfo naviTravelDistanceInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo(naviInfos, naviTravelDistanceInfo, exitDirectionInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateNaviInfo(naviInfos, naviTravelDistanceInfo, exitDirectionInfo);
     }
 
     public final void forwardNaviStop(int arrivedWayPoint){
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo00O(arrivedWayPoint);
+        if (this.coreDispatcher != null) this.coreDispatcher.arriveWayPoint(arrivedWayPoint);
     }
 
     public final void forwardClearLane() {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0OO();
+        if (this.coreDispatcher != null) this.coreDispatcher.hideLane();
     }
 
     public final void forwardHasTmcLightBar() {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOoOO();
+        if (this.coreDispatcher != null) this.coreDispatcher.updateTrafficStatus();
     }
 
     public final void forwardManeuver(ManeuverInfo maneuverInfo, boolean isNeedShow) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOO0O(maneuverInfo, isNeedShow);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateManeuver(maneuverInfo, isNeedShow);
     }
 
     public final void forwardElecCameras(CruiseFacilityInfo[] infoArrays) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOoo(infoArrays);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateElecCameras(infoArrays);
     }
 
     public final void forwardCruiseCongestion(CruiseCongestionInfo cruiseCongestionInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0oo(cruiseCongestionInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateAimlessCongestion(cruiseCongestionInfo);
     }
 
     public final void forwardSuggestChangePath(long startTime, long endTime, int type, String message) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0o0(startTime, endTime, type, message);
+        if (this.coreDispatcher != null) this.coreDispatcher.suggestChangePath(startTime, endTime, type, message);
     }
 
     /**
@@ -707,12 +707,12 @@ public final class NaviCoreObserverImpl
      * calls stay valid after it.
      */
     public final void pauseAll(){
-        this.coreDispatcher.OooOooO();
+        this.coreDispatcher.pause();
         this.routeManager.pause();
     }
 
     public final void resumeAll(){
-        this.coreDispatcher.Oooo00o();
+        this.coreDispatcher.resume();
         this.routeManager.resume();
     }
 
@@ -734,20 +734,20 @@ public final class NaviCoreObserverImpl
     }
 
     public final void forwardCongestionInfo(CoreNaviCongestionInfo coreNaviCongestionInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0o(coreNaviCongestionInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateCongestion(coreNaviCongestionInfo);
     }
 
     public final void forwardDriveComfort(PosSignalDriveComfort pc) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOo(pc);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateDriveComfort(pc);
     }
 
     public final void forwardCrossImage(CrossImageInfo crossImageInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0oO(crossImageInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.showCross(crossImageInfo);
     }
 
     public final void forwardCruiseTimeAndDist(CruiseTimeAndDistInfo cruiseTimeAndDistInfo) {
         int j = cruiseTimeAndDistInfo.driveTime;
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO(cruiseTimeAndDistInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateAimlessStat(cruiseTimeAndDistInfo);
     }
 
     public final void sendRouteStatus(int arg0, int arg1, int arg2) {
@@ -755,7 +755,7 @@ public final class NaviCoreObserverImpl
     }
 
     public final AMapNaviLocation getNaviLocation() {
-        AMapNaviLocation location = this.coreDispatcher.Oooo000();
+        AMapNaviLocation location = this.coreDispatcher.getLastLocation();
         return location;
     }
 
@@ -767,32 +767,32 @@ public final class NaviCoreObserverImpl
     }
 
     public final void sendCoreInt(int arg0) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0o0(arg0);
+        if (this.coreDispatcher != null) this.coreDispatcher.playRing(arg0);
     }
 
     public final void forwardSound(SoundInfo soundInfo) {
         String text = soundInfo.text;
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOOO(soundInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.playSound(soundInfo);
     }
 
     public final void forwardIntervalCamera(NaviCameraInfo naviCameraInfo, NaviCameraInfo naviCameraInfo1, int i) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOO0o(naviCameraInfo, naviCameraInfo1, i);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateIntervalCamera(naviCameraInfo, naviCameraInfo1, i);
     }
 
     public final void forwardDriveEvent(PosSignalDriveEvent event) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOoo(event);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateDriveEvent(event);
     }
 
     public final void forwardLocInfo(LocInfo locInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOOo(locInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateLocation(locInfo);
     }
 
     public final void forwardLaneInfo(LaneInfo laneInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOO0(laneInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.showLane(laneInfo);
     }
 
     public final void forwardDriveInterceptMessage(String driveIntercept) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo00(driveIntercept);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateDriveIntercept(driveIntercept);
     }
 
     // Hands core callbacks over to the observer thread.

@@ -41,12 +41,12 @@ import app.navi.lbs.NaviLogger;
  * Core events the public listeners have no callback for (maneuver icon, TMC congestion, drive
  * events and comfort, intercept responses, speed-limit sections) end here.
  */
-public final class o0OOO0o_2 {
+public final class GuideDispatcher {
     private final NaviEngine engine;
     private volatile boolean paused;
     private volatile AMapNaviLocation lastLocation;
 
-    public o0OOO0o_2(NaviEngine engine) {
+    public GuideDispatcher(NaviEngine engine) {
         this.engine = engine;
     }
 
@@ -58,7 +58,7 @@ public final class o0OOO0o_2 {
     }
 
     /** The last position of the car; also kept as the SDK's current position. */
-    public void OooOOOo(LocInfo loc) {
+    public void updateLocation(LocInfo loc) {
         AMapNaviLocation location = new AMapNaviLocation(new NaviLatLng(loc.lat, loc.lon), loc.course, loc.speed);
         lastLocation = location;
         NaviLocationHolder.setLastLocation(location);
@@ -67,11 +67,11 @@ public final class o0OOO0o_2 {
         }
     }
 
-    public AMapNaviLocation Oooo000() {
+    public AMapNaviLocation getLastLocation() {
         return lastLocation;
     }
 
-    public void OooOo(NaviInfo[] infos, NaviTravelDistanceInfo distanceInfo, ExitDirectionInfo exitInfo) {
+    public void updateNaviInfo(NaviInfo[] infos, NaviTravelDistanceInfo distanceInfo, ExitDirectionInfo exitInfo) {
         if (infos == null || infos.length == 0 || paused) {
             return;
         }
@@ -80,36 +80,36 @@ public final class o0OOO0o_2 {
                 info.segRemainDist, info.routeRemainDist, info.routeRemainTime));
     }
 
-    public void OooOOO0(NaviInfoEvent event) {
-        OooOo(new NaviInfo[]{event.naviInfo}, null, null);
+    public void updateNaviInfoEvent(NaviInfoEvent event) {
+        updateNaviInfo(new NaviInfo[]{event.naviInfo}, null, null);
     }
 
     /** Forced custom texts (priority 1) are play type 4, all others 1. */
-    public void OooOOOO(SoundInfo sound) {
+    public void playSound(SoundInfo sound) {
         if (!paused && sound.text != null) {
             post(NaviHandler.NAVI_TEXT, sound.priority == 1 ? 4 : 1, sound.text);
         }
     }
 
     /** The core stopped at the destination. */
-    public void OooOoo0(int arrivedWayPoints) {
+    public void arrive(int arrivedWayPoints) {
         post(NaviHandler.ARRIVE, engine.getNaviState() == 2 ? 1 : 0, null);
     }
 
-    public void OooOooo(int viaIndex) {
+    public void passWayPoint(int viaIndex) {
         post(NaviHandler.ARRIVED_WAY_POINT, viaIndex, null);
     }
 
-    public void Oooo00O(int viaIndex) {
+    public void arriveWayPoint(int viaIndex) {
         post(NaviHandler.ARRIVED_WAY_POINT, viaIndex, null);
     }
 
-    public void Oooo0(int reason) {
+    public void recalculate(int reason) {
         post(NaviHandler.RECALCULATE, reason, null);
     }
 
     /** Type 4 is a 3D model of the junction, the others an image. */
-    public void OooO0oO(CrossImageInfo cross) {
+    public void showCross(CrossImageInfo cross) {
         if (cross.type == 4) {
             post(NaviHandler.SHOW_MODEL_CROSS, 0, new AMapModelCross(cross.dataBuf));
         } else {
@@ -117,19 +117,19 @@ public final class o0OOO0o_2 {
         }
     }
 
-    public void OooO0Oo(int type) {
+    public void hideCross(int type) {
         post(type == 4 ? NaviHandler.HIDE_MODEL_CROSS : NaviHandler.HIDE_CROSS, 0, null);
     }
 
-    public void OooOO0(LaneInfo lane) {
+    public void showLane(LaneInfo lane) {
         post(NaviHandler.SHOW_LANE, 0, new AMapLaneInfo(lane.backgroundLane, lane.frontLane));
     }
 
-    public void OooO0OO() {
+    public void hideLane() {
         post(NaviHandler.HIDE_LANE, 0, null);
     }
 
-    public void OooOo0O(NaviCameraInfo[] cameras) {
+    public void updateCameras(NaviCameraInfo[] cameras) {
         AMapNaviCameraInfo[] infos = new AMapNaviCameraInfo[cameras == null ? 0 : cameras.length];
         for (int i = 0; i < infos.length; i++) {
             infos[i] = camera(cameras[i]);
@@ -137,7 +137,7 @@ public final class o0OOO0o_2 {
         post(NaviHandler.CAMERA, 0, infos);
     }
 
-    public void OooOO0o(NaviCameraInfo start, NaviCameraInfo end, int status) {
+    public void updateIntervalCamera(NaviCameraInfo start, NaviCameraInfo end, int status) {
         post(NaviHandler.INTERVAL_CAMERA, 0, new Object[]{camera(start), camera(end), status});
     }
 
@@ -145,7 +145,7 @@ public final class o0OOO0o_2 {
         return c == null ? null : new AMapNaviCameraInfo(c.type, c.speed, c.lat, c.lon, c.distance);
     }
 
-    public void OooOo0o(NaviFacility[] facilities) {
+    public void updateServiceAreas(NaviFacility[] facilities) {
         AMapServiceAreaInfo[] infos = new AMapServiceAreaInfo[facilities == null ? 0 : facilities.length];
         for (int i = 0; i < infos.length; i++) {
             infos[i] = new AMapServiceAreaInfo(facilities[i].name, facilities[i].type, facilities[i].remainDist);
@@ -153,32 +153,32 @@ public final class o0OOO0o_2 {
         post(NaviHandler.SERVICE_AREA, 0, infos);
     }
 
-    public void OooOoOO() {
+    public void updateTrafficStatus() {
         post(NaviHandler.TRAFFIC_STATUS, 0, null);
     }
 
     /** Strength 0 is a weak signal. */
-    public void Oooo0OO(int strength) {
+    public void updateGpsSignal(int strength) {
         post(NaviHandler.GPS_WEAK, 0, strength == 0);
     }
 
-    public void OooOOo0(LocParallelRoads roads) {
+    public void updateParallelRoads(LocParallelRoads roads) {
         post(NaviHandler.PARALLEL_ROAD, 0, new AMapNaviParallelRoadStatus(roads.elevatedRoadStatusFlag, roads.parallelRoadStatusFlag));
     }
 
-    public void OooO(CruiseTimeAndDistInfo info) {
+    public void updateAimlessStat(CruiseTimeAndDistInfo info) {
         post(NaviHandler.AIMLESS_STAT, 0, new AimLessModeStat(info.driveTime, info.driveDist));
     }
 
-    public void OooO0oo(CruiseCongestionInfo info) {
+    public void updateAimlessCongestion(CruiseCongestionInfo info) {
         post(NaviHandler.AIMLESS_CONGESTION, 0, new AimLessModeCongestionInfo(info.roadName, info.status, info.length, info.time));
     }
 
-    public void OooOo0(CruiseFacilityInfo[] facilities) {
+    public void updateTrafficFacilities(CruiseFacilityInfo[] facilities) {
         post(NaviHandler.TRAFFIC_FACILITY, 0, facilities(facilities));
     }
 
-    public void OooOoo(CruiseFacilityInfo[] cameras) {
+    public void updateElecCameras(CruiseFacilityInfo[] cameras) {
         post(NaviHandler.ELEC_CAMERA, 0, facilities(cameras));
     }
 
@@ -190,46 +190,46 @@ public final class o0OOO0o_2 {
         return out;
     }
 
-    public void Oooo0o0(int ringType) {
+    public void playRing(int ringType) {
         post(NaviHandler.PLAY_RING, ringType, null);
     }
 
     /** A suggestion to change to another path becomes a route notice. */
-    public void OooO0o0(long startTime, long endTime, int type, String message) {
+    public void suggestChangePath(long startTime, long endTime, int type, String message) {
         post(NaviHandler.ROUTE_NOTIFY, 0, new AMapNaviRouteNotifyData(type, true, 0, 0, 0, null, message, null));
     }
 
-    public static void OooOOO(ServerErrorInfo error) {
+    public static void logServerError(ServerErrorInfo error) {
         NaviLogger.logWithTag("serverError", error.errorCode + ":" + error.errorMessage);
     }
 
-    public void OooOooO() {
+    public void pause() {
         paused = true;
     }
 
-    public void Oooo00o() {
+    public void resume() {
         paused = false;
     }
 
-    public void Oooo0O0() {
+    public void clearLocation() {
         lastLocation = null;
     }
 
-    public void OooOO0O(ManeuverInfo maneuver, boolean show) {
+    public void updateManeuver(ManeuverInfo maneuver, boolean show) {
     }
 
-    public void OooO0o(CoreNaviCongestionInfo congestion) {
+    public void updateCongestion(CoreNaviCongestionInfo congestion) {
     }
 
-    public void OooOOo(PosSignalDriveComfort comfort) {
+    public void updateDriveComfort(PosSignalDriveComfort comfort) {
     }
 
-    public void OooOOoo(PosSignalDriveEvent event) {
+    public void updateDriveEvent(PosSignalDriveEvent event) {
     }
 
-    public void OooOo00(String interceptResponse) {
+    public void updateDriveIntercept(String interceptResponse) {
     }
 
-    public void Oooo0o(int speedLimitSection) {
+    public void updateSpeedLimitSection(int speedLimitSection) {
     }
 }
