@@ -3,9 +3,9 @@ package app.navi.lbs;
 import android.content.Context;
 import android.util.Log;
 
-import com.amap.api.col.navi.ef;
-import com.amap.api.col.navi.mi;
-import com.amap.api.col.navi.o00O0000_2;
+import com.amap.api.col.navi.LogSink;
+import com.amap.api.col.navi.ConfigSwitch;
+import com.amap.api.col.navi.FullLinkLogManager;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolygonOptions;
@@ -27,7 +27,7 @@ public final class LinkLogger {
      * A ConcurrentHashMap, so flush() can iterate while registerLoggers() puts entries without a
      * ConcurrentModificationException.
      */
-    public static Map<String, ef> loggers = new ConcurrentHashMap<String, ef>();
+    public static Map<String, LogSink> loggers = new ConcurrentHashMap<String, LogSink>();
     public static String tag = "";
 
     public static void logMarkers(String logType, String msg, List<MarkerOptions> markers) {
@@ -44,8 +44,8 @@ public final class LinkLogger {
             if (!LogConfig.enabled) {
                 return;
             }
-            for (Map.Entry<String, ef> entry : loggers.entrySet()) {
-                entry.getValue().a();
+            for (Map.Entry<String, LogSink> entry : loggers.entrySet()) {
+                entry.getValue().flush();
             }
         } catch (Throwable th) {
         }
@@ -68,9 +68,9 @@ public final class LinkLogger {
                 printLog(logLevel, logContent, logText);
             }
             if (LogConfig.enabled && loggers != null) {
-                ef sinkLog = loggers.get(logKey);
+                LogSink sinkLog = loggers.get(logKey);
                 if (sinkLog != null) {
-                    sinkLog.a(logLevel, logContent, logText);
+                    sinkLog.log(logLevel, logContent, logText);
                 }
             }
         } catch (Throwable th) {
@@ -84,7 +84,7 @@ public final class LinkLogger {
         try {
             // Calling init again replaces both sinks with new instances.
             registerLoggers();
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooO0oO(context.getApplicationContext());
+            FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).setContext(context.getApplicationContext());
         } catch (Throwable e) {
         }
     }
@@ -141,26 +141,26 @@ public final class LinkLogger {
             return;
         }
         try {
-            boolean enabled = mi.OooOo(cfg.optString("able", ""), false);
-            boolean mobile = mi.OooOo(cfg.optString("mobile", ""), false);
-            boolean debugUpload = mi.OooOo(cfg.optString("debugupload", ""), false);
-            boolean debugWrite = mi.OooOo(cfg.optString("debugwrite", ""), false);
-            boolean forcedUpload = mi.OooOo(cfg.optString("forcedUpload", ""), false);
+            boolean enabled = ConfigSwitch.isOn(cfg.optString("able", ""), false);
+            boolean mobile = ConfigSwitch.isOn(cfg.optString("mobile", ""), false);
+            boolean debugUpload = ConfigSwitch.isOn(cfg.optString("debugupload", ""), false);
+            boolean debugWrite = ConfigSwitch.isOn(cfg.optString("debugwrite", ""), false);
+            boolean forcedUpload = ConfigSwitch.isOn(cfg.optString("forcedUpload", ""), false);
             // This is set before the "di" check. If that check returns early, LogConfig.enabled
             // already follows the config while the uploader settings stay unchanged.
             LogConfig.enabled = enabled;
-            boolean evaluateDi = mi.OooOo(cfg.optString("di", ""), false);
+            boolean evaluateDi = ConfigSwitch.isOn(cfg.optString("di", ""), false);
             String diExpr = cfg.optString("dis", "");
             if (evaluateDi && !CodecUtil.isValid(diExpr)) {
                 return;
             }
             List filterList = Arrays.asList(cfg.optString("filter", "").split("&"));
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext())
-                .OooOO0o(enabled, mobile, debugWrite, debugUpload, filterList);
+            FullLinkLogManager.getInstance(DistanceFormatter.getAppContext())
+                .configure(enabled, mobile, debugWrite, debugUpload, filterList);
             // Only applied when true, so a later config with false does not clear an earlier true
             // here.
             if (forcedUpload) {
-                o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0O(forcedUpload);
+                FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).forceUpload(forcedUpload);
             }
         } catch (Throwable e) {
         }

@@ -3,7 +3,7 @@ package app.navi.lbs;
 import android.content.Context;
 
 import com.amap.api.col.navi.ml;
-import com.amap.api.col.navi.o00O0000_2;
+import com.amap.api.col.navi.FullLinkLogManager;
 import com.amap.api.navi.AMapNavi;
 import com.autonavi.amap.navicore.AMapNaviLogger;
 
@@ -22,11 +22,11 @@ public final class NaviLogger {
     */
    public static void flushLogs() {
       try {
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooO0o0();
+         FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).flush();
          if (forcedUpload) {
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0O(true);
+            FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).forceUpload(true);
          } else {
-            o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOOOO();
+            FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).uploadIfAllowed();
          }
       } catch (Throwable e) {
          e.printStackTrace();
@@ -42,13 +42,13 @@ public final class NaviLogger {
          boolean mobileUpload = NaviPrefs.getBoolean(context, "full_link_log_mobile", false);
          boolean debugWrite = NaviPrefs.getBoolean(context, "full_link_log_debug_write", true);
          boolean debugUpload = NaviPrefs.getBoolean(context, "full_link_log_debug_upload", false);
-         o00O0000_2 logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
-         logManager.OooO0oo(context, logEnabled, mobileUpload, debugWrite, debugUpload);
-         // The same value goes to OooOO0O and the static flag, so flushLogs branches the way the
+         FullLinkLogManager logManager = FullLinkLogManager.getInstance(DistanceFormatter.getAppContext());
+         logManager.init(context, logEnabled, mobileUpload, debugWrite, debugUpload);
+         // The same value goes to forceUpload and the static flag, so flushLogs branches the way the
          // manager was configured.
          forcedUpload = NaviPrefs.getBoolean(context, "full_link_log_forced_upload", false);
-         logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
-         logManager.OooOO0O(forcedUpload);
+         logManager = FullLinkLogManager.getInstance(DistanceFormatter.getAppContext());
+         logManager.forceUpload(forcedUpload);
          AMapNaviLogger.nativeInit();
          // If an earlier step throws, logTag keeps its previous value, initially "".
          logTag = ml.OoooOo0(context);
@@ -62,7 +62,7 @@ public final class NaviLogger {
       try {
          JSONObject object = new JSONObject();
          object.put("content", content);
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0(LogFormatter.formatLog(logTag, object.toString()));
+         FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).addLine(LogFormatter.formatLog(logTag, object.toString()));
          // The callback receives the JSON text, not the formatted line, stamped with the current
          // wall-clock millis.
          if (AMapNavi.getFullLinkLogCallback() != null) {
@@ -80,7 +80,7 @@ public final class NaviLogger {
          String msg = "[LM:" + tag + "][LT:" + AMapNaviLogger.getTreadId() + "]" + content;
          JSONObject obj = new JSONObject();
          obj.put("content", msg);
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0(LogFormatter.formatLog(logTag, obj.toString()));
+         FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).addLine(LogFormatter.formatLog(logTag, obj.toString()));
          if (AMapNavi.getFullLinkLogCallback() != null) {
             AMapNavi.getFullLinkLogCallback().onLogCallback(obj.toString(), System.currentTimeMillis());
          }
@@ -96,7 +96,7 @@ public final class NaviLogger {
       try {
          JSONObject object = new JSONObject();
          object.put("content", content);
-         o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0(LogFormatter.formatUploadLog(logTag, object.toString()));
+         FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).addLine(LogFormatter.formatUploadLog(logTag, object.toString()));
       } catch (Throwable e) {
          e.printStackTrace();
       }
@@ -109,10 +109,10 @@ public final class NaviLogger {
    public static void configure(boolean logEnabled, boolean mobileUpload, boolean debugWrite, boolean debugUpload, boolean forced) {
       try {
          forcedUpload = forced;
-         o00O0000_2 logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
-         logManager.OooOO0o(logEnabled, mobileUpload, debugWrite, debugUpload, null);
-         logManager = o00O0000_2.OooO0OO(DistanceFormatter.getAppContext());
-         logManager.OooOO0O(forced);
+         FullLinkLogManager logManager = FullLinkLogManager.getInstance(DistanceFormatter.getAppContext());
+         logManager.configure(logEnabled, mobileUpload, debugWrite, debugUpload, null);
+         logManager = FullLinkLogManager.getInstance(DistanceFormatter.getAppContext());
+         logManager.forceUpload(forced);
       } catch (Throwable e) {
          e.printStackTrace();
       }

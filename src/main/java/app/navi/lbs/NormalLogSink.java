@@ -1,12 +1,12 @@
 package app.navi.lbs;
 
-import com.amap.api.col.navi.ef;
-import com.amap.api.col.navi.o00O0000_2;
+import com.amap.api.col.navi.LogSink;
+import com.amap.api.col.navi.FullLinkLogManager;
 
 /**
  * The link log's "normal" sink: its lines go to the full-link log, which a flush writes out.
  */
-public class NormalLogSink implements ef {
+public class NormalLogSink implements LogSink {
     public final String kind;
 
     public NormalLogSink() {
@@ -18,12 +18,12 @@ public class NormalLogSink implements ef {
     }
 
     @Override
-    public void a() {
-        o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooO0o0();
+    public void flush() {
+        FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).flush();
     }
 
     @Override
-    public void a(int logLevel, String logContent, String logText) {
-        o00O0000_2.OooO0OO(DistanceFormatter.getAppContext()).OooOO0("[" + kind + "][" + logLevel + "]" + logContent + " " + logText);
+    public void log(int logLevel, String logContent, String logText) {
+        FullLinkLogManager.getInstance(DistanceFormatter.getAppContext()).addLine("[" + kind + "][" + logLevel + "]" + logContent + " " + logText);
     }
 }

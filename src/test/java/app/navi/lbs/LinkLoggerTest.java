@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.amap.api.col.navi.o00O0000_2;
+import com.amap.api.col.navi.FullLinkLogManager;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 
@@ -35,7 +35,7 @@ public class LinkLoggerTest {
         LinkLogger.applyConfig(new JSONObject().put("able", "true").put("debugwrite", "1"));
         LinkLogger.flush();
 
-        File file = o00O0000_2.logFile(context);
+        File file = FullLinkLogManager.logFile(context);
         String log = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(log, log.contains("[overlay][1]") && log.contains("addcar"));
         assertFalse(log.contains("skipped"));

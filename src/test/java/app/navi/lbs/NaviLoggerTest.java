@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.amap.api.col.navi.ModernContactReader;
-import com.amap.api.col.navi.o00O0000_2;
+import com.amap.api.col.navi.FullLinkLogManager;
 import com.amap.api.navi.core.network.b;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,7 +40,7 @@ public class NaviLoggerTest {
     }
 
     private String read() throws Exception {
-        File file = o00O0000_2.logFile(context);
+        File file = FullLinkLogManager.logFile(context);
         return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
     }
 

@@ -21,10 +21,10 @@ import java.util.List;
  * files/navi_log/navi.log. An upload posts the file through the navigation network layer and
  * empties it once the server has taken it.
  */
-public final class o00O0000_2 {
+public final class FullLinkLogManager {
     /** Where the log is posted; the network layer sends it to its own address setting. */
     private static final String UPLOAD_URL = app.navi.lbs.ServerConfig.getServerUrl() + "/log/upload";
-    private static o00O0000_2 instance;
+    private static FullLinkLogManager instance;
     private Context context;
     private boolean logEnabled = true;
     private boolean debugWrite = true;
@@ -32,13 +32,13 @@ public final class o00O0000_2 {
     private boolean debugUpload;
     private final List<String> lines = new ArrayList<>();
 
-    private o00O0000_2() {
+    private FullLinkLogManager() {
     }
 
     /** The one manager; the first non-null context is kept. */
-    public static synchronized o00O0000_2 OooO0OO(Context context) {
+    public static synchronized FullLinkLogManager getInstance(Context context) {
         if (instance == null) {
-            instance = new o00O0000_2();
+            instance = new FullLinkLogManager();
         }
         if (instance.context == null && context != null) {
             instance.context = context.getApplicationContext();
@@ -47,17 +47,17 @@ public final class o00O0000_2 {
     }
 
     /** The context the log file is written under. */
-    public void OooO0oO(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
-    public void OooO0oo(Context context, boolean logEnabled, boolean mobileUpload, boolean debugWrite, boolean debugUpload) {
+    public void init(Context context, boolean logEnabled, boolean mobileUpload, boolean debugWrite, boolean debugUpload) {
         this.context = context.getApplicationContext();
-        OooOO0o(logEnabled, mobileUpload, debugWrite, debugUpload, null);
+        configure(logEnabled, mobileUpload, debugWrite, debugUpload, null);
     }
 
     /** Sets whether lines are kept, whether a flush writes them and when they are uploaded. */
-    public synchronized void OooOO0o(boolean logEnabled, boolean mobileUpload, boolean debugWrite, boolean debugUpload, Object extra) {
+    public synchronized void configure(boolean logEnabled, boolean mobileUpload, boolean debugWrite, boolean debugUpload, Object extra) {
         this.logEnabled = logEnabled;
         this.debugWrite = debugWrite;
         this.mobileUpload = mobileUpload;
@@ -65,14 +65,14 @@ public final class o00O0000_2 {
     }
 
     /** Forced upload of the file, whatever the network. */
-    public void OooOO0O(boolean forced) {
+    public void forceUpload(boolean forced) {
         if (forced) {
             upload();
         }
     }
 
     /** Upload when the network allows it: Wi-Fi, or mobile data with mobile upload on. */
-    public void OooOOOO() {
+    public void uploadIfAllowed() {
         ConnectivityManager manager = context == null ? null
                 : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
@@ -93,14 +93,14 @@ public final class o00O0000_2 {
             public void runTask() {
                 try {
                     byte[] sent;
-                    synchronized (o00O0000_2.this) {
+                    synchronized (FullLinkLogManager.this) {
                         sent = read(file);
                     }
                     if (sent.length == 0) {
                         return;
                     }
                     b.a(false, new d(UPLOAD_URL, sent, null, null));
-                    synchronized (o00O0000_2.this) {
+                    synchronized (FullLinkLogManager.this) {
                         byte[] now = read(file);
                         try (FileOutputStream out = new FileOutputStream(file)) {
                             out.write(now, sent.length, now.length - sent.length);
@@ -128,14 +128,14 @@ public final class o00O0000_2 {
     }
 
     /** Keeps one line while logging is on. */
-    public synchronized void OooOO0(String line) {
+    public synchronized void addLine(String line) {
         if (logEnabled) {
             lines.add(line);
         }
     }
 
     /** Writes the kept lines to the log file (when debug writing is on) and forgets them. */
-    public synchronized void OooO0o0() {
+    public synchronized void flush() {
         if (lines.isEmpty() || context == null) {
             return;
         }

@@ -3,9 +3,9 @@ package com.amap.api.col.navi;
 /**
  * A sink of the link log (LinkLogger): takes log lines and writes them out on flush.
  */
-public interface ef {
+public interface LogSink {
     /** Writes out what was taken. */
-    void a();
+    void flush();
 
-    void a(int logLevel, String logContent, String logText);
+    void log(int logLevel, String logContent, String logText);
 }
