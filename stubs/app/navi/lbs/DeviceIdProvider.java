@@ -1,9 +1,9 @@
-/* Stand-in for the device-id SDK: the id is the SDK's device id (ANDROID_ID, see ml). */
+/* Stand-in for the device-id SDK: the id is the SDK's device id (ANDROID_ID, see DeviceInfo). */
 package app.navi.lbs;
 
 import android.content.Context;
 
-import com.amap.api.col.navi.ml;
+import com.amap.api.col.navi.DeviceInfo;
 
 public final class DeviceIdProvider {
     private static String id = "";
@@ -12,7 +12,7 @@ public final class DeviceIdProvider {
     }
 
     public static synchronized void init(Context context) {
-        id = ml.OoooOo0(context);
+        id = DeviceInfo.getDeviceId(context);
     }
 
     public static synchronized String getId() {

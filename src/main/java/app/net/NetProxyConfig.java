@@ -1,6 +1,6 @@
 package app.net;
 
-import com.amap.api.col.navi.ml;
+import com.amap.api.col.navi.DeviceInfo;
 import com.amap.apis.utils.core.api.NetProxy;
 
 /**
@@ -12,7 +12,7 @@ public class NetProxyConfig {
     public static boolean enabled = true;
 
     public static void setLoggingEnabled(boolean loggingEnabled) {
-        ml.OooOOoo(loggingEnabled);
+        DeviceInfo.setLogEnabled(loggingEnabled);
     }
 
     public static boolean isEnabled() {

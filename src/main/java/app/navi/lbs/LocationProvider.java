@@ -2,7 +2,7 @@ package app.navi.lbs;
 
 import android.os.SystemClock;
 
-import com.amap.api.col.navi.rf;
+import com.amap.api.col.navi.WifiAccessPoint;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public final class LocationProvider {
         public boolean forceRefresh;
         public byte mode;
         public String provider;
-        public List<rf> scanResults;
+        public List<WifiAccessPoint> scanResults;
         public List<CellInfo> cellList;
         public boolean useCache;
         public long maxAgeMs;

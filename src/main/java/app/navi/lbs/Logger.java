@@ -2,7 +2,7 @@ package app.navi.lbs;
 
 import android.util.Log;
 
-import com.amap.api.col.navi.ml;
+import com.amap.api.col.navi.DeviceInfo;
 
 /**
  * The request layer's log: caught failures go to ErrorReporter, response texts to the verbose
@@ -17,7 +17,7 @@ public final class Logger {
     }
 
     public static void v(String text) {
-        if (ml.logEnabled) {
+        if (DeviceInfo.logEnabled) {
             Log.v("AMapNavi", text);
         }
     }

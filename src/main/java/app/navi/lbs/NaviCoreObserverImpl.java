@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.amap.api.col.navi.ml;
+import com.amap.api.col.navi.DeviceInfo;
 import com.amap.api.col.navi.ModernContactReader;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
@@ -339,7 +339,7 @@ public final class NaviCoreObserverImpl
             request_param.put("div","ANDH10.1.302");
             request_param.put("language","zh_CN");
             request_param.put("output","json");
-            request_param.put("adiu", ml.OooOOO(context));
+            request_param.put("adiu", DeviceInfo.getAdiu(context));
             route_link_obj = new JSONArray();
             for(long link : arg0.path_ids){
                 JSONObject sq=new JSONObject();

@@ -2,7 +2,7 @@ package app.navi.lbs;
 
 import android.content.Context;
 
-import com.amap.api.col.navi.ml;
+import com.amap.api.col.navi.DeviceInfo;
 import com.amap.api.col.navi.FullLinkLogManager;
 import com.amap.api.navi.AMapNavi;
 import com.autonavi.amap.navicore.AMapNaviLogger;
@@ -51,7 +51,7 @@ public final class NaviLogger {
          logManager.forceUpload(forcedUpload);
          AMapNaviLogger.nativeInit();
          // If an earlier step throws, logTag keeps its previous value, initially "".
-         logTag = ml.OoooOo0(context);
+         logTag = DeviceInfo.getDeviceId(context);
       } catch (Throwable e) {
          e.printStackTrace();
       }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.amap.api.col.navi.ml;
+import com.amap.api.col.navi.DeviceInfo;
 import com.amap.api.col.navi.ModernContactReader;
 import com.amap.api.col.navi.NaviTask;
 
@@ -164,19 +164,19 @@ public class OfflineConfig {
                         String block = new String(data);
                         Object[] deviceInfo = new Object[16];
                         deviceInfo[0] = AppKeyUtils.getAppKey(context);
-                        deviceInfo[1] = ml.Oooo0oo();
-                        deviceInfo[2] = ml.Oooo00o();
-                        deviceInfo[3] = ml.OooOooo(context);
-                        deviceInfo[4] = ml.OooOOO0();
+                        deviceInfo[1] = DeviceInfo.getOsVersion();
+                        deviceInfo[2] = DeviceInfo.getBrand();
+                        deviceInfo[3] = DeviceInfo.getScreenSize(context);
+                        deviceInfo[4] = DeviceInfo.getLanguage();
                         deviceInfo[5] = Build.MANUFACTURER;
                         deviceInfo[6] = Build.DEVICE;
-                        deviceInfo[7] = ml.OoooO();
+                        deviceInfo[7] = DeviceInfo.getProduct();
                         deviceInfo[8] = AppKeyUtils.getAppSecret(context);
                         deviceInfo[9] = Build.MODEL;
                         deviceInfo[10] = AppKeyUtils.getChannel(context);
                         deviceInfo[11] = AppKeyUtils.getAppVersion(context);
-                        deviceInfo[12] = ml.OooOoo(context);
-                        deviceInfo[13] = ml.OooOOO(context);
+                        deviceInfo[12] = DeviceInfo.getNetworkType(context);
+                        deviceInfo[13] = DeviceInfo.getAdiu(context);
                         deviceInfo[14] = String.valueOf(Build.VERSION.SDK_INT);
                         // init runs before getId so the id is read after the provider is
                         // initialized.

@@ -9,10 +9,10 @@ import com.alibaba.idst.nui.CommonUtils;
 import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeTtsCallback;
 import com.alibaba.idst.nui.NativeNui;
-import com.amap.api.col.navi.ml;
+import com.amap.api.col.navi.DeviceInfo;
 import com.amap.api.col.navi.ModernContactReader;
 import com.amap.api.col.navi.NaviTask;
-import com.amap.api.col.navi.op;
+import com.amap.api.col.navi.TtsGateway;
 import com.amap.api.navi.SimpleNaviListener;
 import com.amap.api.navi.TTSPlayListener;
 
@@ -156,7 +156,7 @@ public class TtsNaviPlayer extends SimpleNaviListener {
 
     public final void initEngine() {
         try {
-            String deviceId = ml.OoooOo0(this.context);
+            String deviceId = DeviceInfo.getDeviceId(this.context);
             // Without a device id, init stops and initialized stays false, so navigation text is
             // ignored until a later start succeeds.
             if (TextUtils.isEmpty(deviceId)) {
@@ -252,8 +252,8 @@ public class TtsNaviPlayer extends SimpleNaviListener {
             tjObject.put(CodecUtil.decode("MYXBwX2tleQ=="), CodecUtil.decode("MMWFkM2JmOGE="));
             tjObject.put(CodecUtil.decode("Mc2RrX2NvZGU="), CodecUtil.decode("QbnVpX3Nka19pbmM="));
             tjObject.put(CodecUtil.decode("IdG9rZW4="), CodecUtil.decode("SODY5NWE1NzI3NGEzNGY1NjljNDE5MmQyN2QyMjllZmU="));
-            if (op.OooO00o == 1) {
-                tjObject.put("targetHost", op.OooO0O0);
+            if (TtsGateway.mode == 1) {
+                tjObject.put("targetHost", TtsGateway.targetHost);
             }
             tjObject.put("device_id", deviceId);
             tjObject.put("workspace", CommonUtils.getModelPath(this.context));

@@ -1,6 +1,6 @@
 package app.navi.lbs;
 
-import com.amap.api.col.navi.rf;
+import com.amap.api.col.navi.WifiAccessPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +13,14 @@ import java.util.List;
 public final class WifiScanner {
     private List<String> lastBssids = new ArrayList<>();
 
-    public WifiResult scan(GpsLocationSource gps, boolean forceRefresh, byte mode, String provider, List<rf> scanResults) {
+    public WifiResult scan(GpsLocationSource gps, boolean forceRefresh, byte mode, String provider, List<WifiAccessPoint> scanResults) {
         if (scanResults == null || scanResults.isEmpty()) {
             return null;
         }
-        List<rf> aps = new ArrayList<>(scanResults);
+        List<WifiAccessPoint> aps = new ArrayList<>(scanResults);
         aps.sort((a, b) -> Integer.compare(b.rssi, a.rssi));
         List<String> bssids = new ArrayList<>();
-        for (rf ap : aps) {
+        for (WifiAccessPoint ap : aps) {
             bssids.add(ap.bssid);
         }
         if (!forceRefresh && bssids.equals(lastBssids)) {
@@ -32,9 +32,9 @@ public final class WifiScanner {
 
     /** The access points of one scan, strongest first. */
     public static final class WifiResult {
-        public final List<rf> accessPoints;
+        public final List<WifiAccessPoint> accessPoints;
 
-        WifiResult(List<rf> accessPoints) {
+        WifiResult(List<WifiAccessPoint> accessPoints) {
             this.accessPoints = accessPoints;
         }
     }

@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
-import com.amap.api.col.navi.rf;
+import com.amap.api.col.navi.WifiAccessPoint;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocationFusionTest {
 
-    private static LocationProvider.LocationRequest2 request(double lat, long now, List<rf> aps, CellInfo... cells) {
+    private static LocationProvider.LocationRequest2 request(double lat, long now, List<WifiAccessPoint> aps, CellInfo... cells) {
         LocationProvider.LocationRequest2 request = new LocationProvider.LocationRequest2();
         request.gps = new GpsLocationSource();
         request.gps.setLatitude(lat);
@@ -50,7 +50,7 @@ public class LocationFusionTest {
     public void fixesAreFusedOnlyAfterAMoveOfTenMetres() {
         LocationProvider provider = new LocationProvider();
         long now = System.currentTimeMillis();
-        List<rf> aps = Arrays.asList(new rf("weak", -80), new rf("strong", -50));
+        List<WifiAccessPoint> aps = Arrays.asList(new WifiAccessPoint("weak", -80), new WifiAccessPoint("strong", -50));
         LocationResult2 first = provider.getLocation(request(39.9, now, aps, new CellInfo(1, 11, -90, now)));
         assertEquals(39.9, first.location.getLatitude(), 1e-9);
         assertArrayEquals(new String[]{"strong", "weak"}, first.location.getExtras().getStringArray("wifi"));

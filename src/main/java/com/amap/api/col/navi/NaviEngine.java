@@ -128,7 +128,7 @@ public final class NaviEngine implements NaviSensorListener {
 		try {
 			appContext = context.getApplicationContext();
 			naviHandler = NaviHandler.getInstance();
-			String deviceID = ml.OoooOo0(appContext);
+			String deviceID = DeviceInfo.getDeviceId(appContext);
 			// The core config needs a non-empty device id, so an empty lookup falls back to a
 			// fixed placeholder.
 			if (TextUtils.isEmpty(deviceID)){

@@ -15,19 +15,19 @@ import app.navi.lbs.NaviPrefs;
 /**
  * Device identifiers that the SDK sends along with its requests and logs.
  */
-public final class ml {
+public final class DeviceInfo {
 
-    private ml() {
+    private DeviceInfo() {
     }
 
     /** The device id: the ANDROID_ID, empty when the device has none. */
-    public static String OoooOo0(Context context) {
+    public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 
     /** The SDK's install id ("adiu"): made once and kept in NaviPrefs. */
-    public static synchronized String OooOOO(Context context) {
+    public static synchronized String getAdiu(Context context) {
         String adiu = NaviPrefs.getString(context, "adiu", null);
         if (adiu == null) {
             adiu = UUID.randomUUID().toString();
@@ -39,38 +39,38 @@ public final class ml {
     /** Whether the SDK writes its debug log; NetProxyConfig switches it. */
     public static volatile boolean logEnabled;
 
-    public static void OooOOoo(boolean enabled) {
+    public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }
 
     /** The system's version name. */
-    public static String Oooo0oo() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
     /** The device's brand. */
-    public static String Oooo00o() {
+    public static String getBrand() {
         return Build.BRAND;
     }
 
     /** The screen size in pixels, "width*height". */
-    public static String OooOooo(Context context) {
+    public static String getScreenSize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels + "*" + metrics.heightPixels;
     }
 
     /** The device's language. */
-    public static String OooOOO0() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
     /** The device's product name. */
-    public static String OoooO() {
+    public static String getProduct() {
         return Build.PRODUCT;
     }
 
     /** The active network's type name; empty when offline. */
-    public static String OooOoo(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info == null ? "" : info.getTypeName();
