@@ -2,7 +2,7 @@ package app.navi.lbs;
 
 import android.content.Context;
 
-import com.amap.api.col.navi.gz;
+import com.amap.api.col.navi.NaviLocationListener;
 import com.amap.api.location.AMapLocation;
 
 /**
@@ -32,7 +32,7 @@ public final class LocationHelper {
       engine.startLocation(interval);
    }
 
-   public final void setLocationListener(gz listener) {
+   public final void setLocationListener(NaviLocationListener listener) {
       engine.setCallback(listener);
    }
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.amap.api.col.navi.gz;
+import com.amap.api.col.navi.NaviLocationListener;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -26,7 +26,7 @@ public final class LocationProvider2 implements AMapLocationListener {
     public LocationManager locationManager;
     public Object nmeaListener;
     public AMapLocationClient locationClient;
-    public gz callback;
+    public NaviLocationListener callback;
     public AMapLocationClientOption clientOption;
     public AMapLocation lastLocation = null;
 
@@ -36,7 +36,7 @@ public final class LocationProvider2 implements AMapLocationListener {
         nmeaListener = new OnNmeaMessageListener() {
             public void onNmeaMessage(String msg, long ts) {
                 if (callback != null) {
-                    callback.a(ts, msg);
+                    callback.onNmeaReceived(ts, msg);
                 }
             }
         };
@@ -63,7 +63,7 @@ public final class LocationProvider2 implements AMapLocationListener {
     /**
      * Static accessor so NmeaForwarder can read the current callback.
      */
-    public static gz getCallback(LocationProvider2 provider) {
+    public static NaviLocationListener getCallback(LocationProvider2 provider) {
         return provider.callback;
     }
 
@@ -129,7 +129,7 @@ public final class LocationProvider2 implements AMapLocationListener {
         return null;
     }
 
-    public final void setCallback(gz callback) {
+    public final void setCallback(NaviLocationListener callback) {
         this.callback = callback;
     }
 
@@ -175,7 +175,7 @@ public final class LocationProvider2 implements AMapLocationListener {
             if (aMapLocation.getLocationType()==1)
                 lastLocation = aMapLocation;
             if (this.callback != null) {
-                this.callback.a(aMapLocation);
+                this.callback.onLocationChanged(aMapLocation);
             }
         } else {
             Log.e("AmapErr", "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo());

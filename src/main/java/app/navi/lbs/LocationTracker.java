@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amap.api.col.navi.fh;
-import com.amap.api.col.navi.fi;
+import com.amap.api.col.navi.LocateCallback;
+import com.amap.api.col.navi.Locator;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -25,11 +25,11 @@ import com.amap.api.navi.model.NaviPoi;
 
 /**
  * Shows the current fix as a marker with two accuracy circles, and keeps the last good fix in
- * lastLatLng for c().
+ * lastLatLng for getLastPosition().
  */
-public final class LocationTracker implements fi, AMapLocationListener {
+public final class LocationTracker implements Locator, AMapLocationListener {
     public AmapRouteActivity activity;
-    public fh callback;
+    public LocateCallback callback;
     public boolean locateRequested;
     public AMapLocationClient locationClient;
     public AMap map;
@@ -48,17 +48,17 @@ public final class LocationTracker implements fi, AMapLocationListener {
      * flag is cleared.
      */
     @Override
-    public final void a(boolean requested) {
+    public final void setLocateRequested(boolean requested) {
         locateRequested = requested;
     }
 
     @Override
-    public final void a(fh cb) {
+    public final void setCallback(LocateCallback cb) {
         callback = cb;
     }
 
     @Override
-    public final void a() {
+    public final void start() {
         if (locationClient != null) {
             locationClient.startLocation();
         }
@@ -107,7 +107,7 @@ public final class LocationTracker implements fi, AMapLocationListener {
     }
 
     public final void initLocationClient() {
-        // A failure here is swallowed and leaves locationClient null. a() and b() check for null,
+        // A failure here is swallowed and leaves locationClient null. start() and stop() check for null,
         // so the tracker then never locates.
         try {
             locationClient = new AMapLocationClient(activity);
@@ -123,7 +123,7 @@ public final class LocationTracker implements fi, AMapLocationListener {
     }
 
     @Override
-    public final void b() {
+    public final void stop() {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
@@ -141,7 +141,7 @@ public final class LocationTracker implements fi, AMapLocationListener {
     }
 
     @Override
-    public final LatLng c() {
+    public final LatLng getLastPosition() {
         return lastLatLng;
     }
 
@@ -164,18 +164,18 @@ public final class LocationTracker implements fi, AMapLocationListener {
                     NaviPrefs.putString(activity, "key_city_code", cityCode);
                 }
                 if (activity != null) {
-                    activity.getSearchResult().OooO0OO(new NaviPoi("我的位置", lastLatLng, null));
+                    activity.getSearchResult().setMyLocation(new NaviPoi("我的位置", lastLatLng, null));
                 }
                 // The flag is cleared after reporting, so later fixes don't fire the callback
-                // again until a(true) is called.
+                // again until setLocateRequested(true) is called.
                 if (locateRequested && callback != null) {
-                    callback.a(location.getErrorCode(), lastLatLng);
+                    callback.onLocated(location.getErrorCode(), lastLatLng);
                     locateRequested = false;
                 }
             } else {
                 // A failed fix is reported with its error code and a null position.
                 if (locateRequested && callback != null) {
-                    callback.a(location.getErrorCode(), null);
+                    callback.onLocated(location.getErrorCode(), null);
                     locateRequested = false;
                 }
                 Log.e("AmapErr", "定位失败," + location.getErrorCode() + ": " +

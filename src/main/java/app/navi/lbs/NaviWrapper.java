@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import android.os.BaseBundle;
 import android.provider.Settings;
 
-import com.amap.api.col.navi.gz;
+import com.amap.api.col.navi.NaviLocationListener;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviHandler;
 import com.amap.api.col.navi.o0OO00O;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Most methods null-check naviCore and catch failures, then report them and return a default
  * instead of throwing. Internal location callbacks arrive through the two a(...) overrides.
  */
-public final class NaviWrapper implements gz {
+public final class NaviWrapper implements NaviLocationListener {
 
     public Context context;
     public NaviEngine naviCore;
@@ -73,7 +73,7 @@ public final class NaviWrapper implements gz {
      * engine at a time. Internal fixes are always forwarded with source 2.
      */
     @Override
-    public final void a(AMapLocation aMapLocation) {
+    public final void onLocationChanged(AMapLocation aMapLocation) {
         try {
             if (externalLocationEnabled) {
                 return;
@@ -89,7 +89,7 @@ public final class NaviWrapper implements gz {
     }
 
     @Override
-    public final void a(long j, String str) {
+    public final void onNmeaReceived(long j, String str) {
         try {
             NaviEngine naviEngine = naviCore;
             if (naviEngine != null) {

@@ -16,7 +16,7 @@ public final class NmeaForwarder implements GpsStatus.NmeaListener {
     public final void onNmeaReceived(long timestamp, String message) {
         // Forwards each sentence to the provider's current callback, dropping it when none is set.
         if (LocationProvider2.getCallback(provider) != null) {
-            LocationProvider2.getCallback(provider).a(timestamp, message);
+            LocationProvider2.getCallback(provider).onNmeaReceived(timestamp, message);
         }
     }
 }

@@ -200,8 +200,8 @@ public class LbsNaviPageTest {
                 AmapNaviType.DRIVER));
         LocationTracker tracker = activity.locationTracker;
         List<LatLng> reported = new ArrayList<>();
-        tracker.a((code, at) -> reported.add(at));
-        tracker.a(true);
+        tracker.setCallback((code, at) -> reported.add(at));
+        tracker.setLocateRequested(true);
 
         fix(39.9, 116.4, 50);
         assertEquals(new LatLng(39.9, 116.4), tracker.locationMarker.getPosition());

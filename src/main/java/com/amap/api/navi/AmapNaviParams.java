@@ -46,7 +46,7 @@ public class AmapNaviParams {
     }
 
     /** The user's position (LocationTracker): the start when none was given. */
-    public void OooO0OO(NaviPoi myLocation) {
+    public void setMyLocation(NaviPoi myLocation) {
         this.myLocation = myLocation;
     }
 

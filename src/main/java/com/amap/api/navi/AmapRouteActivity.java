@@ -24,7 +24,7 @@ public class AmapRouteActivity extends Activity {
         page = new LbsNaviPage(this);
         page.onCreatePage(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
         locationTracker = new LocationTracker(this, page.naviView.getMap());
-        locationTracker.a();
+        locationTracker.start();
     }
 
     /** What the page navigates. */
@@ -70,7 +70,7 @@ public class AmapRouteActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        locationTracker.b();
+        locationTracker.stop();
         page.onDestroyPage();
         if (AmapNaviPage.getInstance().activity == this) {
             AmapNaviPage.getInstance().activity = null;

@@ -5,9 +5,9 @@ import com.amap.api.location.AMapLocation;
 /**
  * Receives what the SDK's own location provider produces: fixes and NMEA sentences.
  */
-public interface gz {
+public interface NaviLocationListener {
 
-    void a(AMapLocation location);
+    void onLocationChanged(AMapLocation location);
 
-    void a(long timestamp, String nmea);
+    void onNmeaReceived(long timestamp, String nmea);
 }

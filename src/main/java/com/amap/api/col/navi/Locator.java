@@ -5,18 +5,18 @@ import com.amap.api.maps.model.LatLng;
 /**
  * Locates the user for the navigation page (LocationTracker).
  */
-public interface fi {
+public interface Locator {
     /** Arms (or disarms) the one-shot report of the next fix to the callback. */
-    void a(boolean requested);
+    void setLocateRequested(boolean requested);
 
-    void a(fh callback);
+    void setCallback(LocateCallback callback);
 
     /** Starts locating. */
-    void a();
+    void start();
 
     /** Stops locating and takes the position off the map. */
-    void b();
+    void stop();
 
     /** The last good position, or null. */
-    LatLng c();
+    LatLng getLastPosition();
 }
