@@ -3,8 +3,8 @@ package app.navi.lbs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.api.col.navi.fm;
-import com.amap.api.col.navi.mg;
+import com.amap.api.col.navi.RequestException;
+import com.amap.api.col.navi.NaviNetworkException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -36,14 +36,14 @@ public abstract class AbstractRequest<T, V> extends BaseRequest2 {
      *
      * @param response 待解析的字符串
      * @return 解析后的结果
-     * @throws fm 解析失败
+     * @throws RequestException 解析失败
      */
-    public abstract V parseResponse(String response) throws fm;
+    public abstract V parseResponse(String response) throws RequestException;
 
     /**
      * 二进制形式的数据解析 将二进制的返回数据转化成String类型字符串
      */
-    public final V parseBytes(byte[] data) throws fm {
+    public final V parseBytes(byte[] data) throws RequestException {
         String str = null;
         try {
             str = new String(data, "utf-8");
@@ -74,7 +74,7 @@ public abstract class AbstractRequest<T, V> extends BaseRequest2 {
     /**
      * 执行请求，可能会抛异常
      */
-    public final V executeWithRetry() throws fm {
+    public final V executeWithRetry() throws RequestException {
         // A null requestData returns null without sending anything.
         if (requestData == null) { // 如果构造函数没成功，则不执行
             return null;
@@ -93,17 +93,17 @@ public abstract class AbstractRequest<T, V> extends BaseRequest2 {
                 }
                 resultData = parseBytes(responseBytes);
                 break;
-            } catch (mg e) {
+            } catch (NaviNetworkException e) {
                 nTry++;
                 if (nTry >= retryCount) {
                     // On the last attempt, the three connection messages and the "未知的错误" case all
                     // become one connection message.
                     if ("http连接失败 - ConnectionException".equals(e.getMessage())
                             || "socket 连接异常 - SocketException".equals(e.getMessage())
-                            || "服务器连接失败 - UnknownServiceException".equals(e.getMessage()) || "未知的错误".equals(e.a())) {
-                        throw new fm("http或socket连接失败 - ConnectionException");
+                            || "服务器连接失败 - UnknownServiceException".equals(e.getMessage()) || "未知的错误".equals(e.getErrorText())) {
+                        throw new RequestException("http或socket连接失败 - ConnectionException");
                     }
-                    throw new fm(e.a());
+                    throw new RequestException(e.getErrorText());
                 }
                 // 若不成功则连接，延迟1s继续连接
                 try {
@@ -114,12 +114,12 @@ public abstract class AbstractRequest<T, V> extends BaseRequest2 {
                     if ("http连接失败 - ConnectionException".equals(e.getMessage())
                             || "socket 连接异常 - SocketException".equals(e.getMessage())
                             || "服务器连接失败 - UnknownServiceException".equals(e.getMessage())) {
-                        throw new fm("http或socket连接失败 - ConnectionException");
+                        throw new RequestException("http或socket连接失败 - ConnectionException");
                     }
-                    throw new fm(e.a());
+                    throw new RequestException(e.getErrorText());
                 }
-            } catch (fm e) {
-                // fm failures are retried without a delay.
+            } catch (RequestException e) {
+                // RequestException failures are retried without a delay.
                 nTry++;
                 if (nTry >= retryCount) {
                     throw e;
@@ -183,11 +183,11 @@ public abstract class AbstractRequest<T, V> extends BaseRequest2 {
         return finalRequstResult;
     }
 
-    public static void checkResponse(String response) throws fm {
+    public static void checkResponse(String response) throws RequestException {
         try {
             JSONArray array = new JSONArray(response);
             if (array.length() == 0) {
-                throw new fm("引擎返回数据异常");
+                throw new RequestException("引擎返回数据异常");
             }
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
@@ -203,7 +203,7 @@ public abstract class AbstractRequest<T, V> extends BaseRequest2 {
                 }
             }
         } catch (JSONException e) {
-            throw new fm("协议解析错误 - ProtocolException");
+            throw new RequestException("协议解析错误 - ProtocolException");
         }
     }
 }

@@ -3,8 +3,8 @@ package app.navi.lbs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.api.col.navi.fm;
-import com.amap.api.col.navi.mg;
+import com.amap.api.col.navi.RequestException;
+import com.amap.api.col.navi.NaviNetworkException;
 
 import java.util.Map;
 
@@ -35,16 +35,16 @@ public abstract class BaseRequest<T, V> extends BaseRequest2 {
         init(context, request);
     }
 
-    public abstract V parseResult(String result) throws fm;
+    public abstract V parseResult(String result) throws RequestException;
 
-    public static void validate(String data) throws fm {
+    public static void validate(String data) throws RequestException {
         ErrorCodeHandler.checkResult(data);
     }
 
     /**
      * Null data or an empty body returns null without calling validate or parseResult.
      */
-    public final V parseBytes(byte[] data) throws fm {
+    public final V parseBytes(byte[] data) throws RequestException {
         String resultStr = null;
         try {
             resultStr = new String(data, "utf-8");
@@ -67,7 +67,7 @@ public abstract class BaseRequest<T, V> extends BaseRequest2 {
     /**
      * A null request gives null. A success sets i to retryCount, which ends the loop.
      */
-    public final V executeRequest() throws fm {
+    public final V executeRequest() throws RequestException {
         if (this.request == null) {
             return null;
         }
@@ -79,7 +79,7 @@ public abstract class BaseRequest<T, V> extends BaseRequest2 {
                 FetchResult fetchResult = com.amap.api.navi.core.network.b.a(true, this);
                 result = parseBytes(fetchResult != null ? fetchResult.data : null);
                 i = this.retryCount;
-            } catch (mg mg) {
+            } catch (NaviNetworkException mg) {
                 i++;
                 if (i < this.retryCount) {
                     try {
@@ -89,25 +89,25 @@ public abstract class BaseRequest<T, V> extends BaseRequest2 {
                         if ("http连接失败 - ConnectionException".equals(mg.getMessage())
                             || "socket 连接异常 - SocketException".equals(mg.getMessage())
                             || "服务器连接失败 - UnknownServiceException".equals(mg.getMessage())) {
-                            throw new fm("http或socket连接失败 - ConnectionException");
+                            throw new RequestException("http或socket连接失败 - ConnectionException");
                         }
-                        throw new fm(mg.a());
+                        throw new RequestException(mg.getErrorText());
                     }
                 }
                 if ("http连接失败 - ConnectionException".equals(mg.getMessage())
                     || "socket 连接异常 - SocketException".equals(mg.getMessage())
-                    || "未知的错误".equals(mg.a())
+                    || "未知的错误".equals(mg.getErrorText())
                     || "服务器连接失败 - UnknownServiceException".equals(mg.getMessage())) {
-                    throw new fm("http或socket连接失败 - ConnectionException");
+                    throw new RequestException("http或socket连接失败 - ConnectionException");
                 }
-                throw new fm(mg.a());
-            } catch (fm mf) {
+                throw new RequestException(mg.getErrorText());
+            } catch (RequestException mf) {
                 i++;
                 if (i >= this.retryCount) {
-                    throw new fm(mf.a());
+                    throw new RequestException(mf.getErrorText());
                 }
             } catch (Throwable th) {
-                throw new fm("未知错误");
+                throw new RequestException("未知错误");
             }
         }
         return result;

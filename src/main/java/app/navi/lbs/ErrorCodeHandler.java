@@ -1,6 +1,6 @@
 package app.navi.lbs;
 
-import com.amap.api.col.navi.fm;
+import com.amap.api.col.navi.RequestException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public final class ErrorCodeHandler {
     private ErrorCodeHandler() {
     }
 
-    public static void handleInfoCode(int infoCode) throws fm {
+    public static void handleInfoCode(int infoCode) throws RequestException {
         int code;
         switch (infoCode) {
             case 10001:
@@ -32,16 +32,16 @@ public final class ErrorCodeHandler {
                 code = 1900;
                 break;
         }
-        throw new fm("服务返回错误 - infocode " + infoCode, code);
+        throw new RequestException("服务返回错误 - infocode " + infoCode, code);
     }
 
     /** A response object whose status is not "1" fails with its infocode. */
-    public static void checkResult(String data) throws fm {
+    public static void checkResult(String data) throws RequestException {
         JSONObject json;
         try {
             json = new JSONObject(data);
         } catch (JSONException e) {
-            throw new fm("协议解析错误 - ProtocolException");
+            throw new RequestException("协议解析错误 - ProtocolException");
         }
         if (!"1".equals(json.optString("status"))) {
             handleInfoCode(json.optInt("infocode"));

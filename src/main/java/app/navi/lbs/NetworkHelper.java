@@ -3,7 +3,7 @@ package app.navi.lbs;
 import android.content.Context;
 import android.util.Base64;
 
-import com.amap.api.col.navi.mg;
+import com.amap.api.col.navi.NaviNetworkException;
 import com.amap.api.navi.core.network.b;
 import com.amap.api.navi.core.network.d;
 import com.autonavi.ae.guide.NaviNetworkRequest;
@@ -31,11 +31,11 @@ public final class NetworkHelper {
         return envelope.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    public static FetchResult sendRequest(Context context, NaviNetworkRequest request) throws mg, JSONException {
+    public static FetchResult sendRequest(Context context, NaviNetworkRequest request) throws NaviNetworkException, JSONException {
         return b.a(false, toRequest(request));
     }
 
-    public static FetchResult sendRouteRequest(Context context, NaviNetworkRequest request) throws mg, JSONException {
+    public static FetchResult sendRouteRequest(Context context, NaviNetworkRequest request) throws NaviNetworkException, JSONException {
         return b.a(true, toRequest(request));
     }
 

@@ -3,7 +3,7 @@
    refuses without connecting, so no request leaves this machine. */
 package com.amap.api.navi.core.network;
 
-import com.amap.api.col.navi.mg;
+import com.amap.api.col.navi.NaviNetworkException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,10 +28,10 @@ public final class b {
     }
 
     /** GET, or POST when the request has a body. */
-    public static FetchResult a(boolean routeRequest, d request) throws mg {
+    public static FetchResult a(boolean routeRequest, d request) throws NaviNetworkException {
         String base = baseUrl;
         if (base == null) {
-            throw new mg("http连接失败 - ConnectionException");
+            throw new NaviNetworkException("http连接失败 - ConnectionException");
         }
         try {
             StringBuilder query = new StringBuilder();
@@ -71,7 +71,7 @@ public final class b {
                 connection.disconnect();
             }
         } catch (IOException e) {
-            throw new mg("http连接失败 - ConnectionException");
+            throw new NaviNetworkException("http连接失败 - ConnectionException");
         }
     }
 }

@@ -106,7 +106,7 @@ public final class FullLinkLogManager {
                             out.write(now, sent.length, now.length - sent.length);
                         }
                     }
-                } catch (IOException | mg e) {
+                } catch (IOException | NaviNetworkException e) {
                     e.printStackTrace();
                 }
             }

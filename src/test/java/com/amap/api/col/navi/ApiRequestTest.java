@@ -124,9 +124,9 @@ public class ApiRequestTest {
             try {
                 request.executeWithRetry();
                 fail(refused);
-            } catch (fm e) {
+            } catch (RequestException e) {
                 assertEquals(refused.equals("[]") ? "引擎返回数据异常" : refused.equals("{}")
-                        ? "协议解析错误 - ProtocolException" : "服务返回错误 - infocode 10001", e.a());
+                        ? "协议解析错误 - ProtocolException" : "服务返回错误 - infocode 10001", e.getErrorText());
             }
         }
     }
