@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.col.navi.CloudSwitches;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.CustomRenderer;
@@ -699,7 +699,7 @@ public class EyrieNaviView extends AbstractNaviView {
         this.updateDayNightMode();
         this.updateDriveWayVisibility();
         // This block calls the manager directly. It relies on active rather than a null check.
-        if (o0OO00O.OooOo0() && this.active) {
+        if (CloudSwitches.isOverSpeedPulseEnabled() && this.active) {
             if (this.isCustomViewModel) {
                 this.eyrieViewManager.setWidgetOverSpeedPulseEffective(this.mAMapNaviViewOptions.isWidgetOverSpeedPulseEffective());
             } else {
@@ -708,7 +708,7 @@ public class EyrieNaviView extends AbstractNaviView {
         }
 
         if (this.isCustomViewModel && this.active) {
-            this.setEagleMapMode(o0OO00O.OooO() && this.mAMapNaviViewOptions.isEagleMapVisible());
+            this.setEagleMapMode(CloudSwitches.isEagleMapEnabled() && this.mAMapNaviViewOptions.isEagleMapVisible());
             this.setWidgetCrossEffective(this.mAMapNaviViewOptions.isEyrieCrossDisplay());
             this.setWidgetTmcEffective(this.mAMapNaviViewOptions.isLayoutVisible() && this.mAMapNaviViewOptions.isTrafficBarEnabled());
             if (this.mAMapNaviViewOptions.getRouteOverlayOptions().getLineWidth() > 0.0F) {
@@ -860,11 +860,11 @@ public class EyrieNaviView extends AbstractNaviView {
             // The observer must exist before nativeInit, which passes it to the core.
             this.eyrieObserver = new MapEyrieObserver(this.mContext, this);
             this.gestureDetector = new GestureDetector(this.mContext, new TapGestureListener());
-            boolean styleEnabled = o0OO00O.OooOOOO();
+            boolean styleEnabled = CloudSwitches.isRouteStyleEnabled();
             this.nativeInit(this.mContext.getResources().getDisplayMetrics().density, this.aMap.getNativeMapEngineID(), styleEnabled);
             // The eagle map starts on only if the stored preference is set, the page type is
-            // DRIVER, and o0OO00O.OooO() holds.
-            this.eagleMapMode = ErrorDescriptions.getBoolean(this.mContext, "MUSIC_SHOW_EAGLE_MAP_MODE", false) && AmapNaviPage.getInstance().getNaviType() == AmapNaviType.DRIVER && o0OO00O.OooO();
+            // DRIVER, and CloudSwitches.isEagleMapEnabled() holds.
+            this.eagleMapMode = ErrorDescriptions.getBoolean(this.mContext, "MUSIC_SHOW_EAGLE_MAP_MODE", false) && AmapNaviPage.getInstance().getNaviType() == AmapNaviType.DRIVER && CloudSwitches.isEagleMapEnabled();
             this.setEagleMapMode(this.eagleMapMode);
             this.setWidgetLaneEffective();
             this.setWidgetSpeedEffective(1 == this.mAMapNavi.getNaviType());
@@ -1448,11 +1448,11 @@ public class EyrieNaviView extends AbstractNaviView {
     }
 
     /**
-     * When o0OO00O.OooOOOO() is false, the sixth colour is replaced by the second.
+     * When CloudSwitches.isRouteStyleEnabled() is false, the sixth colour is replaced by the second.
      */
     @Override
     public void setTMCRouteColor(int firstColor, int secondColor, int thirdColor, int fourthColor, int fifthColor, int sixthColor) {
-        if (o0OO00O.OooOOOO()) {
+        if (CloudSwitches.isRouteStyleEnabled()) {
             this.setTmcRouteStatusColor(firstColor, secondColor, thirdColor, fourthColor, fifthColor, sixthColor);
         } else {
             this.setTmcRouteStatusColor(firstColor, secondColor, thirdColor, fourthColor, fifthColor, secondColor);

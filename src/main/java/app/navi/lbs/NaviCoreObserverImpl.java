@@ -10,7 +10,7 @@ import com.amap.api.col.navi.DeviceInfo;
 import com.amap.api.col.navi.ModernContactReader;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
-import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.col.navi.CloudSwitches;
 import com.amap.api.col.navi.GuideDispatcher;
 import com.amap.api.navi.AMapNaviNetWorkProxy;
 import com.amap.api.navi.model.AMapNaviGuide;
@@ -227,7 +227,7 @@ public final class NaviCoreObserverImpl
         postMessage(7,soundInfo);
         // The sound is posted before the record is written. The record always reports is_playing
         // 0, whatever the play state is.
-        if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()){
+        if (CloudSwitches.isOptRecordEnabled() || NaviEngine.isInnerOptRecordEnabled()){
             JSONObject object = new JSONObject();
             try {
                 object.put("type",1);

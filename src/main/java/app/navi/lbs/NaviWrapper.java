@@ -9,7 +9,7 @@ import android.provider.Settings;
 import com.amap.api.col.navi.NaviLocationListener;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviHandler;
-import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.col.navi.CloudSwitches;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.navi.AMapNaviIndependentRouteListener;
 import com.amap.api.navi.AMapNaviListener;
@@ -125,7 +125,7 @@ public final class NaviWrapper implements NaviLocationListener {
             ConfigManager configManager = ConfigManager.getInstance();
             configManager.load(applicationContext);
 
-            o0OO00O.OooO00o(applicationContext);
+            CloudSwitches.load(applicationContext);
             NaviInitializer.initialize(applicationContext);
 
             this.naviCore = new NaviEngine(applicationContext);
@@ -182,9 +182,9 @@ public final class NaviWrapper implements NaviLocationListener {
             // This is a static field, so the most recently constructed wrapper replaces any
             // earlier one.
             NaviSettings.naviWrapper = this;
-            o0OO00O.OooOO0(context);
-            o0OO00O.OooO0o(context);
-            o0OO00O.OooOOO0(context);
+            CloudSwitches.OooOO0(context);
+            CloudSwitches.OooO0o(context);
+            CloudSwitches.OooOOO0(context);
         } catch (Throwable th) {
             th.printStackTrace();
             ErrorReporter.report(th, "AMapNavi", "init");

@@ -9,7 +9,7 @@ import android.media.AudioTrack;
 import com.amap.api.col.navi.ModernContactReader;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
-import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.col.navi.CloudSwitches;
 import com.amap.api.navi.TTSPlayListener;
 import com.autonavi.amap.navicore.AMapNaviCoreManager;
 
@@ -267,7 +267,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
             }
         }
         TtsConfig.speaking = true;
-        if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
+        if (CloudSwitches.isOptRecordEnabled() || NaviEngine.isInnerOptRecordEnabled()) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("type", 2);
@@ -316,7 +316,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                 for (TTSPlayListener tTSPlayListener : this.listeners) {
                     tTSPlayListener.onPlayEnd(this.text);
                 }
-                if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
+                if (CloudSwitches.isOptRecordEnabled() || NaviEngine.isInnerOptRecordEnabled()) {
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("type", 3);

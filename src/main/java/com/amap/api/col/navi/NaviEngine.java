@@ -161,7 +161,7 @@ public final class NaviEngine implements NaviSensorListener {
 			config.horusAssetsPath = context.getFilesDir().getAbsolutePath() + File.separator + "horusAssets" + File.separator;
 			config.appLangType = DistanceFormatter.appLangType;
 			config.appLangStr = DistanceFormatter.appLangStr;
-			config.optRecordEnable = o0OO00O.OooOOo() || isInnerOptRecordEnabled();
+			config.optRecordEnable = CloudSwitches.isOptRecordEnabled() || isInnerOptRecordEnabled();
 
 			coreManager = new AMapNaviCoreManager();
 			naviAdapter = new NaviCoreObserverImpl(appContext, this);

@@ -7,7 +7,7 @@ import app.navi.lbs.NaviPrefs;
 /**
  * The SDK's cloud-controlled feature switches, as last stored in NaviPrefs.
  */
-public final class o0OO00O {
+public final class CloudSwitches {
     /** Records the core's optimisation messages (recordTbtOptMsg); off unless the config says so. */
     public static volatile boolean optRecordEnabled;
     /** The route's newer traffic colours (a sixth colour of its own). */
@@ -17,30 +17,30 @@ public final class o0OO00O {
     /** The pulse around the speed widget when over the limit. */
     public static volatile boolean overSpeedPulseEnabled;
 
-    private o0OO00O() {
+    private CloudSwitches() {
     }
 
     /** Loads the stored switches. */
-    public static void OooO00o(Context context) {
+    public static void load(Context context) {
         optRecordEnabled = NaviPrefs.getBoolean(context, "opt_record_able", false);
         routeStyleEnabled = NaviPrefs.getBoolean(context, "route_style_able", false);
         eagleMapEnabled = NaviPrefs.getBoolean(context, "eagle_map_able", false);
         overSpeedPulseEnabled = NaviPrefs.getBoolean(context, "over_speed_pulse_able", false);
     }
 
-    public static boolean OooOOOO() {
+    public static boolean isRouteStyleEnabled() {
         return routeStyleEnabled;
     }
 
-    public static boolean OooO() {
+    public static boolean isEagleMapEnabled() {
         return eagleMapEnabled;
     }
 
-    public static boolean OooOo0() {
+    public static boolean isOverSpeedPulseEnabled() {
         return overSpeedPulseEnabled;
     }
 
-    public static boolean OooOOo() {
+    public static boolean isOptRecordEnabled() {
         return optRecordEnabled;
     }
 
