@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.amap.api.col.navi.DeviceInfo;
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
 import com.amap.api.col.navi.CloudSwitches;
@@ -120,7 +120,7 @@ public final class NaviCoreObserverImpl
         }
         // The request is only queued here. The response comes back later through postMessage, not
         // as a return value.
-        ModernContactReader.getInstance().execute(task);
+        NaviTaskExecutor.getInstance().execute(task);
     }
 
     @Override

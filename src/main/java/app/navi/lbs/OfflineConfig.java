@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.amap.api.col.navi.DeviceInfo;
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.NaviTask;
 
 import java.lang.ref.WeakReference;
@@ -89,14 +89,14 @@ public class OfflineConfig {
      * Schedules async init task (mode=2 path).
      */
     public static void scheduleInit(Context context) {
-        ModernContactReader.getInstance().execute(new InitTask(context, 2));
+        NaviTaskExecutor.getInstance().execute(new InitTask(context, 2));
     }
 
     /**
      * Schedules async init with callback key.
      */
     public static synchronized void scheduleInitWithCallback(InitCallback listener, Context context) {
-        ModernContactReader.getInstance().execute(new InitTask(context, listener));
+        NaviTaskExecutor.getInstance().execute(new InitTask(context, listener));
     }
 
     public static final class InitTask extends NaviTask {

@@ -3,7 +3,7 @@ package app.navi.lbs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 
 public final class TtsConfig {
     public static volatile boolean speaking;
@@ -103,7 +103,7 @@ public final class TtsConfig {
 
     public static void reportCompose(Context context) {
         try {
-            ModernContactReader.getInstance().execute(new com.amap.api.navi.core.network.h(context, aliReady ? 0 : statisticsRate,
+            NaviTaskExecutor.getInstance().execute(new com.amap.api.navi.core.network.h(context, aliReady ? 0 : statisticsRate,
                     new com.amap.api.navi.core.network.e() {
                 @Override
                 public final void a(int i) {

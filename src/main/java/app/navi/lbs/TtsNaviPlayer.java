@@ -10,7 +10,7 @@ import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeTtsCallback;
 import com.alibaba.idst.nui.NativeNui;
 import com.amap.api.col.navi.DeviceInfo;
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.NaviTask;
 import com.amap.api.col.navi.TtsGateway;
 import com.amap.api.navi.SimpleNaviListener;
@@ -68,7 +68,7 @@ public class TtsNaviPlayer extends SimpleNaviListener {
         TtsConfig.loadSettings(this.context);
         this.nui = new NativeNui(Constants.ModeType.MODE_TTS);
         // Engine initialization runs as a background task, not on the caller's thread.
-        ModernContactReader.getInstance().execute(new NaviTask() {
+        NaviTaskExecutor.getInstance().execute(new NaviTask() {
             @Override
             public final void runTask() {
                 initEngineAsync(TtsNaviPlayer.this);

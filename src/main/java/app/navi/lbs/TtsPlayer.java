@@ -6,7 +6,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
 import com.amap.api.col.navi.CloudSwitches;
@@ -262,7 +262,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         // Under keepPlaying's lock: the running task either goes on or has cleared started.
         synchronized (this) {
             if (!this.started) {
-                ModernContactReader.getInstance().execute(new PlayTask());
+                NaviTaskExecutor.getInstance().execute(new PlayTask());
                 this.started = true;
             }
         }

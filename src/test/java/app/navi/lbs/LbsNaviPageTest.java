@@ -16,7 +16,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNaviMarkerOptions;
 import com.amap.api.navi.AmapNaviPage;
@@ -115,7 +115,7 @@ public class LbsNaviPageTest {
 
     @Before
     public void setUp() {
-        ModernContactReader.getInstance().setExecutor(Runnable::run);
+        NaviTaskExecutor.getInstance().setExecutor(Runnable::run);
     }
 
     @After

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.FullLinkLogManager;
 import com.amap.api.navi.core.network.b;
 import com.sun.net.httpserver.HttpServer;
@@ -36,7 +36,7 @@ public class NaviLoggerTest {
     @After
     public void tearDown() {
         b.baseUrl = null;
-        ModernContactReader.getInstance().setExecutor(null);
+        NaviTaskExecutor.getInstance().setExecutor(null);
     }
 
     private String read() throws Exception {
@@ -62,7 +62,7 @@ public class NaviLoggerTest {
 
     @Test
     public void anUploadSendsTheFileAndEmptiesItOnlyWhenTheServerTookIt() throws Exception {
-        ModernContactReader.getInstance().setExecutor(Runnable::run);
+        NaviTaskExecutor.getInstance().setExecutor(Runnable::run);
         NaviLogger.init(context);
         NaviLogger.configure(true, false, true, true, true);
         assertTrue(logAndRead("action:refused").contains("action:refused"));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +22,12 @@ public class OfflineConfigTest {
 
     @Before
     public void setUp() {
-        ModernContactReader.getInstance().setExecutor(Runnable::run);
+        NaviTaskExecutor.getInstance().setExecutor(Runnable::run);
     }
 
     @After
     public void tearDown() {
-        ModernContactReader.getInstance().setExecutor(null);
+        NaviTaskExecutor.getInstance().setExecutor(null);
     }
 
     @Test

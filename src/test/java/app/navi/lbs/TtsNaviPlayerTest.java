@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.provider.Settings;
 
 import com.alibaba.idst.nui.NativeNui;
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.navi.NaviRecorder;
 import com.amap.api.navi.TTSPlayListener;
 import com.amap.api.navi.model.NaviLatLng;
@@ -36,7 +36,7 @@ public class TtsNaviPlayerTest {
         rec = NaviRecorder.start();
         player = TtsNaviPlayer.getInstance(RuntimeEnvironment.getApplication());
         // From here tasks wait in a list, so the audio task does not take the test thread.
-        ModernContactReader.getInstance().setExecutor(task -> { });
+        NaviTaskExecutor.getInstance().setExecutor(task -> { });
         rec.navi.setUseInnerVoice(true, true);
         rec.navi.addTTSPlayListener(new TTSPlayListener() {
             @Override

@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapNaviLocation;
@@ -35,7 +35,7 @@ public class NaviRecorder extends SimpleNaviListener implements AimlessModeListe
 
     /** The SDK with this recorder listening, tasks run in line, init reported. */
     public static NaviRecorder start() throws Exception {
-        ModernContactReader.getInstance().setExecutor(Runnable::run);
+        NaviTaskExecutor.getInstance().setExecutor(Runnable::run);
         NaviRecorder recorder = new NaviRecorder();
         recorder.navi = AMapNavi.getInstance(RuntimeEnvironment.getApplication());
         recorder.navi.addAMapNaviListener(recorder);
@@ -47,7 +47,7 @@ public class NaviRecorder extends SimpleNaviListener implements AimlessModeListe
     /** Undoes start() and the SDK's process-wide state. */
     public static void stop() {
         AMapNavi.destroy();
-        ModernContactReader.getInstance().setExecutor(null);
+        NaviTaskExecutor.getInstance().setExecutor(null);
         TtsNaviPlayer.instance = null;
     }
 

@@ -88,7 +88,7 @@ public final class FullLinkLogManager {
             return;
         }
         File file = logFile(context);
-        ModernContactReader.getInstance().execute(new NaviTask() {
+        NaviTaskExecutor.getInstance().execute(new NaviTask() {
             @Override
             public void runTask() {
                 try {

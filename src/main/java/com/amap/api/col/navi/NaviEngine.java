@@ -87,7 +87,7 @@ public final class NaviEngine implements NaviSensorListener {
 
 	public int emulatorSpeed = 60;
 
-	public AddGeofencesCall locationProvider;
+	public NaviSensorManager sensorManager;
 
 	public NaviCoreObserverImpl naviAdapter;
 
@@ -192,9 +192,9 @@ public final class NaviEngine implements NaviSensorListener {
 			// appContext, not on the caller's context.
 			appContext.registerReceiver(networkReceiver, filter);
 
-			locationProvider = AddGeofencesCall.getInstance(appContext);
-			locationProvider.setSensorListener(this);
-			locationProvider.start();
+			sensorManager = NaviSensorManager.getInstance(appContext);
+			sensorManager.setSensorListener(this);
+			sensorManager.start();
 
 			carNetworkLocateCache = NaviPrefs.getBoolean(appContext, "car_network_locate_cache", false);
 
@@ -714,7 +714,7 @@ public final class NaviEngine implements NaviSensorListener {
 	 */
 	public final void destroy() {
 		try {
-			locationProvider.stop();
+			sensorManager.stop();
 			appContext.unregisterReceiver(networkReceiver);
 			AMapNaviCoreManager.setTheAppInForeground(false);
 			NaviSession.destroyInstance();
@@ -803,7 +803,7 @@ public final class NaviEngine implements NaviSensorListener {
 		this.wayPois = gpsProviderName;
 		this.strategy = startIndex;
 		this.pushJson = message;
-		ModernContactReader.getInstance().execute(new CalcRouteTask(this, recommendedStr, rspStartBearing, gpsProviderName, startIndex, message));
+		NaviTaskExecutor.getInstance().execute(new CalcRouteTask(this, recommendedStr, rspStartBearing, gpsProviderName, startIndex, message));
 	}
 
 	//searchPoiIdInfoAndCalculateDriveRoute
@@ -822,7 +822,7 @@ public final class NaviEngine implements NaviSensorListener {
 		this.strategy = strategy;
 		this.pushData = yawParameters;
 
-		ModernContactReader.getInstance().execute(new NaviTask() {
+		NaviTaskExecutor.getInstance().execute(new NaviTask() {
 			@Override
 			public final void runTask() {
 				try {
@@ -1072,7 +1072,7 @@ public final class NaviEngine implements NaviSensorListener {
 		this.wayPois = wayPoints;
 		this.strategy = strategy;
 
-		ModernContactReader.getInstance().execute(new NaviTask() {
+		NaviTaskExecutor.getInstance().execute(new NaviTask() {
 			@Override
 			public final void runTask() {
 				try {
@@ -1197,7 +1197,7 @@ public final class NaviEngine implements NaviSensorListener {
 	 * errors there are only printed.
 	 */
 	public final boolean getRestrictAreaInfo(final AMapNaviPath aMapNaviPath, final AMapNaviRestrictAreaInfoListener aMapNaviRestrictAreaInfoListener) {
-		ModernContactReader.getInstance().execute(new NaviTask() {
+		NaviTaskExecutor.getInstance().execute(new NaviTask() {
 			@Override
 			public final void runTask() {
 				try {
@@ -1223,7 +1223,7 @@ public final class NaviEngine implements NaviSensorListener {
 		// meant, so a missing start is not an error.
 		final boolean useCurrentAsStart = start == null || (start.getCoordinate() == null && TextUtils.isEmpty(start.getPoiId()));
 
-		ModernContactReader.getInstance().execute(new NaviTask() {
+		NaviTaskExecutor.getInstance().execute(new NaviTask() {
 			@Override
 			public final void runTask() {
 				try {

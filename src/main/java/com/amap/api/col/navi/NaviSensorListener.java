@@ -1,7 +1,7 @@
 package com.amap.api.col.navi;
 
 /**
- * Sensor readings that AddGeofencesCall hands to the engine; offset is the reading's time in ms.
+ * Sensor readings that NaviSensorManager hands to the engine; offset is the reading's time in ms.
  */
 public interface NaviSensorListener {
 

@@ -1,7 +1,7 @@
 package com.amap.api.col.navi;
 
 /**
- * A unit of background work for ModernContactReader. A failure inside runTask ends that task
+ * A unit of background work for NaviTaskExecutor. A failure inside runTask ends that task
  * only; it is reported and does not reach the executor's thread.
  */
 public abstract class NaviTask implements Runnable {

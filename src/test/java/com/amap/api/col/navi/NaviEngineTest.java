@@ -142,7 +142,7 @@ public class NaviEngineTest {
     @Test
     public void aNewerRequestDropsTheOlderOne() {
         List<Runnable> tasks = new ArrayList<>();
-        ModernContactReader.getInstance().setExecutor(tasks::add);
+        NaviTaskExecutor.getInstance().setExecutor(tasks::add);
         rec.navi.calculateDriveRoute(A, B, null, 10);
         rec.navi.calculateDriveRoute(A, W, null, 10);
         tasks.forEach(Runnable::run);

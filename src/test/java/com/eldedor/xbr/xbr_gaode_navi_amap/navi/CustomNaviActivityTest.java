@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.navi.NaviRecorder;
 import com.amap.api.navi.model.NaviLatLng;
 import com.eldedor.xbr.xbr_gaode_navi_amap.R;
@@ -32,7 +32,7 @@ public class CustomNaviActivityTest {
 
     @Before
     public void setUp() {
-        ModernContactReader.getInstance().setExecutor(Runnable::run);
+        NaviTaskExecutor.getInstance().setExecutor(Runnable::run);
     }
 
     @After

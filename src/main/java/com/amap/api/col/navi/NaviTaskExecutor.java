@@ -9,14 +9,14 @@ import java.util.concurrent.Executors;
  * setup and audio playback. The executor is replaceable so that a caller (a test) can run the
  * tasks where and when it chooses.
  */
-public final class ModernContactReader {
-    private static final ModernContactReader INSTANCE = new ModernContactReader();
+public final class NaviTaskExecutor {
+    private static final NaviTaskExecutor INSTANCE = new NaviTaskExecutor();
     private Executor executor = defaultExecutor();
 
-    private ModernContactReader() {
+    private NaviTaskExecutor() {
     }
 
-    public static ModernContactReader getInstance() {
+    public static NaviTaskExecutor getInstance() {
         return INSTANCE;
     }
 

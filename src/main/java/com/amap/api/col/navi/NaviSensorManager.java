@@ -11,8 +11,8 @@ import android.hardware.SensorManager;
  * (orientation and compass) and light readings go to the listener. Sensors the device lacks are
  * skipped.
  */
-public final class AddGeofencesCall implements SensorEventListener {
-    private static AddGeofencesCall instance;
+public final class NaviSensorManager implements SensorEventListener {
+    private static NaviSensorManager instance;
     private final SensorManager sensorManager;
     private NaviSensorListener listener;
     private long lastAccelerationTime;
@@ -20,13 +20,13 @@ public final class AddGeofencesCall implements SensorEventListener {
     private final float[] rotation = new float[9];
     private final float[] orientation = new float[3];
 
-    private AddGeofencesCall(Context context) {
+    private NaviSensorManager(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }
 
-    public static synchronized AddGeofencesCall getInstance(Context context) {
+    public static synchronized NaviSensorManager getInstance(Context context) {
         if (instance == null) {
-            instance = new AddGeofencesCall(context.getApplicationContext());
+            instance = new NaviSensorManager(context.getApplicationContext());
         }
         return instance;
     }
