@@ -26,15 +26,15 @@ public final class CalcRouteTask extends NaviTask {
 	private final int strategy;
 	private final JSONObject json;
 
-	public CalcRouteTask(NaviEngine local, NaviPoi recommendedStr, NaviPoi rspStartBearing, List<NaviPoi> gpsProviderName, int startIndex, JSONObject message) {
+	public CalcRouteTask(NaviEngine local, NaviPoi start, NaviPoi end, List<NaviPoi> wayPoints, int strategy, JSONObject json) {
 		engine = local;
-		startPoi = recommendedStr;
-		endPoi = rspStartBearing;
-		wayPois = gpsProviderName;
+		startPoi = start;
+		endPoi = end;
+		wayPois = wayPoints;
 		// Always false, so an unresolvable start always fails with error 3.
 		allowNoStart = false;
-		strategy = startIndex;
-		this.json = message;
+		this.strategy = strategy;
+		this.json = json;
 	}
 
 	@Override
@@ -72,18 +72,18 @@ public final class CalcRouteTask extends NaviTask {
 				// The JSON is compared by reference too, so a newer push with equal content still
 				// marks this one as stale.
 				if (NaviEngine.getPushJson(engine) == json) {
-					byte[] protocol = null;
-					byte[] yawParameters = null;
+					byte[] routeData = null;
+					byte[] guideData = null;
 					if (json != null && json.has("merge")) {
 						// a merged push carries no separate route and guide data
 						try {
 							// Route and guide are decoded only when "merge" is present and false.
 							// A decode failure leaves the value null.
 							if (!json.getBoolean("merge")) {
-								protocol = Base64.decode(json.getString("route").getBytes("utf-8"), Base64.DEFAULT);
+								routeData = Base64.decode(json.getString("route").getBytes("utf-8"), Base64.DEFAULT);
 
 								try {
-									yawParameters = Base64.decode(json.getString("guide").getBytes("utf-8"), Base64.DEFAULT);
+									guideData = Base64.decode(json.getString("guide").getBytes("utf-8"), Base64.DEFAULT);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -95,13 +95,13 @@ public final class CalcRouteTask extends NaviTask {
 					boolean success = false;
 					// Unless both route and guide decoded, the request falls back to a plain core
 					// calculation; a route without a guide is not pushed.
-					if (json == null || protocol == null || yawParameters == null) {
+					if (json == null || routeData == null || guideData == null) {
 						success = NaviEngine.calculateDriveRouteSimple(engine, rspStartPoi, rspEndPoi, wayItems, strategy, rspStartBearing);
 					} else {
-						success = NaviEngine.pushRouteGuideData(engine, rspStartPoi, rspEndPoi, wayItems, strategy, rspStartBearing, protocol, yawParameters);
+						success = NaviEngine.pushRouteGuideData(engine, rspStartPoi, rspEndPoi, wayItems, strategy, rspStartBearing, routeData, guideData);
 					}
 					if (success) {
-						NaviEngine.setNaviState(engine, 0);
+						NaviEngine.setRouteType(engine, 0);
 					}
 				}
 			}

@@ -327,9 +327,9 @@ public final class NaviEngine implements NaviSensorListener {
 		}
 	}
 
-	public final void networkCallback(int i, int j, byte[] data, String s, byte[] data1) {
+	public final void networkCallback(int type, int code, byte[] body, String bodyText, byte[] content) {
 		if (coreManager != null) {
-			coreManager.networkCallback(i, j, data, s, data1);
+			coreManager.networkCallback(type, code, body, bodyText, content);
 		}
 	}
 
@@ -435,9 +435,9 @@ public final class NaviEngine implements NaviSensorListener {
 		}
 	}
 
-	public final void setLocNmeaInfo(long smoothedGuideIndicator, String recommendedStr) {
+	public final void setLocNmeaInfo(long timestamp, String nmea) {
 		if (coreManager != null) {
-			coreManager.setLocNmeaInfo(smoothedGuideIndicator, recommendedStr);
+			coreManager.setLocNmeaInfo(timestamp, nmea);
 		}
 	}
 
@@ -445,18 +445,18 @@ public final class NaviEngine implements NaviSensorListener {
 	 * Always returns true. Errors arrive asynchronously through callbackError, not through this
 	 * result.
 	 */
-	public final boolean pushDriveRouteWithData(byte[] message, NaviPoi recommendedStr, NaviPoi rspStartBearing, List<NaviPoi> gpsProviderName, int startIndex) {
+	public final boolean pushDriveRouteWithData(byte[] routeData, NaviPoi start, NaviPoi end, List<NaviPoi> wayPoints, int strategy) {
 		try {
-			searchPoiIdAndCalcRoute(recommendedStr, rspStartBearing, gpsProviderName, startIndex, message, false);
+			searchPoiIdAndCalcRoute(start, end, wayPoints, strategy, routeData, false);
 		} catch (Throwable e) {
 			ErrorReporter.report(e, "A8C", "pushDriveRouteWithData");
 		}
 		return true;
 	}
 
-	public final boolean pushDriveRouteWithJson(JSONObject message, NaviPoi recommendedStr, NaviPoi rspStartBearing, List<NaviPoi> gpsProviderName, int startIndex) {
+	public final boolean pushDriveRouteWithJson(JSONObject json, NaviPoi start, NaviPoi end, List<NaviPoi> wayPoints, int strategy) {
 		try {
-			calculateDriveRouteWithJson(recommendedStr, rspStartBearing, gpsProviderName, startIndex, message);
+			calculateDriveRouteWithJson(start, end, wayPoints, strategy, json);
 		} catch (Throwable e) {
 			ErrorReporter.report(e, "A8C", "pushDriveRouteWithData");
 		}
@@ -469,11 +469,11 @@ public final class NaviEngine implements NaviSensorListener {
 	 * @param wayPoints
 	 * @param to
 	 * @param from
-	 * @param protocol
-	 * @param yawParameters
+	 * @param routeData
+	 * @param guideData
 	 * @return
 	 */
-	public final boolean pushRouteGuideInternal(PoiItem from, PoiItem to, List<PoiItem> wayPoints, int strategy, float startCarAngle, byte[] protocol, byte[] yawParameters) {
+	public final boolean pushRouteGuideInternal(PoiItem from, PoiItem to, List<PoiItem> wayPoints, int strategy, float startCarAngle, byte[] routeData, byte[] guideData) {
 		try {
 			// Stores the strategy before conversion, so later reads of the source type see this
 			// request even if the push fails.
@@ -488,7 +488,7 @@ public final class NaviEngine implements NaviSensorListener {
 				}
 			}
 			// Waypoints are converted with the 0.1111F marker, so they never carry a start angle.
-			return coreManager != null && coreManager.pushRouteGuide(protocol, yawParameters, start, end, throughPoiList, strategy);
+			return coreManager != null && coreManager.pushRouteGuide(routeData, guideData, start, end, throughPoiList, strategy);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -503,10 +503,10 @@ public final class NaviEngine implements NaviSensorListener {
 	 * @param wayPoints
 	 * @param to
 	 * @param from
-	 * @param protocol
+	 * @param routeData
 	 * @return
 	 */
-	public final boolean pushDriveRouteInternal(PoiItem from, PoiItem to, List<PoiItem> wayPoints, int strategy, float startCarAngle, byte[] protocol) {
+	public final boolean pushDriveRouteInternal(PoiItem from, PoiItem to, List<PoiItem> wayPoints, int strategy, float startCarAngle, byte[] routeData) {
 		try {
 			NaviLocationHolder.setSourceType(strategy);
 
@@ -518,7 +518,7 @@ public final class NaviEngine implements NaviSensorListener {
 					throughPoiList.add(toCorePoiInfoFromItem(poi, 0.1111F));
 				}
 			}
-			return coreManager != null && coreManager.pushDriveRoute(protocol, start, end, throughPoiList, strategy);
+			return coreManager != null && coreManager.pushDriveRoute(routeData, start, end, throughPoiList, strategy);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -789,7 +789,7 @@ public final class NaviEngine implements NaviSensorListener {
 		return true;
 	}
 
-	public final void calculateDriveRouteWithJson(NaviPoi recommendedStr, NaviPoi rspStartBearing, List<NaviPoi> gpsProviderName, int startIndex, JSONObject message) {
+	public final void calculateDriveRouteWithJson(NaviPoi start, NaviPoi end, List<NaviPoi> wayPoints, int strategy, JSONObject json) {
 		// While a non-driving route is active (naviState not -1 and routeType not 0), driving
 		// requests are refused with error 29.
 		if (-1 != naviState && 0 != routeType) {
@@ -798,16 +798,16 @@ public final class NaviEngine implements NaviSensorListener {
 		}
 		// These fields mark the latest request. CalcRouteTask compares them by reference and drops
 		// its result if a newer request replaced them.
-		this.startPoi = recommendedStr;
-		this.endPoi = rspStartBearing;
-		this.wayPois = gpsProviderName;
-		this.strategy = startIndex;
-		this.pushJson = message;
-		NaviTaskExecutor.getInstance().execute(new CalcRouteTask(this, recommendedStr, rspStartBearing, gpsProviderName, startIndex, message));
+		this.startPoi = start;
+		this.endPoi = end;
+		this.wayPois = wayPoints;
+		this.strategy = strategy;
+		this.pushJson = json;
+		NaviTaskExecutor.getInstance().execute(new CalcRouteTask(this, start, end, wayPoints, strategy, json));
 	}
 
 	//searchPoiIdInfoAndCalculateDriveRoute
-	public final void searchPoiIdAndCalcRoute(final NaviPoi naviPoi, final NaviPoi naviPoi2, final List<NaviPoi> naviPoi3, final int strategy, final byte[] yawParameters, final boolean rspEndOnly) {
+	public final void searchPoiIdAndCalcRoute(final NaviPoi start, final NaviPoi end, final List<NaviPoi> wayPoints, final int strategy, final byte[] routeData, final boolean rspEndOnly) {
 		// While a non-driving route is active, driving requests are refused with error 29 and
 		// nothing is queued.
 		if (-1 != naviState && 0 != routeType) {
@@ -816,11 +816,11 @@ public final class NaviEngine implements NaviSensorListener {
 		}
 		// These fields mark the latest request. The queued task drops its result if any of them
 		// changed, pushData included.
-		this.startPoi = naviPoi;
-		this.endPoi = naviPoi2;
-		this.wayPois = naviPoi3;
+		this.startPoi = start;
+		this.endPoi = end;
+		this.wayPois = wayPoints;
 		this.strategy = strategy;
-		this.pushData = yawParameters;
+		this.pushData = routeData;
 
 		NaviTaskExecutor.getInstance().execute(new NaviTask() {
 			@Override
@@ -829,8 +829,8 @@ public final class NaviEngine implements NaviSensorListener {
 
 					// A failed POI search is not fatal by itself: a coordinate can still resolve
 					// the point, and the search error is only used if resolution fails.
-					AMapCalcRouteResult errMsg = searchUncachedPois(naviPoi, naviPoi2, naviPoi3);
-					PoiItem rspEndPoi = toEndPoiItem(naviPoi2);
+					AMapCalcRouteResult errMsg = searchUncachedPois(start, end, wayPoints);
+					PoiItem rspEndPoi = toEndPoiItem(end);
 					if (rspEndPoi == null) {
 						if (errMsg == null) {
 							errMsg = new AMapCalcRouteResult(6);
@@ -841,12 +841,12 @@ public final class NaviEngine implements NaviSensorListener {
 					}
 
 					float rspStartBearing = 0.1111F;
-					PoiItem rspStartPoi = toStartPoiItem(naviPoi);
+					PoiItem rspStartPoi = toStartPoiItem(start);
 					// The start bearing comes from the start POI's own direction, then from
 					// getBearingAt's fallbacks.
 					if (rspStartPoi != null) {
 						rspStartBearing = getBearingAt(new NaviLatLng(rspStartPoi.getLatLonPoint().getLatitude(),
-								rspStartPoi.getLatLonPoint().getLongitude()), naviPoi.getDirection());
+								rspStartPoi.getLatLonPoint().getLongitude()), start.getDirection());
 					} else if (!rspEndOnly) {
 						if (errMsg == null) {
 							errMsg = new AMapCalcRouteResult(3);
@@ -856,27 +856,27 @@ public final class NaviEngine implements NaviSensorListener {
 						return;
 					}
 
-					List<PoiItem> wayItems = getWayPoiItems(naviPoi3);
+					List<PoiItem> wayItems = getWayPoiItems(wayPoints);
 
 					// Reference equality: a newer call with equal but distinct objects still
 					// counts as a different request, and this stale result is discarded without
 					// any callback.
-					if (getStartPoi(NaviEngine.this) == naviPoi && getWayPois(NaviEngine.this) == naviPoi3
-							&& getEndPoi(NaviEngine.this) == naviPoi2 && getStrategy(NaviEngine.this) == strategy) {
-						byte[] packageMessage = getPushData(NaviEngine.this);
-						if (packageMessage == yawParameters) {
+					if (getStartPoi(NaviEngine.this) == start && getWayPois(NaviEngine.this) == wayPoints
+							&& getEndPoi(NaviEngine.this) == end && getStrategy(NaviEngine.this) == strategy) {
+						byte[] pushData = getPushData(NaviEngine.this);
+						if (pushData == routeData) {
 							boolean success = false;
 							// Without push data the route is calculated by the core; with it, the
 							// supplied route bytes are pushed.
-							if (yawParameters == null) {
+							if (routeData == null) {
 								success = calculateDriveRouteSimple(rspStartPoi, rspEndPoi, wayItems, strategy, rspStartBearing);
 							} else {
-								success = pushDriveRouteInternal(rspStartPoi, rspEndPoi, wayItems, strategy, rspStartBearing, yawParameters);
+								success = pushDriveRouteInternal(rspStartPoi, rspEndPoi, wayItems, strategy, rspStartBearing, routeData);
 							}
 							if (success) {
 								// routeType becomes 0 (driving) only after the core accepted the
 								// request.
-								setNaviState(NaviEngine.this, 0);
+								setRouteType(NaviEngine.this, 0);
 							}
 						}
 					}
@@ -957,10 +957,10 @@ public final class NaviEngine implements NaviSensorListener {
 	}
 
 	/**
-	 * Only the last entry of rPos is used, as the end point. The start is passed as null, and
+	 * Only the last entry of endPoints is used, as the end point. The start is passed as null, and
 	 * waypoints beyond the first 16 are dropped, e.g. 20 become 16.
 	 */
-	public final boolean calculateDriveRouteWithLatLng(List<NaviLatLng> rPos, List<NaviLatLng> list2, int i2) {
+	public final boolean calculateDriveRouteWithLatLng(List<NaviLatLng> endPoints, List<NaviLatLng> wayPoints, int strategy) {
 		boolean success = false;
 		try {
 			if (-1 != naviState && 0 != routeType) {
@@ -968,24 +968,24 @@ public final class NaviEngine implements NaviSensorListener {
 				return false;
 			}
 			// A null or empty list reports error 6 through the callback and returns false.
-			if (rPos == null || rPos.isEmpty()) {
+			if (endPoints == null || endPoints.isEmpty()) {
 				callbackError(new AMapCalcRouteResult(6));
 				return false;
 			}
-			NaviLocationHolder.setSourceType(i2);
+			NaviLocationHolder.setSourceType(strategy);
 
-			CorePoiInfo end = toCorePoiInfoFromLatLng(rPos.subList(rPos.size() - 1, rPos.size()).get(0), 0.1111F);
+			CorePoiInfo end = toCorePoiInfoFromLatLng(endPoints.subList(endPoints.size() - 1, endPoints.size()).get(0), 0.1111F);
 			List<CorePoiInfo> throughPoiList = new ArrayList<CorePoiInfo>();
-			if (list2 != null) {
-				if (list2.size() > 16) {
-					list2 = list2.subList(0, 16);
+			if (wayPoints != null) {
+				if (wayPoints.size() > 16) {
+					wayPoints = wayPoints.subList(0, 16);
 				}
-				for (NaviLatLng pos : list2) {
+				for (NaviLatLng pos : wayPoints) {
 					throughPoiList.add(toCorePoiInfoFromLatLng(pos, 0.1111F));
 				}
 			}
 			if (coreManager != null) {
-				success = coreManager.calculateDriveRoute(null, end, throughPoiList, i2);
+				success = coreManager.calculateDriveRoute(null, end, throughPoiList, strategy);
 			}
 			if (success) {
 				routeType = 0;
@@ -997,7 +997,7 @@ public final class NaviEngine implements NaviSensorListener {
 		return success;
 	}
 
-	public final boolean calculateDriveRouteWithLatLngWithWay(List<NaviLatLng> rPos, List<NaviLatLng> list2, List<NaviLatLng> list3, int i2) {
+	public final boolean calculateDriveRouteWithLatLngWithWay(List<NaviLatLng> startPoints, List<NaviLatLng> endPoints, List<NaviLatLng> wayPoints, int strategy) {
 		boolean success = false;
 		try {
 			if (-1 != naviState && 0 != routeType) {
@@ -1006,42 +1006,42 @@ public final class NaviEngine implements NaviSensorListener {
 			}
 			// Missing starts report error 3 and missing ends error 6, both through the callback as
 			// well as the return value.
-			if (rPos == null || rPos.isEmpty()) {
+			if (startPoints == null || startPoints.isEmpty()) {
 				callbackError(new AMapCalcRouteResult(3));
 				return false;
 			}
-			if (list2 == null || list2.isEmpty()) {
+			if (endPoints == null || endPoints.isEmpty()) {
 				callbackError(new AMapCalcRouteResult(6));
 				return false;
 			}
-			NaviLocationHolder.setSourceType(i2);
+			NaviLocationHolder.setSourceType(strategy);
 
 			float startAngle = 0.1111F;
-			// The start bearing comes from the first two entries of rPos when they differ. One
+			// The start bearing comes from the first two entries of startPoints when they differ. One
 			// entry or two equal entries leave the 0.1111F marker for getBearingAt to resolve.
-			if (rPos.size() > 1) {
-				LatLng latLng1 = new LatLng(rPos.get(0).getLatitude(), rPos.get(0).getLongitude());
-				LatLng latLng2 = new LatLng(rPos.get(1).getLatitude(), rPos.get(1).getLongitude());
+			if (startPoints.size() > 1) {
+				LatLng latLng1 = new LatLng(startPoints.get(0).getLatitude(), startPoints.get(0).getLongitude());
+				LatLng latLng2 = new LatLng(startPoints.get(1).getLatitude(), startPoints.get(1).getLongitude());
 				if (!latLng1.equals(latLng2)) {
 					startAngle = DistanceFormatter.calcBearing(latLng1, latLng2);
 				}
 			}
-			startAngle = getBearingAt(rPos.get(0), startAngle);
-			CorePoiInfo start = toCorePoiInfoFromLatLng(rPos.subList(rPos.size() - 1, rPos.size()).get(0), startAngle);
-			// The end is the last entry of list2; waypoints beyond the first 16 are dropped.
-			CorePoiInfo end = toCorePoiInfoFromLatLng(list2.subList(list2.size() - 1, list2.size()).get(0), 0.1111F);
+			startAngle = getBearingAt(startPoints.get(0), startAngle);
+			CorePoiInfo start = toCorePoiInfoFromLatLng(startPoints.subList(startPoints.size() - 1, startPoints.size()).get(0), startAngle);
+			// The end is the last entry of endPoints; waypoints beyond the first 16 are dropped.
+			CorePoiInfo end = toCorePoiInfoFromLatLng(endPoints.subList(endPoints.size() - 1, endPoints.size()).get(0), 0.1111F);
 			List<CorePoiInfo> throughPoiList = new ArrayList<CorePoiInfo>();
-			if (list3 != null) {
-				if (list3.size() > 16) {
-					list3 = list3.subList(0, 16);
+			if (wayPoints != null) {
+				if (wayPoints.size() > 16) {
+					wayPoints = wayPoints.subList(0, 16);
 				}
-				for (NaviLatLng pos : list3) {
+				for (NaviLatLng pos : wayPoints) {
 					throughPoiList.add(toCorePoiInfoFromLatLng(pos, 0.1111F));
 				}
 			}
 
 			if (coreManager != null) {
-				success = coreManager.calculateDriveRoute(start, end, throughPoiList, i2);
+				success = coreManager.calculateDriveRoute(start, end, throughPoiList, strategy);
 			}
 			if (success) {
 				routeType = 0;
@@ -1061,14 +1061,14 @@ public final class NaviEngine implements NaviSensorListener {
 	 * Returns true once queued. Walking and riding requests are refused with error 29 while a
 	 * route of another type is active.
 	 */
-	public final boolean calculateWalkRouteByPoi(final NaviPoi naviPoi, final List<NaviPoi> wayPoints, final NaviPoi naviPoi3, final int strategy, final int travelType) {
+	public final boolean calculateWalkRouteByPoi(final NaviPoi start, final List<NaviPoi> wayPoints, final NaviPoi end, final int strategy, final int travelType) {
 		if (-1 != naviState && toRouteType(travelType) != routeType) {
 			callbackError(new AMapCalcRouteResult(29));
 			return false;
 		}
 
-		this.startPoi = naviPoi;
-		this.endPoi = naviPoi3;
+		this.startPoi = start;
+		this.endPoi = end;
 		this.wayPois = wayPoints;
 		this.strategy = strategy;
 
@@ -1079,8 +1079,8 @@ public final class NaviEngine implements NaviSensorListener {
 
 					// POI search errors are kept and reported only if the end or start cannot be
 					// resolved.
-					AMapCalcRouteResult errMsg = searchUncachedPois(naviPoi, naviPoi3, wayPoints);
-					PoiItem rspEndPoi = toEndPoiItem(naviPoi3);
+					AMapCalcRouteResult errMsg = searchUncachedPois(start, end, wayPoints);
+					PoiItem rspEndPoi = toEndPoiItem(end);
 					if (rspEndPoi == null) {
 						if (errMsg == null) {
 							errMsg = new AMapCalcRouteResult(6);
@@ -1091,12 +1091,12 @@ public final class NaviEngine implements NaviSensorListener {
 					}
 
 					float rspStartBearing = 0.1111F;
-					PoiItem rspStartPoi = toStartPoiItem(naviPoi);
+					PoiItem rspStartPoi = toStartPoiItem(start);
                     // A start without a POI id may be absent; it then goes to the core as null.
                     if (rspStartPoi != null) {
                         rspStartBearing = getBearingAt(new NaviLatLng(rspStartPoi.getLatLonPoint().getLatitude(),
-                                rspStartPoi.getLatLonPoint().getLongitude()), naviPoi.getDirection());
-                    } else if (naviPoi != null && !TextUtils.isEmpty(naviPoi.getPoiId())){
+                                rspStartPoi.getLatLonPoint().getLongitude()), start.getDirection());
+                    } else if (start != null && !TextUtils.isEmpty(start.getPoiId())){
 						if (errMsg == null) {
 							errMsg = new AMapCalcRouteResult(3);
 							errMsg.setErrorDescription("起点不在支持范围内");
@@ -1107,10 +1107,10 @@ public final class NaviEngine implements NaviSensorListener {
 
 					// Same stale-request guard as the driving task: the result is dropped if a
 					// newer call replaced any of these by reference.
-					if (getStartPoi(NaviEngine.this) == naviPoi && getEndPoi(NaviEngine.this) == naviPoi3
+					if (getStartPoi(NaviEngine.this) == start && getEndPoi(NaviEngine.this) == end
 							&& getStrategy(NaviEngine.this) == strategy && getWayPois(NaviEngine.this) == wayPoints) {
-						CorePoiInfo rspEnd = toCorePoiInfo(rspStartPoi, rspStartBearing);
-						CorePoiInfo endPoi = toCorePoiInfo(rspEndPoi, 0.1111F);
+						CorePoiInfo startInfo = toCorePoiInfo(rspStartPoi, rspStartBearing);
+						CorePoiInfo endInfo = toCorePoiInfo(rspEndPoi, 0.1111F);
 
 						List<PoiItem> wayItems = getWayPoiItems(wayPoints);
 						int size = wayItems == null ? 0 : wayItems.size();
@@ -1124,10 +1124,10 @@ public final class NaviEngine implements NaviSensorListener {
 								throughPoiList.add(toCorePoiInfo(selectedPoi, 0.1111F));
 							}
 						}
-						if (getCoreManager(NaviEngine.this).calculateTravelRoute(travelType, rspEnd, throughPoiList, endPoi, strategy)) {
+						if (getCoreManager(NaviEngine.this).calculateTravelRoute(travelType, startInfo, throughPoiList, endInfo, strategy)) {
 							// routeType is switched to the mapped travel type only when the core
 							// accepted the request.
-							setNaviState(NaviEngine.this, toCoreRouteType(travelType));
+							setRouteType(NaviEngine.this, toCoreRouteType(travelType));
 						}
 					}
 
@@ -1176,10 +1176,10 @@ public final class NaviEngine implements NaviSensorListener {
 				callbackError(new AMapCalcRouteResult(6));
 				return false;
 			}
-			CorePoiInfo rspEnd = toCorePoiInfoFromLatLng(naviStart, getBearingAt(naviStart, 0.1111F));
-			CorePoiInfo endPoi = toCorePoiInfoFromLatLng(naviEnd, 0.1111F);
+			CorePoiInfo startInfo = toCorePoiInfoFromLatLng(naviStart, getBearingAt(naviStart, 0.1111F));
+			CorePoiInfo endInfo = toCorePoiInfoFromLatLng(naviEnd, 0.1111F);
 			if (coreManager != null) {
-				success = coreManager.calculateTravelRoute(strategy, rspEnd, endPoi, TravelStrategy.SINGLE.getValue());
+				success = coreManager.calculateTravelRoute(strategy, startInfo, endInfo, TravelStrategy.SINGLE.getValue());
 			}
 			if (success) {
 				// routeType follows the requested travel type only on success.
@@ -1327,31 +1327,31 @@ public final class NaviEngine implements NaviSensorListener {
 	}
 
 	//searchUncachedPOIs
-	public final AMapCalcRouteResult searchUncachedPois(NaviPoi start, NaviPoi pt, List<NaviPoi> pts) {
+	public final AMapCalcRouteResult searchUncachedPois(NaviPoi start, NaviPoi end, List<NaviPoi> wayPoints) {
 		// Collects ids of start, end and waypoints that are not yet cached. Duplicate ids are not
 		// removed. Null is returned when nothing needed searching or the search succeeded.
-		List<String> yawParameters = new ArrayList<String>();
+		List<String> poiIds = new ArrayList<String>();
 
 		if (start != null && !TextUtils.isEmpty(start.getPoiId()) && poiItemCache.get(toUpperKey(start.getPoiId())) == null) {
-			yawParameters.add(start.getPoiId());
+			poiIds.add(start.getPoiId());
 		}
-		if (pt != null && !TextUtils.isEmpty(pt.getPoiId()) && poiItemCache.get(toUpperKey(pt.getPoiId())) == null) {
-			yawParameters.add(pt.getPoiId());
+		if (end != null && !TextUtils.isEmpty(end.getPoiId()) && poiItemCache.get(toUpperKey(end.getPoiId())) == null) {
+			poiIds.add(end.getPoiId());
 		}
 
-		if (pts != null && pts.size() > 0) {
-			for (NaviPoi naviPoi : pts) {
+		if (wayPoints != null && wayPoints.size() > 0) {
+			for (NaviPoi naviPoi : wayPoints) {
 				if (naviPoi != null && !TextUtils.isEmpty(naviPoi.getPoiId())) {
 					if (poiItemCache.get(toUpperKey(naviPoi.getPoiId())) == null) {
-						yawParameters.add(naviPoi.getPoiId());
+						poiIds.add(naviPoi.getPoiId());
 					}
 				}
 			}
 		}
 
 		AMapCalcRouteResult errMsg = null;
-		if (yawParameters.size() > 0) {
-			errMsg = batchSearchPoi(yawParameters);
+		if (poiIds.size() > 0) {
+			errMsg = batchSearchPoi(poiIds);
 		}
 
 		return errMsg;
@@ -1440,22 +1440,22 @@ public final class NaviEngine implements NaviSensorListener {
 		if (naviPoi == null) {
 			return null;
 		}
-		PoiItem endPOIItem = null;
+		PoiItem poiItem = null;
 		try {
 			if (!TextUtils.isEmpty(naviPoi.getPoiId())) {
-				endPOIItem = poiItemCache.get(toUpperKey(naviPoi.getPoiId()));
+				poiItem = poiItemCache.get(toUpperKey(naviPoi.getPoiId()));
 			}
-			if (endPOIItem == null && naviPoi.getCoordinate() != null) {
+			if (poiItem == null && naviPoi.getCoordinate() != null) {
 				LatLonPoint startLatLonPoint = new LatLonPoint(naviPoi.getCoordinate().latitude, naviPoi.getCoordinate().longitude);
 				// The coordinate fallback carries no POI id and uses the name as both title and
 				// snippet.
-				endPOIItem = new PoiItem(null, startLatLonPoint, naviPoi.getName(), naviPoi.getName());
+				poiItem = new PoiItem(null, startLatLonPoint, naviPoi.getName(), naviPoi.getName());
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			ErrorReporter.report(e, "A8C", "getStartPoiItem");
 		}
-		return endPOIItem;
+		return poiItem;
 	}
 
 	public final PoiItem toEndPoiItem(NaviPoi endPoi) {
@@ -1551,8 +1551,7 @@ public final class NaviEngine implements NaviSensorListener {
 	 * Identical to toRouteType.
 	 */
 	public static int toCoreRouteType(int routeType) {
-		int result = toRouteType(routeType);
-		return result;
+		return toRouteType(routeType);
 	}
 
 	public final int getRouteType2() {
@@ -2046,7 +2045,7 @@ public final class NaviEngine implements NaviSensorListener {
 	/**
 	 * Sets routeType, not naviState.
 	 */
-	public static int setNaviState(NaviEngine local, int routeType) {
+	public static int setRouteType(NaviEngine local, int routeType) {
 		local.routeType = routeType;
 		return routeType;
 	}
@@ -2067,12 +2066,12 @@ public final class NaviEngine implements NaviSensorListener {
 		return local.pushData;
 	}
 
-	public static boolean pushRouteGuideData(NaviEngine local, PoiItem startPoi, PoiItem endPoi, List<PoiItem> wayPois, int strategy, float startBearing, byte[] packageMessage, byte[] rspStartBearing) {
-		return local.pushRouteGuideInternal(startPoi, endPoi, wayPois, strategy, startBearing, packageMessage, rspStartBearing);
+	public static boolean pushRouteGuideData(NaviEngine local, PoiItem startPoi, PoiItem endPoi, List<PoiItem> wayPois, int strategy, float startBearing, byte[] routeData, byte[] guideData) {
+		return local.pushRouteGuideInternal(startPoi, endPoi, wayPois, strategy, startBearing, routeData, guideData);
 	}
 
-	public static boolean pushDriveRouteData(NaviEngine local, PoiItem startPoi, PoiItem endPoi, List<PoiItem> wayPois, int strategy, float startBearing, byte[] packageMessage) {
-		return local.pushDriveRouteInternal(startPoi, endPoi, wayPois, strategy, startBearing, packageMessage);
+	public static boolean pushDriveRouteData(NaviEngine local, PoiItem startPoi, PoiItem endPoi, List<PoiItem> wayPois, int strategy, float startBearing, byte[] routeData) {
+		return local.pushDriveRouteInternal(startPoi, endPoi, wayPois, strategy, startBearing, routeData);
 	}
 
 	/**
@@ -2083,43 +2082,43 @@ public final class NaviEngine implements NaviSensorListener {
 		if (poi == null) {
 			return null;
 		}
-		CorePoiInfo rspEndPoi = new CorePoiInfo();
+		CorePoiInfo info = new CorePoiInfo();
 		try {
-			rspEndPoi.mid = poi.getPoiId();
+			info.mid = poi.getPoiId();
 			if (poi.getLatLonPoint() != null) {
-				rspEndPoi.locPoint = new NaviLatLng(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude());
+				info.locPoint = new NaviLatLng(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude());
 			}
 			if (poi.getEnter() != null) {
-				rspEndPoi.enterLocPoint = new NaviLatLng(poi.getEnter().getLatitude(), poi.getEnter().getLongitude());
+				info.enterLocPoint = new NaviLatLng(poi.getEnter().getLatitude(), poi.getEnter().getLongitude());
 			}
-			rspEndPoi.typeCode = poi.getTypeCode();
-			rspEndPoi.parentID = poi.getParentid();
-			rspEndPoi.name = poi.getTitle();
+			info.typeCode = poi.getTypeCode();
+			info.parentID = poi.getParentid();
+			info.name = poi.getTitle();
 			// 0.1111F stands for an unknown bearing
 			if (bearing != 0.1111F) {
-				rspEndPoi.startAngle = bearing;
+				info.startAngle = bearing;
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		return rspEndPoi;
+		return info;
 	}
 
-	public static CorePoiInfo toCorePoiInfoFromLatLng(NaviLatLng rPos, float bearing) {
-		if (rPos == null) {
+	public static CorePoiInfo toCorePoiInfoFromLatLng(NaviLatLng latLng, float bearing) {
+		if (latLng == null) {
 			return null;
 		}
-		CorePoiInfo rspEndPoi = new CorePoiInfo();
+		CorePoiInfo info = new CorePoiInfo();
 		try {
-			rspEndPoi.locPoint = new NaviLatLng(rPos.getLatitude(), rPos.getLongitude());
+			info.locPoint = new NaviLatLng(latLng.getLatitude(), latLng.getLongitude());
 			// 0.1111F stands for an unknown bearing
 			if (bearing != 0.1111F) {
-				rspEndPoi.startAngle = bearing;
+				info.startAngle = bearing;
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		return rspEndPoi;
+		return info;
 	}
 
 	//</editor-fold>
