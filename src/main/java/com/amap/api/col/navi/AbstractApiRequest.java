@@ -15,7 +15,7 @@ import app.navi.lbs.StatsReporter;
 
 /**
  * Base request for the navigation API. T is the request input and V is the parsed result.
- * Subclasses supply getUrl() and parse(), and may supply a cache key through buildRequest().
+ * Subclasses supply getUrl() and parse(), and may supply a cache key through buildCacheKey().
  */
 public abstract class AbstractApiRequest<T, V> extends BaseRequest2 {
 
@@ -34,7 +34,7 @@ public abstract class AbstractApiRequest<T, V> extends BaseRequest2 {
     /**
      * 构建缓存键，默认返回null
      */
-    public CacheManager.CacheKey buildRequest() {
+    public CacheManager.CacheKey buildCacheKey() {
         return null;
     }
 
@@ -142,7 +142,7 @@ public abstract class AbstractApiRequest<T, V> extends BaseRequest2 {
 
     public final V loadWithRetry() throws AMapException {
         try {
-            CacheManager.CacheKey cacheKey = buildRequest();
+            CacheManager.CacheKey cacheKey = buildCacheKey();
             // 检查缓存开关
             boolean useCache = CacheManager.getInstance().useCache(cacheKey);
             boolean hit = false;

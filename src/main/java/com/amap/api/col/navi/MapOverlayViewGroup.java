@@ -69,7 +69,7 @@ public final class MapOverlayViewGroup extends ViewGroup implements
 	public View cachedInfoWindow;
 	public OverlayView overlayView;
 	public boolean deferredInit = true;
-	public boolean zoomEnabled = true;
+	public boolean logoEnabled = true;
 	public ViewHelper fallback;
 
 	/**
@@ -197,14 +197,13 @@ public final class MapOverlayViewGroup extends ViewGroup implements
 				attachInfoWindow(infoWindow, (int) anchor.x, (int) anchor.y,
 						markerOffsetX, markerOffsetY);
 				if (infoWindowView != null) {
-					LayoutParams layoutParams = infoWindowView
+					OverlayLayoutParams layoutParams = (OverlayLayoutParams) infoWindowView
 							.getLayoutParams();
-					layoutParams = (OverlayLayoutParams) layoutParams;
 					if (layoutParams != null) {
-						((OverlayLayoutParams) layoutParams).anchorPoint = FPoint
+						layoutParams.anchorPoint = FPoint
 								.obtain(anchor.x, anchor.y);
-						((OverlayLayoutParams) layoutParams).offsetX = markerOffsetX;
-						((OverlayLayoutParams) layoutParams).offsetY = markerOffsetY;
+						layoutParams.offsetX = markerOffsetX;
+						layoutParams.offsetY = markerOffsetY;
 					}
 
 					// Called directly to move the window at once; the zero arguments are ignored.
@@ -703,13 +702,13 @@ public final class MapOverlayViewGroup extends ViewGroup implements
 
 	
 	/**
-	 * Controls are added after the map layers so they draw above them. zoomEnabled holds a logo
+	 * Controls are added after the map layers so they draw above them. logoEnabled holds a logo
 	 * setting made before the controls existed. The compass starts hidden.
 	 */
 	public void initChildViews(Context context) {
 
 		mapControlView = new MapControlView(context);
-		mapControlView.setLogoEnabled(zoomEnabled);
+		mapControlView.setLogoEnabled(logoEnabled);
 		scaleView = new ScaleView(context, mapDelegate);
 		indoorSwitchView = new IndoorSwitchView(context);
 		zoomView = new ZoomControlView(context, mapDelegate);
@@ -824,7 +823,7 @@ public final class MapOverlayViewGroup extends ViewGroup implements
 		if (mapControlView != null) {
 			mapControlView.setLogoEnabled(enable);
 		}
-		zoomEnabled = enable;
+		logoEnabled = enable;
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public final class PoiSearcher extends AbstractApiRequest<HistoryKeywords, Map<S
     }
 
     @Override
-    public CacheManager.CacheKey buildRequest() {
+    public CacheManager.CacheKey buildCacheKey() {
         return new CacheManager.CacheKey(URL + "?id=" + ids());
     }
 

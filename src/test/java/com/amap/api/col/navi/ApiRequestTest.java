@@ -93,7 +93,7 @@ public class ApiRequestTest {
         } catch (PoiSearchException e) {
             assertEquals(1802, e.getErrorCode());
         }
-        assertNull(CacheManager.getInstance().get(searcher.buildRequest()));
+        assertNull(CacheManager.getInstance().get(searcher.buildCacheKey()));
 
         answers.set(0, "{\"status\":\"0\",\"infocode\":\"10009\"}");
         try {
