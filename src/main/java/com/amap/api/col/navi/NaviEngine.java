@@ -237,9 +237,9 @@ public final class NaviEngine implements NaviSensorListener {
 	}
 
 	@Override
-	public final void updateOrientation(int param0, float param1, float param2, float param3, long offset) {
+	public final void updateOrientation(int accuracy, float azimuth, float pitch, float roll, long offset) {
 		if (coreManager != null) {
-			coreManager.setOrientation(4, param0, param1, param2, param3, offset);
+			coreManager.setOrientation(4, accuracy, azimuth, pitch, roll, offset);
 		}
 	}
 
@@ -251,9 +251,9 @@ public final class NaviEngine implements NaviSensorListener {
 	}
 
 	@Override
-	public final void updateLight(float light, int offset, long param2) {
+	public final void updateLight(float light, int accuracy, long offset) {
 		if (coreManager != null) {
-			coreManager.setLight(light, offset, param2);
+			coreManager.setLight(light, accuracy, offset);
 		}
 	}
 

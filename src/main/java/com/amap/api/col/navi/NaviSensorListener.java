@@ -11,9 +11,9 @@ public interface NaviSensorListener {
 
     void updateMagnetic(float alpha, float beta, float gamma, long offset);
 
-    void updateOrientation(int param0, float param1, float param2, float param3, long offset);
+    void updateOrientation(int accuracy, float azimuth, float pitch, float roll, long offset);
 
     void updateCompass(double direction, long offset);
 
-    void updateLight(float light, int offset, long param2);
+    void updateLight(float light, int accuracy, long offset);
 }
