@@ -6,12 +6,12 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.amap.api.col.navi.ml;
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.DeviceInfo;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
-import com.amap.api.col.navi.o0OO00O;
-import com.amap.api.col.navi.o0OOO0o_2;
+import com.amap.api.col.navi.CloudSwitches;
+import com.amap.api.col.navi.GuideDispatcher;
 import com.amap.api.navi.AMapNaviNetWorkProxy;
 import com.amap.api.navi.model.AMapNaviGuide;
 import com.amap.api.navi.model.AMapNaviLocation;
@@ -65,7 +65,7 @@ public final class NaviCoreObserverImpl
 
     public NaviEngine engine;
     public Context context;
-    public o0OOO0o_2 coreDispatcher;
+    public GuideDispatcher coreDispatcher;
     public ObserverHandler messageHandler;
     public HandlerThread handlerThread;
     public RouteConverter routeManager;
@@ -74,7 +74,7 @@ public final class NaviCoreObserverImpl
         this.context = context;
         this.engine = engine;
         this.routeManager = new RouteConverter(context, engine);
-        this.coreDispatcher = new o0OOO0o_2(this.engine);
+        this.coreDispatcher = new GuideDispatcher(this.engine);
         // The thread must be started before getLooper(). getLooper() blocks until the looper
         // exists, so the handler below is always bound to a live looper.
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
@@ -120,7 +120,7 @@ public final class NaviCoreObserverImpl
         }
         // The request is only queued here. The response comes back later through postMessage, not
         // as a return value.
-        ModernContactReader.getInstance().execute(task);
+        NaviTaskExecutor.getInstance().execute(task);
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class NaviCoreObserverImpl
         postMessage(7,soundInfo);
         // The sound is posted before the record is written. The record always reports is_playing
         // 0, whatever the play state is.
-        if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()){
+        if (CloudSwitches.isOptRecordEnabled() || NaviEngine.isInnerOptRecordEnabled()){
             JSONObject object = new JSONObject();
             try {
                 object.put("type",1);
@@ -338,7 +338,7 @@ public final class NaviCoreObserverImpl
             request_param.put("div","ANDH10.1.302");
             request_param.put("language","zh_CN");
             request_param.put("output","json");
-            request_param.put("adiu", ml.OooOOO(context));
+            request_param.put("adiu", DeviceInfo.getAdiu(context));
             route_link_obj = new JSONArray();
             for(long link : arg0.path_ids){
                 JSONObject sq=new JSONObject();
@@ -407,7 +407,7 @@ public final class NaviCoreObserverImpl
      */
     @Override
     public final void onUpdateNaviSpeedLimitSection(int section) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0o(section);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateSpeedLimitSection(section);
     }
 
     /**
@@ -468,7 +468,7 @@ public final class NaviCoreObserverImpl
             }
             if (this.handlerThread != null) this.handlerThread.quitSafely();
             if (this.routeManager != null) this.routeManager.release();
-            if (this.coreDispatcher != null) this.coreDispatcher.Oooo0O0();
+            if (this.coreDispatcher != null) this.coreDispatcher.clearLocation();
         }catch (Throwable t){
             t.printStackTrace();
         }
@@ -571,7 +571,7 @@ public final class NaviCoreObserverImpl
                 sb.append("]\n");
             }
         }
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo0O(naviCameras);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateCameras(naviCameras);
     }
 
     public final void forwardNaviFacilities(NaviFacility[] naviFacilities) {
@@ -601,7 +601,7 @@ public final class NaviCoreObserverImpl
                 sb.append("]\n");
             }
         }
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo0o(naviFacilities);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateServiceAreas(naviFacilities);
     }
 
     /**
@@ -621,11 +621,11 @@ public final class NaviCoreObserverImpl
     }
 
     public final void forwardHideCross(int type){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0Oo(type);
+        if (this.coreDispatcher != null) this.coreDispatcher.hideCross(type);
     }
 
     public final void forwardViaPass(int index){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOooo(index);
+        if (this.coreDispatcher != null) this.coreDispatcher.passWayPoint(index);
     }
 
     /**
@@ -633,11 +633,11 @@ public final class NaviCoreObserverImpl
      */
     public final void forwardNaviStop(int index) {
         int i = index + 1;
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOoo0(i);
+        if (this.coreDispatcher != null) this.coreDispatcher.arrive(i);
     }
 
     public final void forwardGpsSignal(int arg0) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0OO(arg0);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateGpsSignal(arg0);
     }
 
     /**
@@ -645,19 +645,19 @@ public final class NaviCoreObserverImpl
      * is present.
      */
     public final void forwardServerError(ServerErrorInfo serverErrorInfo){
-        if (this.coreDispatcher != null) o0OOO0o_2.OooOOO(serverErrorInfo);
+        if (this.coreDispatcher != null) GuideDispatcher.logServerError(serverErrorInfo);
     }
 
     public final void forwardNaviInfoEvent(NaviInfoEvent naviInfoEvent){
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOO0(naviInfoEvent);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateNaviInfoEvent(naviInfoEvent);
     }
 
     public final void forwardParallelRoads(LocParallelRoads pr) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOo0(pr);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateParallelRoads(pr);
     }
 
     public final void forwardCruiseFacilities(CruiseFacilityInfo[] cruise_facilities) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo0(cruise_facilities);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateTrafficFacilities(cruise_facilities);
     }
 
     public final void forwardMutiRouteFlag(int index, boolean isMulti) {
@@ -665,39 +665,39 @@ public final class NaviCoreObserverImpl
     }
 
     public final void forwardReroute(int reason) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0(reason);
+        if (this.coreDispatcher != null) this.coreDispatcher.recalculate(reason);
     }
 
     public final void forwardNaviInfo(NaviInfo[] naviInfos, ExitDirectionInfo exitDirectionInfo, NaviTravelDistanceInfo naviTravelDistanceInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo(naviInfos, naviTravelDistanceInfo, exitDirectionInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateNaviInfo(naviInfos, naviTravelDistanceInfo, exitDirectionInfo);
     }
 
     public final void forwardTravelViaIndex(int remainViaPoiCount){
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo00O(remainViaPoiCount);
+        if (this.coreDispatcher != null) this.coreDispatcher.arriveWayPoint(remainViaPoiCount);
     }
 
     public final void forwardClearLane() {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0OO();
+        if (this.coreDispatcher != null) this.coreDispatcher.hideLane();
     }
 
     public final void forwardHasTmcLightBar() {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOoOO();
+        if (this.coreDispatcher != null) this.coreDispatcher.updateTrafficStatus();
     }
 
     public final void forwardManeuver(ManeuverInfo maneuverInfo, boolean isNeedShow) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOO0O(maneuverInfo, isNeedShow);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateManeuver(maneuverInfo, isNeedShow);
     }
 
     public final void forwardElecCameras(CruiseFacilityInfo[] infoArrays) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOoo(infoArrays);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateElecCameras(infoArrays);
     }
 
     public final void forwardCruiseCongestion(CruiseCongestionInfo cruiseCongestionInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0oo(cruiseCongestionInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateAimlessCongestion(cruiseCongestionInfo);
     }
 
     public final void forwardSuggestChangePath(long startTime, long endTime, int type, String message) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0o0(startTime, endTime, type, message);
+        if (this.coreDispatcher != null) this.coreDispatcher.suggestChangePath(startTime, endTime, type, message);
     }
 
     /**
@@ -705,12 +705,12 @@ public final class NaviCoreObserverImpl
      * calls stay valid after it.
      */
     public final void pauseAll(){
-        this.coreDispatcher.OooOooO();
+        this.coreDispatcher.pause();
         this.routeManager.pause();
     }
 
     public final void resumeAll(){
-        this.coreDispatcher.Oooo00o();
+        this.coreDispatcher.resume();
         this.routeManager.resume();
     }
 
@@ -731,20 +731,20 @@ public final class NaviCoreObserverImpl
     }
 
     public final void forwardCongestionInfo(CoreNaviCongestionInfo coreNaviCongestionInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0o(coreNaviCongestionInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateCongestion(coreNaviCongestionInfo);
     }
 
     public final void forwardDriveComfort(PosSignalDriveComfort pc) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOo(pc);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateDriveComfort(pc);
     }
 
     public final void forwardCrossImage(CrossImageInfo crossImageInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO0oO(crossImageInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.showCross(crossImageInfo);
     }
 
     public final void forwardCruiseTimeAndDist(CruiseTimeAndDistInfo cruiseTimeAndDistInfo) {
         int j = cruiseTimeAndDistInfo.driveTime;
-        if (this.coreDispatcher != null) this.coreDispatcher.OooO(cruiseTimeAndDistInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateAimlessStat(cruiseTimeAndDistInfo);
     }
 
     public final void forwardNotMultiRoute(int arg0, int arg1, int arg2) {
@@ -752,7 +752,7 @@ public final class NaviCoreObserverImpl
     }
 
     public final AMapNaviLocation getNaviLocation() {
-        return this.coreDispatcher.Oooo000();
+        return this.coreDispatcher.getLastLocation();
     }
 
     public final void forwardRouteNotify(RouteNotifyData routeNotifyData) {
@@ -763,32 +763,32 @@ public final class NaviCoreObserverImpl
     }
 
     public final void forwardPlayRing(int arg0) {
-        if (this.coreDispatcher != null) this.coreDispatcher.Oooo0o0(arg0);
+        if (this.coreDispatcher != null) this.coreDispatcher.playRing(arg0);
     }
 
     public final void forwardSound(SoundInfo soundInfo) {
         String text = soundInfo.text;
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOOO(soundInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.playSound(soundInfo);
     }
 
     public final void forwardIntervalCamera(NaviCameraInfo naviCameraInfo, NaviCameraInfo naviCameraInfo1, int i) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOO0o(naviCameraInfo, naviCameraInfo1, i);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateIntervalCamera(naviCameraInfo, naviCameraInfo1, i);
     }
 
     public final void forwardDriveEvent(PosSignalDriveEvent event) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOoo(event);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateDriveEvent(event);
     }
 
     public final void forwardLocInfo(LocInfo locInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOOOo(locInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateLocation(locInfo);
     }
 
     public final void forwardLaneInfo(LaneInfo laneInfo) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOO0(laneInfo);
+        if (this.coreDispatcher != null) this.coreDispatcher.showLane(laneInfo);
     }
 
     public final void forwardDriveInterceptMessage(String driveIntercept) {
-        if (this.coreDispatcher != null) this.coreDispatcher.OooOo00(driveIntercept);
+        if (this.coreDispatcher != null) this.coreDispatcher.updateDriveIntercept(driveIntercept);
     }
 
     // Hands core callbacks over to the observer thread.

@@ -6,10 +6,10 @@ import android.location.LocationManager;
 import android.os.BaseBundle;
 import android.provider.Settings;
 
-import com.amap.api.col.navi.gz;
+import com.amap.api.col.navi.NaviLocationListener;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviHandler;
-import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.col.navi.CloudSwitches;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.navi.AMapNaviIndependentRouteListener;
 import com.amap.api.navi.AMapNaviListener;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Most methods null-check naviCore and catch failures, then report them and return a default
  * instead of throwing. Internal location callbacks arrive through the two a(...) overrides.
  */
-public final class NaviWrapper implements gz {
+public final class NaviWrapper implements NaviLocationListener {
 
     public Context context;
     public NaviEngine naviCore;
@@ -72,7 +72,7 @@ public final class NaviWrapper implements gz {
      * engine at a time. Internal fixes are always forwarded with source 2.
      */
     @Override
-    public final void a(AMapLocation aMapLocation) {
+    public final void onLocationChanged(AMapLocation aMapLocation) {
         try {
             if (externalLocationEnabled) {
                 return;
@@ -88,7 +88,7 @@ public final class NaviWrapper implements gz {
     }
 
     @Override
-    public final void a(long j, String str) {
+    public final void onNmeaReceived(long j, String str) {
         try {
             NaviEngine naviEngine = naviCore;
             if (naviEngine != null) {
@@ -124,7 +124,7 @@ public final class NaviWrapper implements gz {
             ConfigManager configManager = ConfigManager.getInstance();
             configManager.load(applicationContext);
 
-            o0OO00O.OooO00o(applicationContext);
+            CloudSwitches.load(applicationContext);
             NaviInitializer.initialize(applicationContext);
 
             this.naviCore = new NaviEngine(applicationContext);
@@ -181,9 +181,9 @@ public final class NaviWrapper implements gz {
             // This is a static field, so the most recently constructed wrapper replaces any
             // earlier one.
             NaviSettings.naviWrapper = this;
-            o0OO00O.OooOO0(context);
-            o0OO00O.OooO0o(context);
-            o0OO00O.OooOOO0(context);
+            CloudSwitches.OooOO0(context);
+            CloudSwitches.OooO0o(context);
+            CloudSwitches.OooOOO0(context);
         } catch (Throwable th) {
             th.printStackTrace();
             ErrorReporter.report(th, "AMapNavi", "init");

@@ -7,10 +7,10 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.col.navi.NaviEngine;
 import com.amap.api.col.navi.NaviTask;
-import com.amap.api.col.navi.o0OO00O;
+import com.amap.api.col.navi.CloudSwitches;
 import com.amap.api.navi.TTSPlayListener;
 import com.autonavi.amap.navicore.AMapNaviCoreManager;
 
@@ -263,12 +263,12 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
         // Under keepPlaying's lock: the running task either goes on or has cleared started.
         synchronized (this) {
             if (!this.started) {
-                ModernContactReader.getInstance().execute(new PlayTask());
+                NaviTaskExecutor.getInstance().execute(new PlayTask());
                 this.started = true;
             }
         }
         TtsConfig.speaking = true;
-        if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
+        if (CloudSwitches.isOptRecordEnabled() || NaviEngine.isInnerOptRecordEnabled()) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("type", 2);
@@ -317,7 +317,7 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                 for (TTSPlayListener tTSPlayListener : this.listeners) {
                     tTSPlayListener.onPlayEnd(this.text);
                 }
-                if (o0OO00O.OooOOo() || NaviEngine.isInnerOptRecordEnabled()) {
+                if (CloudSwitches.isOptRecordEnabled() || NaviEngine.isInnerOptRecordEnabled()) {
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("type", 3);

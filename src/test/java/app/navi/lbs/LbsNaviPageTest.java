@@ -16,7 +16,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.col.navi.ModernContactReader;
+import com.amap.api.col.navi.NaviTaskExecutor;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNaviMarkerOptions;
 import com.amap.api.navi.AmapNaviPage;
@@ -115,7 +115,7 @@ public class LbsNaviPageTest {
 
     @Before
     public void setUp() {
-        ModernContactReader.getInstance().setExecutor(Runnable::run);
+        NaviTaskExecutor.getInstance().setExecutor(Runnable::run);
     }
 
     @After
@@ -200,8 +200,8 @@ public class LbsNaviPageTest {
                 AmapNaviType.DRIVER));
         LocationTracker tracker = activity.locationTracker;
         List<LatLng> reported = new ArrayList<>();
-        tracker.a((code, at) -> reported.add(at));
-        tracker.a(true);
+        tracker.setCallback((code, at) -> reported.add(at));
+        tracker.setLocateRequested(true);
 
         fix(39.9, 116.4, 50);
         assertEquals(new LatLng(39.9, 116.4), tracker.locationMarker.getPosition());

@@ -1,7 +1,7 @@
 package com.amap.api.col.navi;
 
 /**
- * Sensor readings that AddGeofencesCall hands to the engine; offset is the reading's time in ms.
+ * Sensor readings that NaviSensorManager hands to the engine; offset is the reading's time in ms.
  */
 public interface NaviSensorListener {
 
@@ -11,9 +11,9 @@ public interface NaviSensorListener {
 
     void updateMagnetic(float alpha, float beta, float gamma, long offset);
 
-    void updateOrientation(int param0, float param1, float param2, float param3, long offset);
+    void updateOrientation(int accuracy, float azimuth, float pitch, float roll, long offset);
 
     void updateCompass(double direction, long offset);
 
-    void updateLight(float light, int offset, long param2);
+    void updateLight(float light, int accuracy, long offset);
 }
